@@ -1,0 +1,8 @@
+package com.baidu.hatch.bean
+
+class FeedStatusResult : BaseBean() {
+    /**
+     * Stays false unless a response sets it.
+     */
+    var hasNew: Boolean = false
+}

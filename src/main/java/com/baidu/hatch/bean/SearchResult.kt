@@ -1,0 +1,13 @@
+package com.baidu.hatch.bean
+
+import com.baidu.hatch.model.CardEntity
+import com.baidu.hatch.model.UserEntity
+
+class SearchResult : BasePagerResult() {
+    /**
+     * Card and user lists start empty rather than null.
+     */
+    var cardList: List<CardEntity> = ArrayList()
+    var userList: List<UserEntity> = ArrayList()
+    var userLimit = 0
+}

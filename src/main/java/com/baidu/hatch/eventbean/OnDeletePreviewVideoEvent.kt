@@ -1,0 +1,6 @@
+package com.baidu.hatch.eventbean
+
+/**
+ * Path is stored as given; it is not checked or normalised.
+ */
+data class OnDeletePreviewVideoEvent(val videoPath: String)

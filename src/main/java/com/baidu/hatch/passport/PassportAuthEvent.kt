@@ -1,0 +1,6 @@
+package com.baidu.hatch.passport
+
+/**
+ * Carries only the auth outcome, with no token or user data.
+ */
+data class PassportAuthEvent(val isSuccess: Boolean)

@@ -1,0 +1,3 @@
+package com.baidu.hatch.utils.extensions
+
+open class AnkoException @JvmOverloads constructor(message: String = "") : RuntimeException(message)

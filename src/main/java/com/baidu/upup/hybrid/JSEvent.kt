@@ -1,0 +1,3 @@
+package com.baidu.upup.hybrid
+
+data class JSEvent(val action: String, val args: JSInvokerArgs)

@@ -1,0 +1,9 @@
+package com.baidu.upup.ui.feed
+
+/**
+ * Main tab中事件
+ */
+class OnHomeTabClickEvent constructor(
+    var tabId: String
+) {
+}

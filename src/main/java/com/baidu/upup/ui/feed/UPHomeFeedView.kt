@@ -1,0 +1,130 @@
+package com.baidu.upup.ui.feed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.baidu.hatch.baseui.ViewPagerFixed
+import com.baidu.hatch.ui.base.UPActivity
+import com.baidu.hatch.utils.extensions.dp2px
+import com.baidu.hatch.utils.extensions.getActivity
+import com.baidu.upup.ui.feed.fragment.FocusFeedFragment
+import com.baidu.upup.ui.feed.fragment.SquareFeedFragment
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+
+class UPHomeFeedView : LinearLayout {
+
+    private val tabs = arrayOf("广场", "关注")
+    var pagerAdapter: FeedPagerAdapter? = null
+        private set
+    var viewPager: ViewPagerFixed? = null
+        private set
+
+    constructor(context: Context?) : super(context) {
+        setupViews()
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        setupViews()
+    }
+
+    private fun getCurrentPageId() = getTabIdByPosition(getCurrentPageIndex())
+
+    private fun getCurrentPageIndex() = viewPager?.currentItem ?: 0
+
+    private fun setupViews() {
+        orientation = VERTICAL
+        MagicIndicator(context).apply indicator@{
+            this@UPHomeFeedView.addView(
+                this,
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 45.dp2px())
+            )
+            ViewPagerFixed(context).apply {
+                // FragmentPagerAdapter names its fragments by the pager's view id, so the pager
+                // needs a unique id before an adapter is set.
+                id = generateViewId()
+                overScrollMode = View.OVER_SCROLL_NEVER
+                setupMagicIndicator(this@indicator, tabs) {
+                    // Tab clicks jump straight to the page without a scroll animation.
+                    this.setCurrentItem(it, false)
+                }
+
+                ViewPagerHelper.bind(this@indicator, this)
+                (context.getActivity() as? UPActivity)?.let {
+                    pagerAdapter = FeedPagerAdapter(it.supportFragmentManager)
+                    this.adapter = pagerAdapter
+                    this.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                        override fun onPageSelected(position: Int) {
+                            // 选中关注的状态下，再次加载来标记已阅读
+                            if (position == 1) {
+                                FocusPagerTitleManager.getFocusPagerTitle()?.showRedDot?.let {
+                                    if (it) {
+                                        refreshCurrentPage()
+                                    }
+                                }
+                            }
+                        }
+                    })
+                }
+
+                viewPager = this
+                this@UPHomeFeedView.addView(
+                    this,
+                    LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                    )
+                )
+            }
+        }
+    }
+
+    fun refreshCurrentPage() {
+        // The lookup key must equal the fragment's own tabId; FocusFeedFragment uses "2", matching
+        // position 1.
+        this.pagerAdapter?.fragmentMap?.get(getCurrentPageId())?.pullToRefresh()
+    }
+
+    /**
+     * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT resumes only the shown page, so a fragment's isResumed
+     * tells whether it is the current tab.
+     */
+    @SuppressLint("WrongConstant")
+    inner class FeedPagerAdapter(fragmentManager: FragmentManager) :
+        FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+        // 记录每个tab当前的fragment实例
+        val fragmentMap = mutableMapOf<String, UPFeedSupportListFragment>()
+
+        override fun getItem(position: Int): Fragment {
+            val fragment = when (position) {
+                0 -> SquareFeedFragment()
+                else -> FocusFeedFragment()
+            }
+            // A fragment the FragmentManager restores by itself never passes through getItem, so
+            // it can be missing from this map.
+            fragmentMap[fragment.tabId] = fragment
+            return fragment
+        }
+
+        override fun getCount(): Int {
+            return tabs.size
+        }
+    }
+
+    /**
+     * Position 0 gives "1" and every other position gives "2", the same split getItem uses.
+     */
+    private fun getTabIdByPosition(position: Int): String {
+        if (position == 0) {
+            return "1"
+        }
+        return "2"
+    }
+}

@@ -1,0 +1,1 @@
+package com.baidu.upup.ui.view
