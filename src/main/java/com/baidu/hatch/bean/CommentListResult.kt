@@ -2,7 +2,7 @@ package com.baidu.hatch.bean
 
 import com.baidu.hatch.model.CommentEntity
 
-class CommentListResult : CommonListResult<CommentEntity>() {
+class CommentListResult() : CommonListResult<CommentEntity>() {
     var commentCount = 0L
 
     /**

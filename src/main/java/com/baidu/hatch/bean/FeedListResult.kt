@@ -8,6 +8,6 @@ class FeedListResult : BaseBean() {
 
     class Data {
         // Declared val with List type, so Kotlin callers can only read it.
-        val list: List<FeedTable> = ArrayList()
+        val list: MutableList<FeedTable> = ArrayList()
     }
 }

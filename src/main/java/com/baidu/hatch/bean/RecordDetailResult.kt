@@ -9,6 +9,6 @@ class RecordDetailResult: BasePagerResult() {
     /**
      * Lists start empty rather than null, so an absent field reads as no items.
      */
-    var summaryList: List<CheckSummaryEntity> = ArrayList()
-    var challengeRecordList: List<CardEntity> = ArrayList()
+    var summaryList: MutableList<CheckSummaryEntity> = ArrayList()
+    var challengeRecordList: MutableList<CardEntity> = ArrayList()
 }

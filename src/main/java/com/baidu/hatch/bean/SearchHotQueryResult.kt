@@ -9,7 +9,7 @@ class SearchHotQueryResult : BaseBean() {
     val data = Data()
 
     class Data() {
-        val list: List<SearchHotQueryEntity> = ArrayList()
+        val list: MutableList<SearchHotQueryEntity> = ArrayList()
     }
 
 }

@@ -7,7 +7,7 @@ class SearchResult : BasePagerResult() {
     /**
      * Card and user lists start empty rather than null.
      */
-    var cardList: List<CardEntity> = ArrayList()
-    var userList: List<UserEntity> = ArrayList()
+    var cardList: MutableList<CardEntity> = ArrayList()
+    var userList: MutableList<UserEntity> = ArrayList()
     var userLimit = 0
 }

@@ -38,7 +38,7 @@ object ModelUtil {
                     val card = parseCard(je)
                     // Objects that don't parse, or that report invalid, are dropped unless
                     // ignoreValid is set. Non-object elements are always skipped.
-                    if (card != null && (card.isValid || ignoreValid))
+                    if (card != null && (card.isValid() || ignoreValid))
                         list.add(card)
                 }
             }
@@ -88,7 +88,7 @@ object ModelUtil {
             for (je in jaList) {
                 if (je is JsonObject) {
                     val card = parseMixedCard(je)
-                    if (card != null && (card.isValid || ignoreValid))
+                    if (card != null && (card.isValid() || ignoreValid))
                         list.add(card)
                 }
             }

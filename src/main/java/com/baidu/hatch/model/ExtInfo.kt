@@ -32,7 +32,7 @@ class ExtInfo{
                     if (item != null) {
                         val itemInfo = ItemInfo.fromJson(item)
                         // Items failing isValidate are dropped.
-                        if (itemInfo.isValidate) {
+                        if (itemInfo.isValidate()) {
                             extInfo.items.put(itemInfo.itemId,itemInfo)
                         }
                     }

@@ -18,11 +18,11 @@ class ForumCardEntity : CardEntity {
 
     constructor() : super() {
         // Both constructors set card type 1, whether built empty or from JSON.
-        setCardType(1)
+        cardType = 1
     }
 
     constructor(data: JsonObject) : super() {
-        setCardType(1)
+        cardType = 1
         commonDataParse(this, data)
         images = ModelUtil.parseModelList(data, "imgs", ImageEntity::class.java)
 

@@ -30,7 +30,7 @@ class ImageEntity : HAObjectEntity {
     fun appendBOSSuffix(policy: BOSSuffixPolicy, debugTagView: TextView? = null): String? {
         return if (policy.needBossSuffix(this)) {
             // A null imageUrl yields null even when a suffix is wanted.
-            imageUrl?.let { appendBOSSuffix(it, policy.width, policy.height) }
+            imageUrl?.let { it.appendBOSSuffix(policy.width, policy.height) }
         } else {
             imageUrl
         }

@@ -3,7 +3,7 @@ package com.baidu.hatch.model
 import androidx.room.ColumnInfo
 import com.baidu.hatch.deser.JsonUtil
 import com.baidu.hatch.deser.ModelUtil
-import com.baidu.hatch.utils.CardUtilsKt
+import com.baidu.hatch.utils.commonDataParse
 import com.google.gson.JsonObject
 
 /**
@@ -21,7 +21,7 @@ class VideoCardEntity : CardEntity, IVideoCardInfo {
    * with the video cover when its URL is null or empty.
    */
   constructor(data: JsonObject) : this() {
-    CardUtilsKt.commonDataParse(this, data)
+    commonDataParse(this, data)
     parseData(data)
   }
 

@@ -39,7 +39,7 @@ fun commonDataParse(cardEntity:CardEntity,data:JsonObject){
     cardEntity.readNum = JsonUtil.getInt(data,"view_num")
     cardEntity.author = ModelUtil.parseModel<UserEntity>(data, "author", UserEntity::class.java)
     cardEntity.detailUrl = JsonUtil.getString(data,"article_page")
-    cardEntity.like = JsonUtil.getBoolean(data,"is_like")
+    cardEntity.isLike = JsonUtil.getBoolean(data,"is_like")
     cardEntity.createDate = JsonUtil.getLong(data,"publish_time")
     cardEntity.shareOrder = JsonUtil.getInt(data,"share_order")
     cardEntity.shareData =
@@ -56,7 +56,7 @@ fun commonDataParse(cardEntity:CardEntity,data:JsonObject){
             cardEntity.relatedSubChallengeCard = ModelUtil.parseCard(JsonUtil.getJsonObject(json, "subchallenge"))
         }
     }
-    if (cardEntity.isChallenge) {
+    if (cardEntity.isChallenge()) {
         cardEntity.challengeInfo = ChallengeEntity(data)
     }
 }

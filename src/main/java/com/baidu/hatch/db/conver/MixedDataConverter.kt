@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.baidu.hatch.model.CardEntity
 import com.baidu.hatch.model.HAObjectEntity
 import com.baidu.hatch.model.MixedDataEntity
-import com.baidu.hatch.model.getFeedTemplateMap
+import com.baidu.hatch.model.feedTemplateMap
 import com.baidu.hatch.utils.getCardModelType
 import com.google.gson.Gson
 import org.json.JSONObject
@@ -45,7 +45,7 @@ class MixedDataConverter {
             val data = obj.optString("data")
             var entity: HAObjectEntity? = null
             // 根据 layout 找到对应的数据类型再解析
-            getFeedTemplateMap()[layout]?.dataClass?.let {
+            feedTemplateMap[layout]?.dataClass?.let {
                 // Card data goes through parseCard because only cardType decides the concrete card
                 // class.
                 entity = if (it == CardEntity::class) {

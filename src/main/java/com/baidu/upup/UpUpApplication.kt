@@ -1,0 +1,60 @@
+package com.baidu.upup
+
+import android.app.Application
+import android.content.Context
+import com.baidu.searchbox.common.runtime.AppRuntime
+import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
+
+/**
+ * 应用入口：保存全局 Context，记录启动来源，隐私协议同意后完成初始化
+ */
+class UpUpApplication : Application() {
+
+    private var isInitialized = false
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppRuntime.init(this)
+    }
+
+    /**
+     * Runs the start-up work once, then [block]; later calls only run [block].
+     */
+    fun initialized(block: () -> Unit) {
+        if (!isInitialized) {
+            isInitialized = true
+        }
+        block()
+    }
+
+    companion object {
+        lateinit var instance: UpUpApplication
+
+        val context: Context
+            @JvmName("context") get() = instance
+
+        fun getContext(): Context = instance
+
+        /** true once the app has come back to the front after going to the back */
+        var mIsWarmStartApp = false
+
+        /** where this start came from (push, clip, scheme, active ...), "" when unknown */
+        var mStartSource = ""
+
+        var startType = ""
+
+        var imageOptions: DisplayImageOptions? = null
+
+        /** a start type set before (a push) wins over [source] */
+        @JvmName("updateStartType")
+        fun setStartType(source: String) {
+            mStartSource = if (startType.isNotEmpty()) startType else source
+        }
+
+        fun resetStartType() {
+            startType = ""
+            mStartSource = ""
+        }
+    }
+}
