@@ -73,7 +73,7 @@ abstract class BaseVideoController constructor(
      */
     private fun registNetReceiver() {
         if (netChangeReceiver == null) {
-            val activity = getActivity(this)
+            val activity = getActivity()
             netChangeReceiver = NetChangeReceiver()
             activity?.registerReceiver(
                 netChangeReceiver,
@@ -83,7 +83,7 @@ abstract class BaseVideoController constructor(
     }
 
     private fun unRegistNetReceiver() {
-        val activity = getActivity(this)
+        val activity = getActivity()
         // Unregistering a receiver that is not registered throws. The exception is caught so
         // detaching still completes.
         try {
@@ -188,7 +188,7 @@ abstract class BaseVideoController constructor(
      * orientation is forced only when the fullscreen orientation is LANDSCAPE.
      */
     open fun doStartStopFullScreen() {
-        val activity = getActivity(this) ?: return
+        val activity = getActivity() ?: return
         try {
             if (mediaPlayer.isFullScreen()) {
                 if (mediaPlayer.getFullScreenOrientation() == BaseVideoView.LANDSCAPE) {
@@ -270,10 +270,10 @@ abstract class BaseVideoController constructor(
      * back to the window to take effect.
      */
     open fun setVideoBrightness(mBright: Int) {
-        val activity = getActivity(context)
+        val activity = context.getActivity()
         val lp = activity?.window?.attributes
         lp?.screenBrightness = mBright / 100.0f
-        val act = getActivity(context)
+        val act = context.getActivity()
         act?.window?.attributes = lp
     }
 

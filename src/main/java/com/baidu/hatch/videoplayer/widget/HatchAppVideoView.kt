@@ -95,14 +95,13 @@ open class HatchAppVideoView : BaseVideoView {
         return if (textureView == null) null else textureView?.getBitmap()
     }
 
-    override var allowPlayOnMobileNetwork: Boolean
+    var allowPlayOnMobileNetwork: Boolean
         get() = mAllowPlayOnMobileNetwork
         set(value) {
             mAllowPlayOnMobileNetwork = value
         }
 
-    override val fullScreenOrientation: Int
-        get() = mFullScreenOrientation
+    override fun getFullScreenOrientation(): Int = mFullScreenOrientation
 
     fun getVideoPlayer(): CyberPlayer? {
         // Null unless the player is a HatchAppPlayer.
@@ -124,8 +123,7 @@ open class HatchAppVideoView : BaseVideoView {
         this.addView(playerContainer, params)
     }
 
-    override val isFullScreen: Boolean
-        get() = fullScreen
+    override fun isFullScreen(): Boolean = fullScreen
 
     open fun onBackPressed(): Boolean {
         // False when there is no controller.
@@ -150,7 +148,7 @@ open class HatchAppVideoView : BaseVideoView {
         super.onWindowFocusChanged(hasWindowFocus)
         // System bars are hidden again when focus returns in non-portrait full screen.
         if (hasWindowFocus && isFullScreen && mFullScreenOrientation != PORTRAIT) {
-            containerActivity?.hideSystemBar()
+            containerActivity?.let { hideSystemBar(it) }
         }
     }
 
@@ -207,7 +205,7 @@ open class HatchAppVideoView : BaseVideoView {
         playerContainer.removeView(mVideoController)
         mVideoController = mediaController
         if (mediaController != null) {
-            mediaController.setMediaPlayer(this)
+            mediaController.mediaPlayer = this
             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             playerContainer.addView(mVideoController, params)
         }
@@ -218,12 +216,12 @@ open class HatchAppVideoView : BaseVideoView {
         if (isFullScreen) return
         // Kept so later focus changes and stopFullScreen act on the same activity. If no activity
         // is found, nothing changes.
-        containerActivity = targetActivity ?: getActivity(this)
+        containerActivity = targetActivity ?: getActivity()
 
         if (containerActivity != null) {
             if (mFullScreenOrientation != PORTRAIT) {
                 orientationEventListener.enable()
-                containerActivity?.hideSystemBar()
+                containerActivity?.let { hideSystemBar(it) }
             }
 
             // The container moves out of this view into the activity's content view; detaching it
@@ -250,12 +248,12 @@ open class HatchAppVideoView : BaseVideoView {
     override fun stopFullScreen(targetActivity: Activity?) {
         if (mVideoController == null) return
         if (!isFullScreen) return
-        containerActivity = targetActivity ?: getActivity(this)
+        containerActivity = targetActivity ?: getActivity()
         if (containerActivity != null) {
             // With auto rotate on, the orientation listener keeps running after leaving full
             // screen.
             if (!isAutoRotate) orientationEventListener.disable()
-            containerActivity?.showSystemBar()
+            containerActivity?.let { showSystemBar(it) }
             val contentView: ViewGroup = containerActivity!!.findViewById(android.R.id.content)
             contentView.removeView(playerContainer)
             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
