@@ -166,6 +166,16 @@ object PassportManager {
     //endregion
 
     //region Getter or Setter
+    // Kotlin callers also read these as properties (PassportManager.uid, .isLogin, and inside PassportManager.run).
+    val uid: String? @JvmName("uid") get() = getUid()
+    val isLogin: Boolean @JvmName("isLoginState") get() = isLogin()
+    val yoopuUid: String? @JvmName("yoopuUid") get() = getYoopuUid()
+    val nickName: String? @JvmName("nickName") get() = getNickName()
+    val portraitUrl: String? @JvmName("portraitUrl") get() = getPortraitUrl()
+    val sex: Int @JvmName("sex") get() = getSex()
+    val birthday: Long @JvmName("birthday") get() = getBirthday()
+    val sign: String? @JvmName("sign") get() = getSign()
+
     fun getPassportUid(): String? {
         return getAccount()?.uid
     }

@@ -36,14 +36,14 @@ class HostContextImpl : IHostContext {
     ) {
         requestUserInfoCallback = callback
         loginFailOrCancelCallback = loginFailOrCancel
-        val activity = context ?: ActivityStack.current
+        val activity = context ?: ActivityStack.getCurrent()
         // Login starts only when the given context, or else the current stack activity, is an
         // Activity. Otherwise nothing starts and the stored callbacks stay pending.
         if (activity is Activity) {
             if (canOneKeyLogin && oneKeyLoginResult != null) {
                 PassportManager.doOneKeyLogin(oneKeyLoginResult.sign, activity)
             } else {
-                PassportManager.baiduLogin(context ?: ActivityStack.current, showLoadingAfterLogin)
+                PassportManager.baiduLogin(context ?: ActivityStack.getCurrent(), showLoadingAfterLogin)
             }
         }
     }
