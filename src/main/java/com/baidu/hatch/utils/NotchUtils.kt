@@ -99,3 +99,32 @@ fun hasNotchInScreenAtVivo(): Boolean {
 
 /** vivo 圆角屏特性标记 */
 const val ROUNDED_IN_SCREEN_VIVO = 0x00000008
+
+object NotchUtils {
+
+    /**
+     * 按厂商各自的方式判断是否有刘海屏，其他厂商视为无刘海；结果不会变，只判断一次
+     */
+    val hasNotchInScreen: Boolean by lazy {
+        when (deviceType()) {
+            DEVICE_HUAWEI -> hasNotchInScreenAtHuawei()
+            DEVICE_XIAOMI -> hasNotchInScreenAtXiaomi()
+            DEVICE_VIVO -> hasNotchInScreenAtVivo()
+            DEVICE_OPPO -> hasNotchInScreenAtOppo()
+            else -> false
+        }
+    }
+
+    fun deviceType(): Int {
+        val manufacturer = Build.MANUFACTURER ?: return DEVICE_NULL
+        return when (manufacturer.lowercase()) {
+            "xiaomi" -> DEVICE_XIAOMI
+            "samsung" -> DEVICE_SAMSUNG
+            "huawei", "honor" -> DEVICE_HUAWEI
+            "vivo" -> DEVICE_VIVO
+            "oppo" -> DEVICE_OPPO
+            "meizu" -> DEVICE_MEIZU
+            else -> DEVICE_UNKOWN
+        }
+    }
+}

@@ -41,10 +41,10 @@ class UPImgCropPresenter : IPickerPresenter {
         // null.
         return activity?.let {
             AppLoadingDialog(it).also {
-                it.isDialogCancelable = false
+                it.setDialogCancelable(false)
                 // The crop scene gets its own message. Every other scene shows the loading
                 // message.
-                it.content = if (progressSceneEnum == ProgressSceneEnum.crop) "正在剪裁..." else "正在加载..."
+                it.setContent(if (progressSceneEnum == ProgressSceneEnum.crop) "正在剪裁..." else "正在加载...")
                 it.show()
             }
         }

@@ -84,7 +84,7 @@ open class UPActivity : AppCompatActivity(), SlidingBackLayout.PanelSlideListene
             val width = DeviceUtil.ScreenInfo.getDisplayWidth(AppRuntime.getAppContext())
             // This is the height-to-width ratio compared with 16:9, so any screen taller than 16:9
             // counts as large.
-            return DeviceUtil.ScreenInfo.getRealScreenHeight(AppRuntime.getAppContext()) / width > 16.0 / 9
+            return DeviceUtil.ScreenInfo.getRealScreenHeight(AppRuntime.getAppContext()).toDouble() / width > 16.0 / 9
         }
 
     /**
@@ -228,11 +228,11 @@ open class UPActivity : AppCompatActivity(), SlidingBackLayout.PanelSlideListene
         // order around the super call.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-                convertFromTranslucent(this)
+                convertFromTranslucent()
             }
             super.setRequestedOrientation(requestedOrientation)
             if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
-                convertToTranslucentAfterL(this)
+                convertToTranslucentAfterL()
             }
         } else {
             super.setRequestedOrientation(requestedOrientation)
@@ -290,7 +290,7 @@ open class UPActivity : AppCompatActivity(), SlidingBackLayout.PanelSlideListene
     fun checkIfNeedSetFullScreen() {
 
         // Full screen is used only when there is no notch and the screen is not taller than 16:9.
-        if (hasNotchInScreenApi28(this) || NotchUtils.hasNotchInScreen || isScreenSizeLarge) {
+        if (hasNotchInScreenApi28() || NotchUtils.hasNotchInScreen || isScreenSizeLarge) {
             handleStatusBar()
         } else {
             setFullScreen()

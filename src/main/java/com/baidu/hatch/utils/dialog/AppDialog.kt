@@ -217,7 +217,7 @@ class AppDialog : Dialog {
      */
     class AppDialogParams {
         var titleSpannableString: SpannableStringBuilder? = null
-        var titleTextSizePx: Float = dp2px(18)
+        var titleTextSizePx: Float = dp2px(18).toFloat()
         var contentGravity = Gravity.CENTER_HORIZONTAL
         var contentSpannableStr: SpannableString? = null
         var contentLineSpacingExtra = -1

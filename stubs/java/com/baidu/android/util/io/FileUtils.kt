@@ -1,0 +1,12 @@
+// Stand-in for the maker's file utility (not served by any registry): plain java.io checks.
+package com.baidu.android.util.io
+
+import java.io.File
+
+object FileUtils {
+    @JvmStatic
+    fun isExistFile(path: String?): Boolean = !path.isNullOrEmpty() && File(path).isFile
+
+    @JvmStatic
+    fun ensureDirectoryExist(dir: File?): Boolean = dir != null && (dir.isDirectory || dir.mkdirs())
+}
