@@ -9,6 +9,7 @@ import android.os.Parcelable
 import com.baidu.hatch.utils.TimeUtils
 import com.baidu.searchbox.common.runtime.AppRuntime
 import java.io.Serializable
+import java.util.Locale
 
 /** 屏幕宽度（px） */
 val screenWidth: Int
@@ -71,7 +72,7 @@ fun timestampToReadableTimeString(ms: Long): String = TimeUtils.getTime(ms)
 fun Number.toCharacterUnit(): String {
     val n = toLong()
     return when {
-        n >= 100_000_000 -> String.format("%.1f", n / 100_000_000.0).subZeroAndDot() + "亿"
+        n >= 100_000_000 -> String.format(Locale.US, "%.1f", n / 100_000_000.0).subZeroAndDot() + "亿"
         else -> toWanCharacterUnit(n)
     }
 }
@@ -80,7 +81,7 @@ fun Number.toCharacterUnit(): String {
 @JvmName("wanCharacterUnitOf")
 fun toWanCharacterUnit(num: Number): String {
     val n = num.toLong()
-    return if (n < 10_000) n.toString() else String.format("%.1f", n / 10_000.0).subZeroAndDot() + "万"
+    return if (n < 10_000) n.toString() else String.format(Locale.US, "%.1f", n / 10_000.0).subZeroAndDot() + "万"
 }
 
 fun Number.toWanCharacterUnit(): String = toWanCharacterUnit(this)
