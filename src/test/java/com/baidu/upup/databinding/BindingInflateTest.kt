@@ -24,4 +24,12 @@ class BindingInflateTest {
         assertEquals(1, parent.childCount)
         assertSame(attached.root, parent.getChildAt(0))
     }
+
+    @Test
+    fun dataBindingLayoutBindsThroughTheAppMapper() {
+        val binding = ActivityPrivacyBinding.inflate(inflater)
+        assertSame(binding.tvTips, binding.root.findViewById(com.baidu.upup.R.id.tv_tips))
+        assertSame(binding.root, binding.btnConfirm.parent)
+        assertSame(binding, binding.root.tag)
+    }
 }

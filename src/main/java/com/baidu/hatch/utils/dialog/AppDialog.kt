@@ -221,23 +221,61 @@ class AppDialog : Dialog {
         var contentGravity = Gravity.CENTER_HORIZONTAL
         var contentSpannableStr: SpannableString? = null
         var contentLineSpacingExtra = -1
+        @set:JvmName("assignBtnCount")
         var btnCount = 1
         var isAutoDismiss = true
         var customContentView: View? = null
+        @set:JvmName("assignTitle")
         var title: String? = null
+        @set:JvmName("assignContent")
         var content: String? = null
+        @set:JvmName("assignSingleText")
         var singleText: String? = null
         var singleTextColor = 0
+        @set:JvmName("assignSingleListener")
         var singleListener: View.OnClickListener? = null
+        @set:JvmName("assignRightText")
         var rightText: String? = null
+        @set:JvmName("assignLeftText")
         var leftText: String? = null
+        @set:JvmName("assignRightListener")
         var rightListener: View.OnClickListener? = null
+        @set:JvmName("assignLeftListener")
         var leftListener: View.OnClickListener? = null
         var backgroundColor = 0
         var titleMarginLeftAndRight = 0
         var leftTextColor = 0
         var rightTextColor = 0
         var contentTextColor = 0
+
+        // Callers also set these through Java-style setters.
+        fun setBtnCount(value: Int) {
+            btnCount = value
+        }
+        fun setTitle(value: String?) {
+            title = value
+        }
+        fun setContent(value: String?) {
+            content = value
+        }
+        fun setSingleText(value: String?) {
+            singleText = value
+        }
+        fun setSingleListener(value: View.OnClickListener?) {
+            singleListener = value
+        }
+        fun setRightText(value: String?) {
+            rightText = value
+        }
+        fun setLeftText(value: String?) {
+            leftText = value
+        }
+        fun setRightListener(value: View.OnClickListener?) {
+            rightListener = value
+        }
+        fun setLeftListener(value: View.OnClickListener?) {
+            leftListener = value
+        }
     }
 
     var isSingleButton: TextView? = null
