@@ -27,11 +27,11 @@ class BaseUrlUtils private constructor() {
      * get base url
      */
     fun getUrl(): String {
-        return BASE_URL
+        return info?.url?.takeIf { it.isNotEmpty() } ?: BASE_URL
     }
 
     fun getH5Url(): String {
-        return BASE_H5_URL
+        return info?.h5Url?.takeIf { it.isNotEmpty() } ?: BASE_H5_URL
     }
 
     fun getName(): String? {
