@@ -6,6 +6,7 @@ import com.baidu.hatch.db.UPDatabase
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.async.dispatchSerialWork
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.core.net.NetModule
 import com.baidu.upup.core.net.NetService
 
 const val DEFAULT_JSON_CONTENT_TYPE = "application/json; charset=utf-8"
@@ -13,10 +14,10 @@ const val DEFAULT_JSON_CONTENT_TYPE = "application/json; charset=utf-8"
  * Initialised on first access to any top-level member of this file.
  */
 val service: NetService = NetModule.getNetService()
-val feedDao = UPDatabase.getInstance(UpUpApplication.context).feedDao
-val cardDao = UPDatabase.getInstance(UpUpApplication.context).cardDao
-val kvDao = UPDatabase.getInstance(UpUpApplication.context).kvDao
-val draftDao = UPDatabase.getInstance(UpUpApplication.context).draftDao
+val feedDao = UPDatabase.getInstance(UpUpApplication.context).getFeedDao()
+val cardDao = UPDatabase.getInstance(UpUpApplication.context).getCardDao()
+val kvDao = UPDatabase.getInstance(UpUpApplication.context).getKvDao()
+val draftDao = UPDatabase.getInstance(UpUpApplication.context).getDraftDao()
 
 class UPHttpRequestUtility {
 

@@ -21,13 +21,13 @@ fun UPHttpRequestUtility.Companion.reqChallengeFeedTabs(
     failCallback: ((ErrorInfo) -> Unit)? = null
 ) {
     UPRequest(
-        networkAction = { service.reqInterestList() },
-        networkSucceed = { result ->
+        suspendFunc = { service.reqInterestList() },
+        cb = { result ->
             dispatchMainLoopWork {
-                callback(result?.getTabsData())
+                callback(result?.tabsData)
             }
         },
-        networkFailed = { lr ->
+        failCb = { lr ->
             dispatchMainLoopWork {
                 failCallback?.invoke(lr)
             }
@@ -59,7 +59,7 @@ fun UPHttpRequestUtility.Companion.reqMyChallengeList(uid: String? = PassportMan
 // 仅拉取网络
 private fun UPHttpRequestUtility.Companion.reqUserChallengeList(uid: String?,type: String?,base: String? = null, callback: (data: ChallengeSubscribeListResult.Data?) -> Unit, failCallback: ((ErrorInfo) -> Unit)? = null) {
     UPRequest(
-        networkAction = {
+        suspendFunc = {
             val map = HashMap<String, String>()
             type?.let {
                 map["feed_type"] = it
@@ -72,12 +72,12 @@ private fun UPHttpRequestUtility.Companion.reqUserChallengeList(uid: String?,typ
             }
             service.reqChallengeSubscribe(map)
         },
-        networkSucceed = { result ->
+        cb = { result ->
             dispatchMainLoopWork {
-                callback(result?.getData())
+                callback(result?.data)
             }
         },
-        networkFailed = { lr ->
+        failCb = { lr ->
             dispatchMainLoopWork {
                 failCallback?.invoke(lr)
             }
@@ -99,9 +99,9 @@ private fun fetchChallengeDataWithType(uid: String? = PassportManager.getUid(), 
             val records = cardDao.queryCardByPage(pageType, uid)
             val responseBean = ChallengeSubscribeListResult()
             // A cached page never claims more data, so paging continues only from network results.
-            responseBean.getData().hasMore = false
-            responseBean.getData().unify = records.mapNotNull { it.card }
-            dispatchMainLoopWork { callback(responseBean.getData(), true) }
+            responseBean.data.hasMore = false
+            responseBean.data.unify = records.mapNotNull { it.card }
+            dispatchMainLoopWork { callback(responseBean.data, true) }
         }
     }
     UPHttpRequestUtility.reqUserChallengeList(uid, type, base, { data ->

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  */
 fun <T : Any> UPRequest(
         suspendFunc: suspend () -> T?,
-        cb: (T?) -> Unit,
-        failCb: (ErrorInfo) -> Unit
+        cb: (T?) -> Any?,
+        failCb: (ErrorInfo) -> Any?
 ): Job {
     return UPHttpSessionMgr.coroutineScope.launch {
         val response: T? = try {
@@ -46,7 +46,7 @@ private fun errHandle(response: Any?): ServerException? {
     if (response == null) {
         return ServerException(1, "服务器异常，稍候重试", "服务器异常，稍候重试")
     } else {
-        if (response is BaseBean<*>) {
+        if (response is BaseBean) {
             if (response.errorCode != 0) {
                 when (response.errorCode) {
                     // 登录失效：退出并重新登录

@@ -9,8 +9,8 @@ import com.facebook.imagepipeline.producers.ProducerContext
  * Carries per-request timing on top of Fresco's FetchState; each timestamp stays 0 until assigned.
  */
 internal class FCOkHttpNetworkFetchState(
-    consumer: Consumer<EncodedImage?>?,
-    producerContext: ProducerContext?
+    consumer: Consumer<EncodedImage>,
+    producerContext: ProducerContext
 ) : FetchState(consumer, producerContext) {
 
     var submitTime: Long = 0

@@ -126,7 +126,7 @@ interface NetService {
     // 分享详情
     @GET("${COMMON_PATH_PREFIX}getsharedetail")
     suspend fun reqShareDetail(
-        @Query("share_id") challengeId: String
+        @Query("share_id") shareId: String
     ): CardDetailResult?
 
     // 用户挑战提交
@@ -244,7 +244,7 @@ interface NetService {
     @GET("${COMMON_PATH_PREFIX}getchanllengeshare")
     suspend fun reqChallengeShareList(
         @Query("chanllenge_id") challengeId: String,
-        @Query("order") order: Int,
+        @Query("order") orderType: Int,
         @Query("base") base: String
     ): CardListResult?
 
@@ -291,7 +291,7 @@ interface NetService {
 
     @GET("${COMMON_PATH_PREFIX}addcomment")
     suspend fun reqPubComment(
-        @QueryMap params: MutableMap<String, String>
+        @QueryMap params: MutableMap<String, String?>
     ): CommentReplyResult?
 
     @Headers("Content-Type: application/json; charset=utf-8")

@@ -13,8 +13,8 @@ fun CardEntity.ubcExt() =
     JSONObject().also {
         // A failed put leaves a partial object. The string is returned anyway.
         try {
-            it.putOpt("card_id", this.getCardID())
-            it.putOpt("type", this .getContentType())
+            it.putOpt("card_id", this.cardID)
+            it.putOpt("type", this.contentType)
         } catch (e: Exception) {
             e.printStackTrace()
         }

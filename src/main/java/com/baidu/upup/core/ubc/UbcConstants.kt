@@ -244,3 +244,4 @@ const val VALUE_MAIN_TAB_MESSAGE = "message"
  */
 const val VALUE_PUB_RST_TYPE_CHA = "challenge"//挑战
 const val VALUE_PUB_RST_TYPE_SHA = "share"
+const val ID_DETAILPAGE_DURATION = "346"
