@@ -11,6 +11,10 @@ class EmotionLoader private constructor() {
     fun parseEmotion(type: EmotionType, context: Context?, text: CharSequence?, view: TextView?): SpannableString =
         SpannableString(text ?: "")
 
+    /** scale sizes the emoticon pictures against the text; tokens stay text here, so it has no effect. */
+    fun parseEmotion(type: EmotionType, context: Context?, text: CharSequence?, view: TextView?, scale: Float): SpannableString =
+        parseEmotion(type, context, text, view)
+
     companion object {
         private val instance = EmotionLoader()
 
