@@ -2,8 +2,11 @@ package com.baidu.upup
 
 import android.app.Application
 import android.content.Context
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.passport.UserLoginEvent
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 应用入口：保存全局 Context，记录启动来源，隐私协议同意后完成初始化
@@ -24,6 +27,10 @@ class UpUpApplication : Application() {
     fun initialized(block: () -> Unit) {
         if (!isInitialized) {
             isInitialized = true
+            // A sign-in or sign-out that changes the state is told to the screens.
+            PassportManager.initPassport { isLogin, isCurCall, _ ->
+                if (isCurCall) EventBus.getDefault().post(UserLoginEvent(isLogin))
+            }
         }
         block()
     }

@@ -28,6 +28,7 @@ import com.baidu.hatch.utils.BaseUrlUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import common.cookie.CookiesManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -43,6 +44,7 @@ object NetModule {
         createNetService(BaseUrlUtils.mInstance.getUrl(), OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
+            .cookieJar(CookiesManager())
             .build())
     }
 

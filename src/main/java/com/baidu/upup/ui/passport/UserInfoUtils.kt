@@ -44,9 +44,9 @@ fun getCachedUserInfo() = UserEntity().apply {
     InteractionManager.run {
         // InteractionManager is the innermost receiver here, so each target is labelled to write
         // into the UserEntity.
-        this@apply.followNum = followNum
-        this@apply.fansNum = fansNum
-        this@apply.praisedNum = praisedNum
-        this@apply.subscribeCount = subscribeNum
+        this@apply.followNum = getFollowNum()
+        this@apply.fansNum = getFansNum()
+        this@apply.praisedNum = getPraisedNum()
+        this@apply.subscribeCount = getSubscribeNum()
     }
 }
