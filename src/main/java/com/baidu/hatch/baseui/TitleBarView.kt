@@ -20,12 +20,16 @@ import com.baidu.hatch.utils.extensions.textColor
  * call setupViews before any property is set.
  */
 class TitleBarView : RelativeLayout, View.OnClickListener {
+    @set:JvmName("assignOnClickLeftIconCallback")
     var onClickLeftIconCallback: (() -> Unit)? = null
 
+    @set:JvmName("assignOnClickRightIconCallback")
     var onClickRightIconCallback: (() -> Unit)? = null
 
+    @set:JvmName("assignOnClickRightTextCallback")
     var onClickRightTextCallback: (() -> Unit)? = null
 
+    @set:JvmName("assignOnClickLeftTextCallback")
     var onClickLeftTextCallback: (() -> Unit)? = null
 
     /**
@@ -59,6 +63,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = show
         }
 
+    @set:JvmName("assignShowBottomDivider")
     var showBottomDivider: Boolean = true
         set(value) {
             findViewById<View>(R.id.title_bar_divider).visibility = if (value) View.VISIBLE else View.GONE
@@ -68,6 +73,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
     /**
      * The value is in pixels, not sp, so 16f gives a 16 px title.
      */
+    @set:JvmName("assignTextSize")
     var textSize: Float = 0f
         set(textSize) {
             (findViewById<TextView>(R.id.title_bar_title)).setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -80,12 +86,14 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = alpha
         }
 
+    @set:JvmName("assignTitle")
     var title: String? = null
         set(title) {
             (findViewById<TextView>(R.id.title_bar_title)).text = title
             field = title
         }
 
+    @set:JvmName("assignTitleColor")
     var titleColor: Int = 0
         set(titleColor) {
             (findViewById(R.id.title_bar_title) as TextView).textColor = titleColor
@@ -96,6 +104,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
      * Null or empty hides the left text. The old text is not cleared, so it stays in the hidden
      * view.
      */
+    @set:JvmName("assignLeftText")
     var leftText: String? = null
         set(leftText) {
             (findViewById<TextView>(R.id.title_bar_left_text)).apply {
@@ -107,12 +116,14 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = leftText
         }
 
+    @set:JvmName("assignLeftIcon")
     var leftIcon: Drawable? = null
         set(leftIcon) {
             (findViewById<ImageButton>(R.id.title_bar_back)).setImageDrawable(leftIcon)
             field = leftIcon
         }
 
+    @set:JvmName("assignRightText")
     var rightText: String? = null
         set(rightText) {
             (findViewById<TextView>(R.id.title_bar_right_text)).apply {
@@ -138,6 +149,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = colorId
         }
 
+    @set:JvmName("assignRightTextColor")
     var rightTextColor: Int = 0
         set(color) {
             (findViewById<TextView>(R.id.title_bar_right_text)).apply {
@@ -147,6 +159,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = color
         }
 
+    @set:JvmName("assignLeftTextColor")
     var leftTextColor: Int = 0
         set(color) {
             (findViewById<TextView>(R.id.title_bar_left_text)).apply {
@@ -156,6 +169,7 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
             field = color
         }
 
+    @set:JvmName("assignRightIcon")
     var rightIcon: Drawable? = null
         set(value) {
             (findViewById<ImageButton>(R.id.title_bar_right_icon)).apply {
@@ -184,6 +198,72 @@ class TitleBarView : RelativeLayout, View.OnClickListener {
         (findViewById<ImageButton>(R.id.title_bar_right_icon)).setOnClickListener(this)
         (findViewById<TextView>(R.id.title_bar_right_text)).setOnClickListener(this)
         (findViewById<TextView>(R.id.title_bar_left_text)).setOnClickListener(this)
+    }
+
+    // Callers also use Java-style setters on these properties, and property syntax on the getters.
+    val leftBackIcon: ImageButton
+        @JvmName("leftBackIconView") get() = getLeftBackIcon()
+
+    val leftTextView: TextView?
+        @JvmName("leftTextViewView") get() = getLeftTextView()
+
+    val rightBtn: TextView
+        @JvmName("rightBtnView") get() = getRightBtn()
+
+    fun setOnClickLeftIconCallback(value: (() -> Unit)?) {
+        onClickLeftIconCallback = value
+    }
+
+    fun setOnClickRightIconCallback(value: (() -> Unit)?) {
+        onClickRightIconCallback = value
+    }
+
+    fun setOnClickRightTextCallback(value: (() -> Unit)?) {
+        onClickRightTextCallback = value
+    }
+
+    fun setOnClickLeftTextCallback(value: (() -> Unit)?) {
+        onClickLeftTextCallback = value
+    }
+
+    fun setShowBottomDivider(value: Boolean) {
+        showBottomDivider = value
+    }
+
+    fun setTitle(value: String?) {
+        title = value
+    }
+
+    fun setTitleColor(value: Int) {
+        titleColor = value
+    }
+
+    fun setLeftText(value: String?) {
+        leftText = value
+    }
+
+    fun setLeftIcon(value: Drawable?) {
+        leftIcon = value
+    }
+
+    fun setRightText(value: String?) {
+        rightText = value
+    }
+
+    fun setRightTextColor(value: Int) {
+        rightTextColor = value
+    }
+
+    fun setLeftTextColor(value: Int) {
+        leftTextColor = value
+    }
+
+    fun setRightIcon(value: Drawable?) {
+        rightIcon = value
+    }
+
+    fun setTextSize(value: Float) {
+        textSize = value
     }
 
     fun getLeftBackIcon(): ImageButton {

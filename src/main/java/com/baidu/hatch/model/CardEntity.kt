@@ -122,6 +122,10 @@ open class CardEntity : HAObjectEntity() {
     var isExpand = false
 
     // Content types 3, 0 and 1 denote challenge cards
+    // Callers also read it as a property.
+    val isChallenge: Boolean
+        @JvmName("isChallengeCard") get() = isChallenge()
+
     fun isChallenge(): Boolean {
         return contentType == 3 || contentType == 0 || contentType == 1
     }
