@@ -1,9 +1,12 @@
 package com.baidu.upup
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.passport.UserLoginEvent
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.hatch.utils.isPrivacyPolicyAccept
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
 import org.greenrobot.eventbus.EventBus
@@ -19,6 +22,31 @@ class UpUpApplication : Application() {
         super.onCreate()
         instance = this
         AppRuntime.init(this)
+        AppFrontBackHelper.getInstance().register(this, object : AppFrontBackHelper.AppStatusListener {
+            private var wasBack = false
+
+            override fun onFront() {
+                // Coming back after going to the back is a warm start.
+                mIsWarmStartApp = wasBack
+                EventBus.getDefault().post(AppFrontBackEvent(true))
+            }
+
+            override fun onBack() {
+                wasBack = true
+                EventBus.getDefault().post(AppFrontBackEvent(false))
+            }
+
+            override fun onCreate(activity: Activity) = ActivityStack.add(activity)
+
+            override fun onDestroy(activity: Activity) {
+                ActivityStack.remove(activity)
+            }
+        })
+        // Once the privacy policy is agreed, later starts initialise at once; the first start
+        // does it when PrivacyActivity's consent is given.
+        if (isPrivacyPolicyAccept()) {
+            initialized {}
+        }
     }
 
     /**
