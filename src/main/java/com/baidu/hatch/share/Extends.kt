@@ -32,16 +32,17 @@ fun Context.showDeleteDialog(deleteParams: DeleteDialogParams?) {
     dialog.show()
 }
 
-fun Context.showShareDialog(
+fun showShareDialog(
+    context: Context,
     cardEntity: CardEntity?,
-    deleteConfirmClick: ((CardEntity?) -> Unit)? = null,
-    onMenuClick: ((String) -> Unit)? = null,
-    onReportClick: (() -> Unit)? = null
+    deleteClick: ((CardEntity?) -> Unit)? = null,
+    shareClick: ((String) -> Unit)? = null,
+    reportClick: (() -> Unit)? = null
 ) {
     if (cardEntity == null)
         return
     // Sharing needs an Activity, so any other Context returns without showing anything.
-    val context = this as? Activity ?: return
+    val context = context as? Activity ?: return
     val factoryBuilder = ShareContentFactory.Builder(context)
     val uid = PassportManager.getUid()
     // The card counts as the user's own when the uid equals the author's userID, which includes
@@ -49,19 +50,19 @@ fun Context.showShareDialog(
     val isMyCard = uid == cardEntity.author?.userID
     if (isMyCard) {
         // Without deleteDialogParams on the builder, no delete confirmation is configured.
-        val title = "确认删除此" + (if (cardEntity.isChallenge) "挑战" else "动态") + "?"
-        factoryBuilder.deleteDialogParams(DeleteDialogParams(cardEntity, title, confirmClick = deleteConfirmClick))
+        val title = "确认删除此" + (if (cardEntity.isChallenge()) "挑战" else "动态") + "?"
+        factoryBuilder.deleteDialogParams(DeleteDialogParams(cardEntity, title, confirmClick = deleteClick))
     }
     var coverImg: String? = cardEntity.shareData?.image//如果用美工切图失败后使用封面图
-    if (coverImg.isNullOrEmpty()) coverImg = cardEntity.coverImageURL
+    if (coverImg.isNullOrEmpty()) coverImg = cardEntity.getCoverImageURL()
     ShareManager.get()
         .share(
             context,
             factoryBuilder.shareUrl(cardEntity.shareData?.url ?: "").picUrl(coverImg)
                 .title(cardEntity.shareData?.title ?: "")
                 .content(cardEntity.shareData?.content ?: "").build(),
-            ufo = !isMyCard,
-            deleteMenu = isMyCard, onItemClick = {
+            showReport = !isMyCard,
+            showDelete = isMyCard, menuClick = {
                 val title = when (it) {
                     // Only the two WeChat ids map to a title. Any other menu id passes an empty
                     // string to onMenuClick.
@@ -73,9 +74,9 @@ fun Context.showShareDialog(
                     }
                     else -> ""
                 }
-                onMenuClick?.invoke(title)
-            }, onReportClick = {
+                shareClick?.invoke(title)
+            }, reportClickCallback = {
                 UfoUtils.reportCard(context, cardEntity.cardID ?: "", "${cardEntity.contentType}", "0")
-                onReportClick?.invoke()
+                reportClick?.invoke()
             })
 }

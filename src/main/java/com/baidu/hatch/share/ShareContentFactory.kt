@@ -289,7 +289,7 @@ class ShareContentFactory private constructor(private val context: Activity,
             // A null chosen URL reaches getEncodeImage as a null Uri, which then loads the bundled
             // default image.
             override fun onNewResultImpl(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
-                val bytes: ByteArray?
+                var bytes: ByteArray?
                 try {
                     bytes = if (dataSource.result != null && dataSource.result
                             ?.get() != null
