@@ -13,9 +13,9 @@ fun UPHttpRequestUtility.Companion.uploadImage(
         // The callback is set on the shared manager before any task starts, so the first events
         // already reach it.
         UploadManager.getInstance().setUploadCallback(object : UploadManager.UploadCallback {
-            override fun onError(errorCode: Int, info: ErrorLogInfo) {
+            override fun onError(errorCode: Int, info: ErrorLogInfo?) {
                 dispatchMainLoopWork {
-                    cb.showErrorMessage(info.msg)
+                    cb.showErrorMessage(info?.msg.orEmpty())
                     // Error, failure and success each release the manager on the main loop;
                     // progress does not.
                     UploadManager.getInstance().release()

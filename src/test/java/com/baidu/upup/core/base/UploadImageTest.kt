@@ -1,0 +1,78 @@
+package com.baidu.upup.core.base
+
+import android.os.Looper
+import com.baidu.capture.ICaptureConstant
+import com.baidu.hatch.utils.BaseUrlUtils
+import com.baidu.hatch.utils.DebugInfo
+import com.baidu.pyramid.runtime.service.ServiceManager
+import com.baidu.ugc.publish.upload.HttpRequestTokenModule
+import com.baidu.upup.localbackend.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.URL
+import java.nio.file.Files
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class UploadImageTest {
+    private val backend = LocalBackend()
+    private val events = mutableListOf<String>()
+    private var sts: HttpRequestTokenModule.STSInfo? = HttpRequestTokenModule.STSInfo().apply {
+        ak = "ak"; sk = "sk"; token = "token"; bucket = "yoopu"
+    }
+    private val cb = object : CallbackUploadImg {
+        override fun setUploadProgress(progress: Int) { events.add("progress $progress") }
+        override fun onStart() { events.add("start") }
+        override fun showErrorMessage(message: String) { events.add("error $message") }
+        override fun onUploadCompleted(url: String, width: Int, height: Int) { events.add("done $url $width $height") }
+    }
+
+    @Before
+    fun setUp() {
+        BaseUrlUtils.mInstance.setDebugInfo(DebugInfo(null, backend.start(), null, null))
+        // CaptureConstantImp (the app's credential supplier) is not in the build yet: stand in for it.
+        ServiceManager.registerService(ICaptureConstant::class.java) {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICaptureConstant::class.java)) { _, _, _ -> sts }
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun upload(): String {
+        val image = File(Files.createTempDirectory("upload").toFile(), "photo.png")
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", image)
+        UPHttpRequestUtility.uploadImage(arrayOf(image.path), cb)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.none { it.startsWith("done") || it.startsWith("error") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return image.path
+    }
+
+    @Test
+    fun uploadedImageIsServedBackFromTheReturnedUrl() {
+        val path = upload()
+        val (_, url, width, height) = events.last().split(" ")
+        assertEquals(listOf("start", "progress 100"), events.dropLast(1))
+        assertEquals(listOf("30", "20"), listOf(width, height))
+        assertArrayEquals(File(path).readBytes(), URL(url).readBytes())
+    }
+
+    @Test
+    fun noCredentialsReportsAnError() {
+        sts = null
+        upload()
+        assertEquals(listOf("error "), events)
+    }
+}
