@@ -2,12 +2,9 @@ package com.baidu.upup.core.base
 
 import android.os.Looper
 import com.baidu.capture.ICaptureConstant
-import com.baidu.hatch.utils.BaseUrlUtils
-import com.baidu.hatch.utils.DebugInfo
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.ugc.publish.upload.HttpRequestTokenModule
-import com.baidu.upup.localbackend.LocalBackend
-import org.junit.After
+import com.baidu.upup.TestBackend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +21,6 @@ import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class UploadImageTest {
-    private val backend = LocalBackend()
     private val events = mutableListOf<String>()
     private var sts: HttpRequestTokenModule.STSInfo? = HttpRequestTokenModule.STSInfo().apply {
         ak = "ak"; sk = "sk"; token = "token"; bucket = "yoopu"
@@ -38,15 +34,13 @@ class UploadImageTest {
 
     @Before
     fun setUp() {
-        BaseUrlUtils.mInstance.setDebugInfo(DebugInfo(null, backend.start(), null, null))
+        TestBackend.pointApp()
         // CaptureConstantImp (the app's credential supplier) is not in the build yet: stand in for it.
         ServiceManager.registerService(ICaptureConstant::class.java) {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICaptureConstant::class.java)) { _, _, _ -> sts }
         }
     }
 
-    @After
-    fun tearDown() = backend.stop()
 
     private fun upload(): String {
         val image = File(Files.createTempDirectory("upload").toFile(), "photo.png")

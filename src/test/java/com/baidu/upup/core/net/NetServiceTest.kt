@@ -4,6 +4,7 @@ import com.baidu.hatch.model.ForumCardEntity
 import com.baidu.hatch.model.VideoCardEntity
 import com.baidu.hatch.utils.BaseUrlUtils
 import com.baidu.hatch.utils.DebugInfo
+import com.baidu.upup.TestBackend
 import com.baidu.upup.localbackend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -55,7 +56,7 @@ class NetServiceTest {
 
     @Test
     fun savedDebugUrlPointsNetModuleAtTheBackend() = runBlocking {
-        BaseUrlUtils.mInstance.setDebugInfo(DebugInfo(null, backend.baseUrl, null, "http://h5.local"))
+        TestBackend.pointApp("http://h5.local")
         assertEquals("http://h5.local", BaseUrlUtils.mInstance.getH5Url())
         val first = NetModule.getNetService().reqRandomName()!!.randomName
         val second = NetModule.getNetService().reqRandomName()!!.randomName
