@@ -275,7 +275,7 @@ public class ImSessionData implements IChatSessionChangeListener {
             @Override
             public void onGetSessionResult(List<ChatSession> data) {
                 LogUtils.d(TAG, "TMS=====, onGetSessionResult " + (data == null ? 0 : data.size()));
-                List<SessionMsgEntity> dataList = new ArrayList<SessionMsgEntity>();
+                ArrayList<SessionMsgEntity> dataList = new ArrayList<SessionMsgEntity>();
                 if (data != null) {
                     for (ChatSession chatSession : data) {
                         if (chatSession == null) {
@@ -454,7 +454,7 @@ public class ImSessionData implements IChatSessionChangeListener {
 
     private Unit syncChatSessions() {
         ArrayList<BIMConversation> conversationArrayList = BIMManager.getAllConversation(BIMManager.CATEGORY.ALL);
-        List<SessionMsgEntity> dataList = new ArrayList<SessionMsgEntity>();
+        ArrayList<SessionMsgEntity> dataList = new ArrayList<SessionMsgEntity>();
         if (conversationArrayList != null) {
             for (BIMConversation conversation : conversationArrayList) {
                 if (conversation == null) {
@@ -504,7 +504,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -519,7 +518,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -534,7 +532,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -547,7 +544,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -562,7 +558,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -577,7 +572,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -592,7 +586,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -607,7 +600,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -622,7 +614,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<FollowMsgEntity> list = msgFansDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onFansMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -637,7 +628,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<FollowMsgEntity> list = msgFansDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onFansMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -834,7 +824,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<SessionMsgEntity> list = msgSessionDao.queryChatSession();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onSessionMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1018,7 +1007,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1033,7 +1021,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1048,7 +1035,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1063,7 +1049,6 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
-            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }

@@ -19,14 +19,14 @@ class MessageActivity : UPActivity() {
     companion object {
         const val KEY_MESSAGE_TYPE = "message_type"
     }
-    private var isLightStatusBar = false
+    override var isLightStatusBar = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
         setPaddingStatusBarHeight(this.findViewById<TitleBarView>(R.id.title_bar))
-        // The override below only stores this flag, and isLightStatusBar reports it back.
-        setLightStatusBar(true)
+        // The overriding property only stores this flag for UPActivity to read.
+        isLightStatusBar = true
         var fragment = getFragment()
         if (fragment != null) {
             var manager = supportFragmentManager
@@ -36,14 +36,6 @@ class MessageActivity : UPActivity() {
             transaction.replace(R.id.message_content, fragment)
             transaction.commitAllowingStateLoss()
         }
-    }
-
-    override fun setLightStatusBar(isLight: Boolean) {
-        isLightStatusBar = isLight
-    }
-
-    override fun isLightStatusBar(): Boolean {
-        return isLightStatusBar
     }
 
     /**

@@ -42,12 +42,12 @@ object MessageParser{
                 entity.challengeActionType = jsonContetn?.optInt("challenge_action_type")?:2
                 // With null content, challengeActionType falls back to 2, but setActionType gets
                 // null.
-                entity.setActionType(jsonContetn?.optInt("challenge_action_type"))
+                entity.actionType = jsonContetn?.optInt("challenge_action_type")
                 entity.msgDate = msgList[i].getMsgTime()
-                entity.setNotificationTitle(jsonContetn?.optString("notification_title"))
-                entity.setNotificationDetail(jsonContetn?.optString("notification_detail"))
-                entity.setUserPortrait(jsonContetn?.optString("notification_account_icon_url"))
-                entity.setResourceCoverUrl(jsonContetn?.optString("resource_cover_url"))
+                entity.notificationTitle = jsonContetn?.optString("notification_title")
+                entity.notificationDetail = jsonContetn?.optString("notification_detail")
+                entity.userPortrait = jsonContetn?.optString("notification_account_icon_url")
+                entity.resourceCoverUrl = jsonContetn?.optString("resource_cover_url")
                 entity.msgID = msgList[i].getMsgId().toString()
                 entity.readStatus = if (msgList[i].isMsgRead) 1 else 0
                 messageEntityList.add(entity)

@@ -75,7 +75,7 @@ fun startPageDispatch(ctx: Context?, info: String?, gotoMainPage: Boolean, title
         // in the string.
         intent.component = null
         intent.selector = null
-        ctx.parseSchemeIntentData(intent, fromMessage = true)
+        ctx.parseSchemeIntentData(intent)
     }
 
 }

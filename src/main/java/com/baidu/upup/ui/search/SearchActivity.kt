@@ -22,7 +22,7 @@ import com.baidu.upup.core.rdc.sendQueryRDCEvent
 import com.baidu.upup.core.ubc.UPUbcUtils
 import com.baidu.upup.ui.search.fragment.SearchInitFragment
 import com.baidu.upup.ui.search.fragment.SearchResultFragment
-import com.baidu.upup.ui.setPaddingStatusBarHeight
+import com.baidu.hatch.utils.setPaddingStatusBarHeight
 import kotlinx.android.synthetic.main.activity_search.*
 import org.json.JSONObject
 
@@ -211,7 +211,7 @@ class SearchActivity : UPActivity() {
                     mSearchResultFragment?.arguments = bundle
                 } else {
                     ft.show(mSearchResultFragment!!)
-                    mSearchResultFragment?.setKeyWord(keyword)
+                    mSearchResultFragment?.keyWord = keyword
                     mSearchResultFragment?.doSearchRequest(keyword)
                 }
 

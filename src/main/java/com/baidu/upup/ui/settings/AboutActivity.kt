@@ -45,7 +45,7 @@ class AboutActivity : UPActivity(), AppUpdateUtils.AppCheckUpdateListener {
             )
 
         binding.titleBar.setTitle(resources.getString(R.string.about))
-        binding.versionUpdate.setTitle(getString(R.string.version_update))
+        binding.versionUpdate.title = getString(R.string.version_update)
 
         binding.titleBar.setShowBottomDivider(false)
 
@@ -57,14 +57,14 @@ class AboutActivity : UPActivity(), AppUpdateUtils.AppCheckUpdateListener {
             true
         }
 
-        binding.userAgreement.setTitle("有噗用户协议")
-        binding.privacyAgreement.setTitle("隐私协议")
+        binding.userAgreement.title = "有噗用户协议"
+        binding.privacyAgreement.title = "隐私协议"
 
         binding.privacyAgreement.setOnClickListener {
-            openWebPage(this@AboutActivity, getString(R.string.privacy_agreement), privacyAgreementUrl)
+            openWebPage(getString(R.string.privacy_agreement), privacyAgreementUrl)
         }
         binding.userAgreement.setOnClickListener {
-            openWebPage(this@AboutActivity, getString(R.string.user_agreement), userAgreementUrl)
+            openWebPage(getString(R.string.user_agreement), userAgreementUrl)
         }
 
         binding.versionUpdate.setOnClickListener {
@@ -134,7 +134,7 @@ class AboutActivity : UPActivity(), AppUpdateUtils.AppCheckUpdateListener {
             dialog?.dismiss()
         }
 
-        dialogParams.setCustomContentView(rootView)
+        dialogParams.customContentView = rootView
 
         dialogParams.setSingleListener {
             dialog?.dismiss()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.upup.databinding.ActivityBaseSettingBinding
-import com.baidu.upup.ui.setPaddingStatusBarHeight
+import com.baidu.hatch.utils.setPaddingStatusBarHeight
 import kotlin.LazyThreadSafetyMode
 
 /**

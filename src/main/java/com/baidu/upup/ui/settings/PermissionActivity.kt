@@ -49,26 +49,26 @@ class PermissionActivity : UPActivity() {
         val granted = getString(R.string.permission_granted)
         val denied = getString(R.string.permission_denied)
 
-        binding.permissionCamera.setDesc(if (hasPermission(cameraPermissions)) granted else denied)
-        binding.permissionAlbum.setDesc(if (hasPermission(albumPermissions)) granted else denied)
-        binding.permissionRecord.setDesc(if (hasPermission(audioPermissions)) granted else denied)
+        binding.permissionCamera.desc = if (hasPermission(cameraPermissions)) granted else denied
+        binding.permissionAlbum.desc = if (hasPermission(albumPermissions)) granted else denied
+        binding.permissionRecord.desc = if (hasPermission(audioPermissions)) granted else denied
     }
 
     private fun setupView() {
 
-        binding.permissionCamera.setTitle(getString(R.string.permission_camera))
-        binding.permissionCamera.setShowArrow(true)
+        binding.permissionCamera.title = getString(R.string.permission_camera)
+        binding.permissionCamera.showArrow = true
 
-        binding.permissionAlbum.setTitle(getString(R.string.permission_album))
-        binding.permissionAlbum.setShowArrow(true)
+        binding.permissionAlbum.title = getString(R.string.permission_album)
+        binding.permissionAlbum.showArrow = true
 
-        binding.permissionRecord.setTitle(getString(R.string.permission_record))
-        binding.permissionRecord.setShowArrow(true)
+        binding.permissionRecord.title = getString(R.string.permission_record)
+        binding.permissionRecord.showArrow = true
 
         // All rows open the app's system settings page; no permission is requested from here.
-        binding.permissionCamera.setOnClickListener { launchSettings() }
-        binding.permissionAlbum.setOnClickListener { launchSettings() }
-        binding.permissionRecord.setOnClickListener { launchSettings() }
+        binding.permissionCamera.setOnClickListener { launchSettings(this) }
+        binding.permissionAlbum.setOnClickListener { launchSettings(this) }
+        binding.permissionRecord.setOnClickListener { launchSettings(this) }
     }
 
     /**

@@ -33,18 +33,17 @@ class PrivacySettingActivity : MySettingBaseActivity() {
     }
 
     private fun setupViews() {
-        binding.individuationRecommend.setTitle(getString(R.string.open_individuation_recommend))
-        binding.individuationRecommend.setShowTopDivider(false)
-        binding.individuationRecommend.setShowSwitch(true)
+        binding.individuationRecommend.title = getString(R.string.open_individuation_recommend)
+        binding.individuationRecommend.showTopDivider = false
+        binding.individuationRecommend.showSwitch = true
         // When the preference was never stored, the switch starts on.
-        binding.individuationRecommend.findViewById<SettingsSwitchButton?>(R.id.switch_btn)?.setEnable(
+        binding.individuationRecommend.findViewById<SettingsSwitchButton?>(R.id.switch_btn)?.isEnable =
             PreferenceUtils.getBoolean(
                 KEY_SETTING_PERSONAL_DISPLAY, true
             )
-        )
 
         // Every toggle is saved at once, so the choice holds without a separate save step.
-        binding.individuationRecommend.setOnSwitchChangedCallback { isSwitchOn ->
+        binding.individuationRecommend.onSwitchChangedCallback = { isSwitchOn ->
             PreferenceUtils.setBoolean(KEY_SETTING_PERSONAL_DISPLAY, isSwitchOn)
         }
     }

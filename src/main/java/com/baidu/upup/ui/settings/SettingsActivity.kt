@@ -38,27 +38,27 @@ class SettingsActivity : MySettingBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.permissionSetting.setTitle(getString(R.string.permission_setting)) //权限管理
+        binding.permissionSetting.title = getString(R.string.permission_setting) //权限管理
 
-        binding.privacySetting.setTitle(getString(R.string.privacy_setting)) //隐私设置
+        binding.privacySetting.title = getString(R.string.privacy_setting) //隐私设置
 
-        binding.feedback.setTitle(getString(R.string.opinions_feedback)) //意见反馈
+        binding.feedback.title = getString(R.string.opinions_feedback) //意见反馈
 
-        binding.passportSecure.setTitle(getString(R.string.passport_secure)) //账号与安全
+        binding.passportSecure.title = getString(R.string.passport_secure) //账号与安全
 
-        binding.aboutYoopu.setTitle(getString(R.string.about)) //关于
+        binding.aboutYoopu.title = getString(R.string.about) //关于
 
-        binding.mark.setTitle(getString(R.string.market_mark)) //给应用市场评分
+        binding.mark.title = getString(R.string.market_mark) //给应用市场评分
 
-        binding.clearCache.setTitle(getString(R.string.clear_cache)) //清除缓存
-        binding.clearCache.setShowArrow(false) //箭头
+        binding.clearCache.title = getString(R.string.clear_cache) //清除缓存
+        binding.clearCache.showArrow = false //箭头
 
 
-        binding.logout.setTitle(getString(R.string.logout)) //退出账号
-        binding.logout.setShowTopDivider(false)
+        binding.logout.title = getString(R.string.logout) //退出账号
+        binding.logout.showTopDivider = false
 
         //debug模式
-        binding.debugMode.setTitle(getString(R.string.debug_mode)) //Debug 调试模式
+        binding.debugMode.title = getString(R.string.debug_mode) //Debug 调试模式
 
 
         //权限设置
@@ -164,7 +164,7 @@ class SettingsActivity : MySettingBaseActivity() {
             // This runs on the worker thread, so the label and toast are posted to the view's UI
             // thread. They run only after both clear calls have returned.
             binding.clearCache.post {
-                binding.clearCache.setDesc("0M")
+                binding.clearCache.desc = "0M"
                 UniversalToast.makeText(this@SettingsActivity, R.string.clear_cache_complete)
                     .showToast()
             }
@@ -201,19 +201,19 @@ class SettingsActivity : MySettingBaseActivity() {
             // 3,145,728 bytes gives 3.0.
             var videoCacheSize = 0.0f
             var frescoCacheSize =
-                getTotalSizeOfFilesInDir(NetImgUtils.mInstance.frescoDiskCacheDir) / 1024f / 1024f
+                getTotalSizeOfFilesInDir(NetImgUtils.mInstance.getFrescoDiskCacheDir()) / 1024f / 1024f
             videoCacheSize = CyberPlayerManager.getVideoCacheSize() / 1024f / 1024f
             val totalCacheSize = frescoCacheSize + videoCacheSize
             runOnUiThread {
                 // An exact zero is shown as "0M" rather than "0.0M", matching the label set after
                 // clearing.
                 if (totalCacheSize == 0f) {
-                    binding.clearCache.setDesc("0M")
+                    binding.clearCache.desc = "0M"
                 } else {
                     // One decimal place, so a total of 2.56 is shown as "2.6M".
                     val df = DecimalFormat("0.0")
                     val cacheString = df.format(totalCacheSize.toDouble()) + "M"
-                    binding.clearCache.setDesc(cacheString)
+                    binding.clearCache.desc = cacheString
                 }
             }
         }

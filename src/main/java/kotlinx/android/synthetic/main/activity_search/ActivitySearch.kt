@@ -22,3 +22,6 @@ val Activity.tv_do_search: android.widget.TextView
 
 val Activity.tv_search_hint: android.widget.TextView
     get() = findViewById(R.id.tv_search_hint)
+
+val Activity.ll_search_bar: android.widget.LinearLayout
+    get() = findViewById(R.id.ll_search_bar)

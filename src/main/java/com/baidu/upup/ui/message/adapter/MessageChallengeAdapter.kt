@@ -25,16 +25,16 @@ class MessageChallengeAdapter(private val mDataList: List<ChallengeMsgEntity>): 
         // getOrNull skips binding for a position outside the list instead of throwing.
         mDataList.getOrNull(position)?.let { item ->
             (holder.itemView as MessageChallengeTemplate?)?.apply {
-                setChallengeMsgEntity(item)
+                challengeMsgEntity = item
                 // Callbacks are reset on every bind, and mOnClickListener is read at click time,
                 // so a listener set after binding still receives clicks.
-                setOnClickCallBack {
+                onClickCallBack = {
                     mOnClickListener?.onClickItem(it)
                 }
-                setOnLongClickCallBack {
+                onLongClickCallBack = {
                     mOnClickListener?.onLongClickItem(it)
                 }
-                setOnAvatarClickCallBack {
+                onAvatarClickCallBack = {
                     mOnClickListener?.onClickAvatar(it?.userID)
                 }
             }

@@ -27,16 +27,16 @@ class MessageCommentAdapter(private val mDataList: List<CommentMsgEntity>): Recy
         }
         mDataList.getOrNull(position)?.let { item ->
             (holder.itemView as MessageCommentTemplate?)?.apply {
-                setCommentMsgEntity(item)
+                commentMsgEntity = item
                 // Rebound on each bind so a recycled view reports its current item; the listener
                 // is read only when clicked.
-                setOnClickCallBack {
+                onClickCallBack = {
                     mOnClickListener?.onClickItem(it)
                 }
-                setOnLongClickCallBack {
+                onLongClickCallBack = {
                     mOnClickListener?.onLongClickItem(it)
                 }
-                setOnAvatarClickCallBack {
+                onAvatarClickCallBack = {
                     // Only the user ID, possibly null, reaches the listener.
                     mOnClickListener?.onClickAvatar(it?.userID)
                 }

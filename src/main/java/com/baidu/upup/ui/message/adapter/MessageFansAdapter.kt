@@ -24,19 +24,19 @@ class MessageFansAdapter(private val mDataList: List<UserEntity>): RecyclerAdapt
     override fun onBindInnerViewHolder(holder: RecyclerViewHolder, position: Int) {
         mDataList.getOrNull(position)?.let { item ->
             (holder.itemView as MessageFansTemplate?)?.apply {
-                setUserEntity(item)
-                setOnClickCallBack {
+                userEntity = item
+                onClickCallBack = {
                     mOnClickListener?.onClickItem(it)
                 }
-                setOnLongClickCallBack {
+                onLongClickCallBack = {
                     mOnClickListener?.onLongClickItem(it)
                 }
-                setOnAvatarClickCallBack {
+                onAvatarClickCallBack = {
                     // Unlike the other message adapters, the avatar callback passes the whole
                     // UserEntity rather than a user ID.
                     mOnClickListener?.onClickAvatar(it)
                 }
-                setOnFollowClickCallBack {
+                onFollowClickCallBack = {
                     mOnClickListener?.onFollowClick(it)
                 }
             }

@@ -50,16 +50,16 @@ class MessageLikeAdapter(
             mDataList.getOrNull(position)?.let { praisedMsgEntity ->
 
                 (holder.itemView as MessageLikeTemplate?)?.run {
-                    this.setPraisedMsgEntity(praisedMsgEntity)
+                    this.praisedMsgEntity = praisedMsgEntity
                     // The lambdas read mOnClickListener when a click happens, so a listener set
                     // after binding still receives clicks.
-                    this.setOnClickCallBack {
+                    this.onClickCallBack = {
                         mOnClickListener?.onClickItem(it)
                     }
-                    this.setOnLongClickCallBack {
+                    this.onLongClickCallBack = {
                         mOnClickListener?.onLongClickItem(it)
                     }
-                    this.setOnAvatarClickCallBack {
+                    this.onAvatarClickCallBack = {
                         // Passes a null user ID when the callback supplies no entity.
                         mOnClickListener?.onClickAvatar(it?.userID)
                     }

@@ -11,7 +11,7 @@ import com.baidu.upup.ui.templates.message.MessageNoticeItemTemplate
  * given to setItemClickListener.
  */
 class MessageNoticeAdapter(
-    private val mDataList: MutableList<NoticeMsgEntity>
+    private val mDataList: MutableList<NoticeMsgEntity?>
 ) : RecyclerAdapter() {
 
     private var mOnClickListener: OnClickListener? = null
@@ -29,14 +29,14 @@ class MessageNoticeAdapter(
         mDataList.getOrNull(position)?.let { entity ->
 
             (holder.itemView as MessageNoticeItemTemplate?)?.run {
-                this.setMessageItem(entity)
-                this.setOnClickCallBack {
+                this.messageItem = entity
+                this.onClickCallBack = {
                     mOnClickListener?.onClickItem(it)
                 }
-                this.setOnLongClickCallBack {
+                this.onLongClickCallBack = {
                     mOnClickListener?.onLongClickItem(it)
                 }
-                this.setOnActionClickCallBack {
+                this.onActionClickCallBack = {
                     mOnClickListener?.onClickAction(it)
                 }
             }

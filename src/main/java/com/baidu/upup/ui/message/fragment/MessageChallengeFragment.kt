@@ -91,14 +91,14 @@ class MessageChallengeFragment : SupportListFragment<ChallengeMsgEntity>() {
                             cardEntity.contentType = 2
                         }
                     }
-                    redirectDetailByCard(ctx, cardEntity)
+                    ctx.redirectDetailByCard(cardEntity)
                 }
             }
 
             override fun onClickAvatar(userId: String?) {
                 userId?.let {
                     context?.let { ctx ->
-                        redirectUserHome(ctx, it)
+                        ctx.redirectUserHome(it)
                     }
                 }
             }

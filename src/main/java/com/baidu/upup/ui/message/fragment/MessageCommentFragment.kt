@@ -90,14 +90,14 @@ class MessageCommentFragment(private val isFromPush: Boolean = false) : SupportL
                     val cardEntity = CardEntity()
                     cardEntity.cardID = commentMsgEntity?.relatedCard?.cardID
                     cardEntity.contentType = commentMsgEntity?.relatedCard?.contentType ?: 2
-                    redirectDetailByCard(ctx, cardEntity, true)
+                    ctx.redirectDetailByCard(cardEntity, true)
                 }
             }
 
             override fun onClickAvatar(userId: String?) {
                 userId?.let {
                     context?.let { ctx ->
-                        redirectUserHome(ctx, it)
+                        ctx.redirectUserHome(it)
                     }
                 }
             }

@@ -61,7 +61,7 @@ class MessageFansFragment : SupportListFragment<UserEntity>() {
      */
     fun loadData(){
         mBase = ""
-        UPHttpRequestUtility.reqUserFansList(onSuccess = {
+        UPHttpRequestUtility.reqUserFansList(callback = {
             if(it != null && it.list != null && it.list.isNotEmpty()) {
                 mBase = it.base
                 // Page 1 with the refresh flag replaces the list; the cursor from this response
@@ -71,7 +71,7 @@ class MessageFansFragment : SupportListFragment<UserEntity>() {
                 onEmpty()
             }
 
-        },onFail = {
+        },failCallback = {
             mLoadDataLayout?.setState(LoadDataState.NETWORK_FAILED)
             mLoadDataLayout?.setRetryClickCallback {
                 // Retrying reruns the whole first-page load, cursor reset included.
@@ -84,14 +84,14 @@ class MessageFansFragment : SupportListFragment<UserEntity>() {
      * The server pages by mBase alone; page is passed on only for the list's own bookkeeping.
      */
     private fun loadMoreData(page: Int){
-        UPHttpRequestUtility.reqUserFansList(base = mBase,onSuccess = {
+        UPHttpRequestUtility.reqUserFansList(base = mBase,callback = {
             if(it != null && it.list != null && it.list.isNotEmpty()) {
                 mBase = it.base
                 onSuccess(it.list,it.hasMore,page,false)
             }else{
                 onSuccessWithEmptyList()
             }
-        } ,onFail =  {
+        } ,failCallback =  {
             onFailedWithNoList(it.errorMsg)
         })
     }
@@ -151,14 +151,14 @@ class MessageFansFragment : SupportListFragment<UserEntity>() {
             override fun onClickItem(entity: UserEntity?) {
                 entity?.userID?.let {
 
-                    context?.let { context -> redirectUserHome(context,it) }
+                    context?.let { context -> context.redirectUserHome(it) }
                 }
             }
 
             override fun onClickAvatar(entity: UserEntity?) {
                 entity?.userID?.let {
 
-                    context?.let { context -> redirectUserHome(context,it) }
+                    context?.let { context -> context.redirectUserHome(it) }
                 }
             }
 

@@ -38,18 +38,10 @@ class MessageLikeFragment(private val isFromPush: Boolean = false) : SupportList
      */
     private var mList:MutableList<PraisedMsgEntity> = mutableListOf()
     var pushFlag = true
-    private var enableEventBus = true
+    override var enableEventBus = true
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_message_like_layout
-    }
-
-    /**
-     * Hands the setting to the base class, which reads it through this getter; setEnableEventBus
-     * changes it.
-     */
-    override fun getEnableEventBus(): Boolean {
-        return enableEventBus
     }
 
     private fun loadData(page: Int){
@@ -118,9 +110,9 @@ class MessageLikeFragment(private val isFromPush: Boolean = false) : SupportList
 
                 context?.let {
                     val cardEntity = CardEntity()
-                    cardEntity.cardID = entity?.getRelatedCard()?.getCardID()
+                    cardEntity.cardID = entity?.relatedCard?.cardID
                     // Falls back to content type 2 when the message has no related card.
-                    cardEntity.contentType = entity?.getRelatedCard()?.getContentType() ?: 2
+                    cardEntity.contentType = entity?.relatedCard?.contentType ?: 2
                     it.redirectDetailByCard(cardEntity)
                 }
             }
@@ -129,7 +121,7 @@ class MessageLikeFragment(private val isFromPush: Boolean = false) : SupportList
 
                 userId?.let {
 
-                    context?.let { context -> redirectUserHome(context,it) }
+                    context?.let { context -> context.redirectUserHome(it) }
                 }
             }
 
@@ -140,10 +132,6 @@ class MessageLikeFragment(private val isFromPush: Boolean = false) : SupportList
         (mFooterView as? FooterView)?.setShowCompleteView(false)
         ImSessionData.getInstance(context).messageLikeAllRead()
         ImSessionData.getInstance(context).getMsgLikeCount()
-    }
-
-    override fun setEnableEventBus(enableEventBus: Boolean) {
-        this.enableEventBus = enableEventBus
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

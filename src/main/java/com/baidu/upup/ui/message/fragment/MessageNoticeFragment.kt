@@ -88,7 +88,7 @@ class MessageNoticeFragment : SupportListFragment<NoticeMsgEntity?>() {
                             // is ignored.
                             val context: Context? = context
                             if (context != null) {
-                                redirectFeedBack(context)
+                                context.redirectFeedBack()
                             }
                         }
                         "6" -> {

@@ -69,16 +69,16 @@ class SearchResultAdapter<T : HAObjectEntity>(private val dataList: MutableList<
                         updateWithCardEntity(cardEntity as CardEntity)
                         // Each bind builds a fresh FeedTable tagged with main tab "search", this
                         // adapter's tab id and the card's nid.
-                        setFeedTable(FeedTable().apply {
+                        feedTable = FeedTable().apply {
                             mainTab = "search"
                             tabId = searchTabId.toString()
                             nid = cardEntity.nid
-                        })
+                        }
                     }
                 }
             } else {
                 (data as? UserEntity)?.let { userEntity ->
-                    (view as? DetailAuthorBarView)?.setUserEntity(userEntity)
+                    (view as? DetailAuthorBarView)?.userEntity = userEntity
                 }
             }
         }
@@ -96,7 +96,7 @@ class SearchResultAdapter<T : HAObjectEntity>(private val dataList: MutableList<
                 TYPE_USER -> {
                     DetailAuthorBarView(parent.context)
                         .apply {
-                            setShowUserSignature(true)
+                            showUserSignature = true
                             // A view built in code gets no layout params from inflation, so full
                             // width and wrapped height are set here.
                             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -107,16 +107,16 @@ class SearchResultFragment :
      */
     override fun getItem(position: Int): Fragment {
       return SearchResultListFragment().apply {
-        setTabId(position)
+        tabId = position
         // Positions past the search_types array get type 0, so the two arrays may differ in
         // length.
-        setSearchType(when (position) {
+        searchType = when (position) {
           in searchTypes.indices -> searchTypes[position]
           else -> 0
-        })
+        }
         // Passes keyWord as it is when this page is created.
-        setKeyWord(this@SearchResultFragment.keyWord)
-        setOnMoreUsersClickCallback {
+        keyWord = this@SearchResultFragment.keyWord
+        onMoreUsersClickCallback = {
           fragmentBinding?.viewpager?.apply {
             setCurrentItem(TAB_INDEX_USER)
           }

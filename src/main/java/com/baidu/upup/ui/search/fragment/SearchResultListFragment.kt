@@ -35,11 +35,7 @@ class SearchResultListFragment : SupportListFragment<HAObjectEntity>() {
     private var headerView: UsersHeaderView? = null
     var onMoreUsersClickCallback: (() -> Unit)? = null
     var needRefresh = true
-    private var enableEventBus = true
-    override fun getEnableEventBus() = enableEventBus
-    override fun setEnableEventBus(enableEventBus: Boolean) {
-        this.enableEventBus = enableEventBus
-    }
+    override var enableEventBus = true
 
     override fun getUserVisibleHint(): Boolean {
         // Reading this hint has a side effect: while resumed and visible, every call re-checks
@@ -81,7 +77,7 @@ class SearchResultListFragment : SupportListFragment<HAObjectEntity>() {
     fun autoPlayOrPause() {
         // Playback needs all three conditions; if any fails, playback pauses at once, while play
         // is delayed 100 ms on the main loop.
-        if (!isPaused && isVisibleToUser && !VideoManagerUtils.isReusingVideo()) {
+        if (!isPaused && isVisibleToUser && !VideoManagerUtils.isReusingVideo) {
             dispatchMainLoopWork({
                 MuteVideoPlayController.getInstance().play(getChannelId())
             }, 100L)
@@ -170,7 +166,7 @@ class SearchResultListFragment : SupportListFragment<HAObjectEntity>() {
         view!!.findViewById<RecyclerView>(R.id.list)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Autoplay is re-checked only when scrolling stops and no load is running.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mDataLoader.isLoading()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mDataLoader.isLoading) {
                     autoPlayOrPause()
                 }
                 super.onScrollStateChanged(recyclerView, newState)
@@ -200,13 +196,13 @@ class SearchResultListFragment : SupportListFragment<HAObjectEntity>() {
                 addUsersHeader()
             }
             headerView?.visibility = View.VISIBLE
-            headerView?.setShowMoreButton(hasMore)
+            headerView?.showMoreButton = hasMore
         }
     }
 
     private fun addUsersHeader() {
         val usersHeaderView = UsersHeaderView(context).apply {
-            setOnMoreClick(onMoreUsersClickCallback)
+            onMoreClick = onMoreUsersClickCallback
             val hp = resources.getDimensionPixelOffset(R.dimen.feed_list_horizontal_margin)
             setPadding(hp, paddingTop, hp, dp2px(30))
         }

@@ -1,0 +1,148 @@
+package com.baidu.upup.ui.message
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.baidu.hatch.data.KvStorge
+import com.baidu.hatch.model.SessionMsgEntity
+import com.baidu.hatch.ui.base.UPFragment
+import com.baidu.upup.R
+import com.baidu.upup.databinding.FragmentMessageBinding
+import com.baidu.upup.ui.message.event.UpdateMessageCountEvent
+import com.baidu.upup.ui.templates.MessageNoticeTemplate
+import com.baidu.upup.ui.utils.redirectChat
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The Message tab: one entry per kind of message (likes, fans, comments, notices, challenges) with
+ * its unread count, then the chat sessions ImSessionData keeps. An entry opens MessageActivity with
+ * its viewType as the message type; a session opens its chat.
+ */
+class MessageFragment : UPFragment() {
+
+    companion object {
+        const val TYPE_SESSION = 5
+
+        // viewType (MessageActivity's message type), title, KvStorge key of the count, event type
+        private val ENTRIES = listOf(
+            arrayOf(0, R.string.message_item_like_and_collect1, "key_message_like", "like"),
+            arrayOf(1, R.string.message_fans_title, "key_message_fans", "fans"),
+            arrayOf(2, R.string.message_comment_title, "key_message_comment", "comment"),
+            arrayOf(3, R.string.message_item_notice, "key_message_notice", "notice"),
+            arrayOf(4, R.string.message_item_challenge, "key_message_chellenge", "challenge")
+        )
+    }
+
+    override var enableEventBus = true
+
+    private val mDataList = mutableListOf<MessageEntity>()
+    private val mAdapter = MessageListAdapter()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentMessageBinding.inflate(inflater, container, false)
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.adapter = mAdapter
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mDataList.clear()
+        ENTRIES.forEach {
+            val entity = MessageEntity(it[0] as Int, getString(it[1] as Int))
+            setCount(entity, KvStorge.getInstance().getInt(it[2] as String, 0))
+            mDataList.add(entity)
+        }
+        mAdapter.notifyDataSetChanged()
+        loadSessions()
+        ImSessionData.getInstance(context).getNewMsgCount()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadSessions()
+    }
+
+    private fun loadSessions() {
+        ImSessionData.getInstance(context).getSessionMsgs { sessions ->
+            if (!legalActivity()) return@getSessionMsgs
+            mDataList.removeAll { it.viewType == TYPE_SESSION }
+            sessions?.filterNotNull()?.forEach { mDataList.add(sessionEntry(it)) }
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun sessionEntry(session: SessionMsgEntity): MessageEntity {
+        val entity = MessageEntity(
+            TYPE_SESSION,
+            title = session.userName,
+            headerImgUrl = session.userPortrait,
+            content = session.lastMsg,
+            updateTime = session.msgDate / 1000
+        )
+        setCount(entity, (session.unreadCount ?: 0L).toInt())
+        entity.sessionMsgEntity = session
+        return entity
+    }
+
+    private fun setCount(entity: MessageEntity, count: Int) {
+        entity.showRedDot = count > 0
+        entity.redDotContent = when {
+            count <= 0 -> null
+            count > 99 -> "99+"
+            else -> "$count"
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageCountUpdate(event: UpdateMessageCountEvent) {
+        val type = ENTRIES.firstOrNull { it[3] == event.type }?.get(0) ?: return
+        mDataList.firstOrNull { it.viewType == type }?.let {
+            setCount(it, event.count)
+            mAdapter.notifyItemChanged(mDataList.indexOf(it))
+        }
+    }
+
+    private fun openMessages(entity: MessageEntity?) {
+        val type = entity?.viewType ?: return
+        val ctx = context ?: return
+        if (type == TYPE_SESSION) {
+            val session = entity.sessionMsgEntity
+            ctx.redirectChat(session.userName, session.userID, msgType = session.msgType)
+            return
+        }
+        startActivity(
+            Intent(ctx, MessageActivity::class.java).putExtra(MessageActivity.KEY_MESSAGE_TYPE, type)
+        )
+    }
+
+    private inner class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun getItemCount(): Int = mDataList.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val itemView = MessageNoticeTemplate(parent.context)
+            itemView.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            return object : RecyclerView.ViewHolder(itemView) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as MessageNoticeTemplate).apply {
+                messageItem = mDataList.getOrNull(position)
+                onClickCallBack = { openMessages(it) }
+            }
+        }
+    }
+}
