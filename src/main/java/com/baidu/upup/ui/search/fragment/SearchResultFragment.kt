@@ -36,7 +36,7 @@ class SearchResultFragment :
     fragmentBinding?.apply {
       indicator?.let { indicator ->
         viewpager?.let { viewpager ->
-          indicator.setupMagicIndicator(tabs, 14.dp2px()) { pos ->
+          setupMagicIndicator(indicator, tabs, 14.dp2px()) { pos ->
             viewpager.currentItem = pos
           }
           ViewPagerHelper.bind(indicator, viewpager)
