@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.baidu.hatch.baseui.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.baidu.hatch.baseui.ViewPagerFixed;
 import com.baidu.hatch.core.net.NetImgView;
 import com.baidu.upup.R;

@@ -9,12 +9,11 @@ import androidx.core.view.isVisible
 import com.baidu.android.ext.widget.toast.UniversalToast
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.utils.extensions.dp2px
-import com.baidu.hatch.utils.extensions.setBackgroundResource
 import com.baidu.hatch.utils.extensions.setTextColorResource
 import com.baidu.hatch.utils.extensions.setTextResource
 import com.baidu.upup.R
 import com.baidu.upup.databinding.ActivityEditUserInfoBinding
-import com.baidu.upup.ui.setPaddingStatusBarHeight
+import com.baidu.hatch.utils.setPaddingStatusBarHeight
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 

@@ -52,14 +52,14 @@ class MeFragment : UPFragment() {
 
     private var isInit = false
 
-    private var myBinding: FragmentMyBinding? = null
+    internal var myBinding: FragmentMyBinding? = null
 
-    private var userEntity: UserEntity? = null
-    private var userId: String? = null
+    internal var userEntity: UserEntity? = null
+    internal var userId: String? = null
     private var getLikeCount = 0
 
     /** 是否进入的是他人用户主页 */
-    private var isVisitOtherUser = false
+    internal var isVisitOtherUser = false
 
     override var ubcPage: String = "user"
     private val ubcPageHelper = UbcPageHelper(ubcPage)
@@ -135,13 +135,13 @@ class MeFragment : UPFragment() {
                 context?.let {
                     internalStartActivity(it, SettingsActivity::class.java)
                 }
-                UPUbcUtils.mInstance.clickEvent("1996", "user", null, "set up")
+                UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "set up")
             }
             titleBarIvDraft.setOnClickListener {
                 context?.let {
-                    redirectDraft(it)
+                    it.redirectDraft()
                 }
-                UPUbcUtils.mInstance.clickEvent("1996", "user", null, "drafts")
+                UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "drafts")
             }
         }
         setupMagicIndicator(myBinding?.indicator!!, resources.getStringArray(R.array.me_tabs), dp2px(14)) { myBinding?.viewpager?.currentItem = it }
@@ -182,7 +182,7 @@ class MeFragment : UPFragment() {
             myBinding?.nestedScrollView?.apply {
                 // Touch is intercepted only while the scroll view can still scroll down. At the
                 // bottom, touches go to the pager content.
-                setInterceptTouchEvent(canScrollVertically(1))
+                interceptTouchEvent = canScrollVertically(1)
             }
 
             // The fade runs over dismissDistance in pixels. For example, with dismissDistance at
@@ -241,26 +241,26 @@ class MeFragment : UPFragment() {
 
                 llFollowCount.setOnClickListener {
                     userId?.let {
-                        activity?.let { it1 -> redirectUserFollow(it1, it) }
+                        activity?.let { it1 -> it1.redirectUserFollow(it) }
                     }
-                    UPUbcUtils.mInstance.clickEvent("1996", "user", null, "follow")
+                    UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "follow")
                 }
 
                 llFansCount.setOnClickListener {
                     userId?.let {
-                        activity?.let { it1 -> redirectUserFans(it1, it) }
+                        activity?.let { it1 -> it1.redirectUserFans(it) }
                     }
-                    UPUbcUtils.mInstance.clickEvent("1996", "user", null, "fans")
+                    UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "fans")
                 }
 
                 llLikeCount.setOnClickListener {
                     showGetLikeCountDialog()
-                    UPUbcUtils.mInstance.clickEvent("1996", "user", null, "like")
+                    UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "like")
                 }
 
                 llChallengeCount.setOnClickListener {
                     if (!TextUtils.isEmpty(userId) && userId != PassportManager.uid) {
-                        activity?.let { it1 -> redirectOthersChallenges(it1, userId!!) }
+                        activity?.let { it1 -> it1.redirectOthersChallenges(userId!!) }
                     } else {
                         userId?.let { it1 ->
                             activity?.let { it2 ->
@@ -268,7 +268,7 @@ class MeFragment : UPFragment() {
                             }
                         }
                     }
-                    UPUbcUtils.mInstance.clickEvent("1996", "user", null, "challenge")
+                    UPUbcUtils.mInstance.clickEvent("1996", "user", "clk", "challenge")
                 }
 
                 rcId.setOnClickListener {
@@ -288,7 +288,7 @@ class MeFragment : UPFragment() {
                         lottieNew.playAnimation()
                     }
 
-                    root.setOnClickListener(RecordClickListener(this, this@MeFragment))
+                    root.setOnClickListener(MyRecordClickListener(this, this@MeFragment))
                 }
             }
 
@@ -316,7 +316,7 @@ class MeFragment : UPFragment() {
                 // userId.
                 val adapter = MeFragmentPagerAdapter(this, userId!!, !isVisitOtherUser)
                 @Suppress("INACCESSIBLE_TYPE")
-                adapter.setOnPostListRefreshCallback(PostListRefreshCallback(adapter, this@MeFragment))
+                adapter.onPostListRefreshCallback = CreatePostCountListener(adapter, this@MeFragment)
                 viewpager.apply {
                     // Keeps up to 3 pages on each side alive, so switching tabs does not rebuild
                     // their lists.
@@ -325,13 +325,13 @@ class MeFragment : UPFragment() {
                 }
                 @Suppress("INACCESSIBLE_TYPE")
                 ViewPagerHelper.bind(indicator, viewpager)
-                viewpager.addOnPageChangeListener(PageChangeListener(adapter, this@MeFragment))
+                viewpager.addOnPageChangeListener(MeFragmentPageChangeListener(adapter, this@MeFragment))
             }
 
             refresh.apply {
                 setEnableRefresh(true) //刷新
                 setRefreshHeader(RefreshLottieHeader(context))
-                setOnRefreshListener(RefreshListener(refresh, this@MeFragment))
+                setOnRefreshListener(MeFragmentRefreshListener(refresh, this@MeFragment))
             }
 
             if (isVisitOtherUser) {
@@ -349,9 +349,7 @@ class MeFragment : UPFragment() {
                 titleBarTvMessage.visibility = View.VISIBLE
             }
 
-            nestedScrollView.apply {
-                setViewpager(viewpager)
-            }
+            nestedScrollView.viewpager = viewpager
         }
     }
 

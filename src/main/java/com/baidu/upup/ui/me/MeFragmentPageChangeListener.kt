@@ -28,7 +28,7 @@ internal class MeFragmentPageChangeListener(
             .clickEvent(
                 "1996",
                 "user",
-                null,
+                "clk",
                 "tab"
             )
 

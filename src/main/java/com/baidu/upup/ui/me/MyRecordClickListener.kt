@@ -19,8 +19,7 @@ internal class MyRecordClickListener(
         binding.lottieNew.visibility = View.GONE
         // A detached fragment has no context, so no redirect happens.
         fragment.context?.let { context ->
-            redirectPostRecord(
-                context,
+            context.redirectPostRecord(
                 fragment.userEntity?.userID
             )
         }

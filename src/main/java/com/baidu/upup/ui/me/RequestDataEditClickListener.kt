@@ -17,8 +17,7 @@ internal class RequestDataEditClickListener(
             }
 
             callback.fragment.getActivity()?.let {
-                redirectEditUserInfo(
-                    it,
+                it.redirectEditUserInfo(
                     callback.fragment.userEntity!!
                 )
             }
@@ -28,7 +27,7 @@ internal class RequestDataEditClickListener(
                 .clickEvent(
                     "1996",
                     "user",
-                    null,
+                    "clk",
                     "edit"
                 )
         }

@@ -116,7 +116,7 @@ class UserHomeActivity : UPActivity() {
         val fragment = MeFragment()
         fragment.arguments = bundle
         addFragmentToView(com.baidu.ugc.R.id.root_view, fragment, false)
-        setLightStatusBar(false)
+        isLightStatusBar = false
       }
       TYPE_MY_CHALLENGES -> { // 我的挑战
         setPaddingStatusBarHeight(binding.titleBar)
@@ -156,7 +156,7 @@ class UserHomeActivity : UPActivity() {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onPublishShareSuccess(event: PublishShareSuccessEvent) { // 分享成功的动画效果
-    binding.root.playMarkAnimation()
+    playMarkAnimation(binding.root)
   }
 
   companion object {

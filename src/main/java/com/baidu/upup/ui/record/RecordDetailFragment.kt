@@ -93,12 +93,12 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
         // Any post counts as having checked in; 0 posts means the summary block shows the check-in
         // guide instead.
         val hasCheckedBefore = userEntity.totalPostNum > 0
-        recordAdapter?.setHasCheckedBefore(hasCheckedBefore)
-        recordAdapter?.setUserEntity(userEntity)
+        recordAdapter?.hasCheckedBefore = hasCheckedBefore
+        recordAdapter?.userEntity = userEntity
         // Another user who has never checked in only gets the empty view
         if (hasCheckedBefore || PassportManager.isOwnUid(userId)) {
             view?.findViewById<FrameLayout>(R.id.client_empty_view)?.visibility = View.GONE
-            super.onSuccessWithNoList(result.challengeRecordList, result.hasMore, 1)
+            onSuccessWithNoList(result.challengeRecordList, result.hasMore, 1)
             // With no records there is nothing to page through, so the footer is hidden.
             if (result.challengeRecordList.isEmpty()){
                 setFooterViewGone()
@@ -130,7 +130,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
                 // Header and footer rows span the full width; only record rows get 18dp inset on
                 // each side.
                 val viewType =
-                    if (mAdapter.isHeaderAt(itemPosition) || mAdapter.isFooterAt(itemPosition)) 0 else 1
+                    if (itemPosition < mAdapter.headerCount || itemPosition >= mAdapter.headerCount + mAdapter.innerItemCount) 0 else 1
                 val padding = if (viewType == 1) dp2px(18) else 0
                 outRect.set(padding, 0, padding, 0)
             }
@@ -207,7 +207,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
                 // background go back to color_EDEDED.
                 if (verticalOffset >= dp2px(56)) {
                     view.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)?.apply {
-                        setShowAuthor(true)
+                        showAuthor = true
                     }
                     view.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)?.apply {
                         backgroundColor = Color.WHITE
@@ -217,7 +217,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
                     }
                 } else {
                     view.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)
-                        ?.setShowAuthor(false)
+                        ?.showAuthor = false
                     view.findViewById<View>(R.id.header_bg_view)?.apply {
                         backgroundColorResource = R.color.color_EDEDED
                     }
@@ -230,13 +230,13 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
         })
 
 
-        view.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)?.setMenuClickCallBack {
+        view.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)?.menuClickCallBack = {
             (activity as? UPActivity)?.addFragmentToView(android.R.id.content, UserRecordShareFragment()
                 .apply {
                     // summaryList keeps the last list shown and stays null until a user with
                     // check-ins has loaded.
-                    setSummaryList(summaryList)
-                    setUserEntity(userEntity)
+                    this.summaryList = this@RecordDetailFragment.summaryList
+                    this.userEntity = this@RecordDetailFragment.userEntity
                 }, true)
         }
         startRefresh()
@@ -289,7 +289,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
         }
         // The title bar updates even when the header cannot be built for lack of a context.
         view?.findViewById<RecordDetailTitleBarView>(R.id.record_title_bar)
-            ?.setUserEntity(userEntity)
+            ?.userEntity = userEntity
         val context = context ?: return
         // Added only on the first load; later loads only rebind the user.
         if (userHeaderView == null) {
@@ -302,7 +302,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
             mAdapter.addHeaderView(view)
             userHeaderView = view
         }
-        userHeaderView?.setUserEntity(userEntity)
+        userHeaderView?.userEntity = userEntity
 
     }
 }

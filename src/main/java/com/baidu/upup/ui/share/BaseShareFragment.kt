@@ -45,7 +45,7 @@ abstract class BaseShareFragment : UPFragment {
         callBack: ((String) -> Unit)? = null,
         failCallBack: (() -> Unit)? = null
     ) {
-        activity?.andRequestPermissions(permissions, {
+        andRequestPermissions(activity ?: return, permissions, {
             saveImageTask = dispatchSerialWork {
                 // Share copies go to the cache directory, otherwise ImageUtils.saveImage is used;
                 // both are named by current milliseconds.
@@ -142,11 +142,12 @@ abstract class BaseShareFragment : UPFragment {
     fun saveToMedia(view: View) {
         // requireActivity throws if the fragment is detached, unlike the activity?-guarded
         // doShareWX.
-        requireActivity().andRequestPermissions(
+        andRequestPermissions(
+            requireActivity(),
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             {
                 view.snapshotImage()?.apply {
-                    this.saveMediaToStorage()
+                    saveMediaToStorage(this)
                     "已保存到相册".showToast()
                 }
             },

@@ -5,10 +5,9 @@ import android.view.View
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.utils.ImageUtils
 import com.baidu.hatch.share.ActionType
-import com.baidu.hatch.utils.extensions.setImageBitmap
 import com.baidu.upup.R
 import com.baidu.upup.databinding.FragmentUserCalendarShareBinding
-import com.baidu.upup.ui.setPaddingStatusBarHeight
+import com.baidu.hatch.utils.setPaddingStatusBarHeight
 
 class ShareImageFragment : BaseShareFragment(R.layout.fragment_user_calendar_share) {
 
@@ -58,7 +57,7 @@ class ShareImageFragment : BaseShareFragment(R.layout.fragment_user_calendar_sha
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentUserCalendarShareBinding.bind(view)
         binding?.tvTitle.setPaddingStatusBarHeight()
-        (activity as? UPActivity)?.setLightStatusBar(false)
+        (activity as? UPActivity)?.apply { isLightStatusBar = false; handleStatusBar() }
         initView()
     }
 

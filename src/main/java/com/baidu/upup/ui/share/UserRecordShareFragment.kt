@@ -9,14 +9,13 @@ import com.baidu.hatch.model.CheckSummaryEntity
 import com.baidu.hatch.model.UserEntity
 import com.baidu.hatch.share.ActionType
 import com.baidu.hatch.ui.base.UPActivity
-import com.baidu.hatch.utils.extensions.setImageBitmap
 import com.baidu.hatch.utils.extensions.snapshotImage
 import com.baidu.hatch.utils.extensions.wrapContent
 import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.upup.R
 import com.baidu.upup.core.net.NetImgUtils
 import com.baidu.upup.databinding.FragmentUserRecordShareBinding
-import com.baidu.upup.ui.setPaddingStatusBarHeight
+import com.baidu.hatch.utils.setPaddingStatusBarHeight
 import com.baidu.upup.ui.record.view.ChallengeProgressBar
 
 class UserRecordShareFragment : BaseShareFragment(R.layout.fragment_user_record_share) {
@@ -34,7 +33,7 @@ class UserRecordShareFragment : BaseShareFragment(R.layout.fragment_user_record_
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentUserRecordShareBinding.bind(view)
         binding?.tvTitle.setPaddingStatusBarHeight()
-        (activity as? UPActivity)?.setLightStatusBar(false)
+        (activity as? UPActivity)?.apply { isLightStatusBar = false; handleStatusBar() }
         initView()
     }
 

@@ -56,7 +56,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
 
     init {
         //是否开启键盘监听功能
-        enableKeyboardWatcher = true
+        isEnableKeyboardWatcher = true
     }
 
     private fun initSensor() {
@@ -116,7 +116,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setNoneStyle()
-        enableKeyboardWatcher = true
+        isEnableKeyboardWatcher = true
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setPaddingStatusBarHeight(binding.root)
@@ -212,10 +212,10 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
             return when (position) {
                 0 -> {
                     val fragment = FillUserInfoFragment1()
-                    fragment.setOnSubmitCallback {
+                    fragment.onSubmitCallback = {
                         submitImgAndName()
                     }
-                    fragment.setShowChoosePicDialogCallback {
+                    fragment.showChoosePicDialogCallback = {
                         showChoosePictureDialog()
                     }
                     fragment1 = fragment
@@ -224,7 +224,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
 
                 1 -> {
                     val fragment = FillUserInfoFragment2()
-                    fragment.setOnSubmitCallback {
+                    fragment.onSubmitCallback = {
                         submitGenderAndBirthday()
                         // Moves on right away, without waiting for the request to finish; failures
                         // are not reported.
@@ -235,7 +235,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
                 }
                 2 -> {
                     val fragment = FillUserInfoFragment3()
-                    fragment.setOnSubmitCallback { interests ->
+                    fragment.onSubmitCallback = { interests ->
                         submitInteresting(interests)
                         // The page closes right after the request is sent, whatever its outcome.
                         finish()
@@ -259,13 +259,13 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
         //选择头像来源的列表弹窗
         val bottomDialog = AppBottomSheetDialog(this@FillUserInfoActivity, arrayListOf("拍摄", "从相册选择"))
         bottomDialog.setOnItemClickListener { position, _ ->
-            ImageCropUtils.setCropConfig(ImageCropUtils.providedDefaultCropConfig(1, 1, true))
+            ImageCropUtils.cropConfig = ImageCropUtils.providedDefaultCropConfig(1, 1, true)
             when (position) {
                 0 -> {
-                    redirectUserInfoAlbum(this, 1, true, true)   // 跳转到拍照
+                    redirectUserInfoAlbum(1, true, true)   // 跳转到拍照
                 }
                 1 -> {
-                    redirectUserInfoAlbum(this, 2, true, true)  //跳转到选择图片
+                    redirectUserInfoAlbum(2, true, true)  //跳转到选择图片
                 }
             }
         }
@@ -276,8 +276,8 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
     fun submitGenderAndBirthday() {
         // Birthday goes as seconds: 1000000000000 ms becomes "1000000000". A null birthday sends
         // "0".
-        UPHttpRequestUtility.reqUpdateUserInfo(null, null, null, fragment2?.getGender(),
-                ((fragment2?.getBirthday()?.time ?: 0L) / 1000).toString(), null, false,
+        UPHttpRequestUtility.reqUpdateUserInfo(null, null, null, fragment2?.gender,
+                ((fragment2?.birthday?.time ?: 0L) / 1000).toString(), null, false,
                 {
                     // Posts 2 here, while the other submit methods post 1 and 3.
                     EventBus.getDefault().post(FillUserInfoEvent(2))
@@ -312,7 +312,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
                 imgUrl.element = uiStringPath.firstOrNull()?.url ?: ""
                 if (!TextUtils.isEmpty(imgUrl.element)) {
                     //提交信息
-                    UPHttpRequestUtility.reqUpdateUserInfo(fragment1?.getUserName(), null, imgUrl.element, null, null, null, true, {
+                    UPHttpRequestUtility.reqUpdateUserInfo(fragment1?.userName, null, imgUrl.element, null, null, null, true, {
                         loadingDialog.safeDismiss()
                         // Advances only after both the upload and the profile update succeed.
                         nextStep()

@@ -12,7 +12,7 @@ import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.hatch.eventbean.EditCompleteEvent
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.utils.andRequestPermissions
-import com.baidu.hatch.utils.setPaddingStatusBarHeight
+import com.baidu.upup.ui.setPaddingStatusBarHeight
 import com.baidu.hatch.utils.extensions.backgroundResource
 import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.hatch.utils.extensions.textColor
@@ -76,25 +76,25 @@ class FillUserInfoAlbumActivity : UPActivity() {
     private val photoAlbumFragment: AlbumFragment by lazy(LazyThreadSafetyMode.NONE) {
         val fragment = AlbumFragment()
         // Allows 60 * 60 * 10 = 36000 as the video maximum.
-        fragment.setMMaxSelected(9)
-        fragment.setSingleSelectMode(isSingleSelectMode)
-        fragment.setMFromType(0)
-        fragment.setTakePhoto(true)
-        fragment.setShowCamera(false) //不展示相册内的拍照item
-        fragment.setVideoMin(1)
-        fragment.setVideoMax(60 * 60 * 10)
-        fragment.setOnSelectedItemChangedCallback {
+        fragment.mMaxSelected = 9
+        fragment.isSingleSelectMode = isSingleSelectMode
+        fragment.mFromType = 0
+        fragment.isTakePhoto = true
+        fragment.isShowCamera = false //不展示相册内的拍照item
+        fragment.videoMin = 1
+        fragment.videoMax = 60 * 60 * 10
+        fragment.onSelectedItemChangedCallback = {
             // In single-select mode any selection change closes the screen; the event is posted
             // only when a photo path is non-empty.
             if (isSingleSelectMode) {
-                if (!TextUtils.isEmpty(SingleSelectUtils.getPhotoPath())) {
+                if (!TextUtils.isEmpty(SingleSelectUtils.photoPath)) {
                     EventBus.getDefault()
-                        .post(SelectSinglePhotoEvent(SingleSelectUtils.getPhotoPath()!!))
+                        .post(SelectSinglePhotoEvent(SingleSelectUtils.photoPath!!))
                 }
                 finish()
             }
         }
-        fragment.setNeedCropImage(cropImage)
+        fragment.needCropImage = cropImage
         fragment
     }
 
@@ -113,7 +113,7 @@ class FillUserInfoAlbumActivity : UPActivity() {
             }
             TYPE_PHOTO -> {
                 PERMISSION = ALBUM_PERMISSIONS
-                if (photoAlbumFragment.getPermissionHasGrant()) {
+                if (photoAlbumFragment.permissionHasGrant) {
                     return
                 }
             }
@@ -123,7 +123,7 @@ class FillUserInfoAlbumActivity : UPActivity() {
         }
         // Both callbacks use the same type as the request, so only the fragment that was shown is
         // notified.
-        this.andRequestPermissions(PERMISSION,
+        andRequestPermissions(this, PERMISSION,
             {
                 when (type) {
                     TYPE_VIDEO -> {
@@ -208,7 +208,7 @@ class FillUserInfoAlbumActivity : UPActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setNoneStyle()
-        setEnableEventBus(true)
+        isEnableEventBus = true
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         type = intent.getIntExtra("type", TYPE_VIDEO)

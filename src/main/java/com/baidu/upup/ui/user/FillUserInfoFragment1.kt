@@ -42,7 +42,7 @@ class FillUserInfoFragment1 : UPFragment() {
     private val maxLen = 12
 
     init {
-        setEnableEventBus(true)
+        enableEventBus = true
     }
 
     /**
@@ -177,7 +177,7 @@ class FillUserInfoFragment1 : UPFragment() {
         myBinding?.ivUserHeadBg?.setVisibility(View.GONE)
         myBinding?.ivUserHeadReplace?.setVisibility(View.VISIBLE)
         // Stored after display so checkCanNext sees the new path.
-        userHeaderPath = cropImageResultEvent.imageItem.cropUrl
+        userHeaderPath = cropImageResultEvent.imageItem.cropUrl ?: ""
 
         checkCanNext()
     }

@@ -9,7 +9,6 @@ import com.baidu.hatch.baseui.adapter.RecyclerAdapter
 import com.baidu.hatch.bean.InterestListResult
 import com.baidu.hatch.model.InterestTabEntity
 import com.baidu.hatch.ui.base.UPFragment
-import com.baidu.hatch.utils.extensions.setBackgroundResource
 import com.baidu.hatch.utils.extensions.setTextColorResource
 import com.baidu.upup.R
 import com.baidu.upup.core.base.ErrorInfo
@@ -150,10 +149,10 @@ class FillUserInfoFragment3 : UPFragment() {
             val template = holder.itemView as? InterestTemplate
 
             template?.let {
-                it.setEntity(mDataList[position])
+                it.entity = mDataList[position]
                 // The position is captured at bind time and resolved against mDataList when the
                 // template reports a toggle.
-                it.setOnClickCallBack { isSelect ->
+                it.onClickCallBack = { isSelect ->
                     onItemCallBack?.invoke(isSelect, position)
                 }
             }

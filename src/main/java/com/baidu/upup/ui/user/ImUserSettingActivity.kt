@@ -38,7 +38,7 @@ class ImUserSettingActivity : UPActivity() {
         user?.let {
             NetImgUtils.mInstance.displayUserAvatar(it.iconUrl, binding.ivHeader)
             binding.tvName.text = it.userName
-            binding.switchBtnDisturb.isEnable = it.user.disturb != 0
+            binding.switchBtnDisturb.isEnable = it.disturb != 0
             binding.switchBtnDisturb.setOnClickListener {
                 // The switch flips before the request; the stored flag changes only once the
                 // listener runs.
@@ -47,14 +47,14 @@ class ImUserSettingActivity : UPActivity() {
                 updateNotify(disturbChecked)
             }
 
-            binding.switchBtnTop.isEnable = it.user.markTop != 0
+            binding.switchBtnTop.isEnable = it.markTop != 0
             binding.switchBtnTop.setOnClickListener {
                 val toTop = !binding.switchBtnTop.isEnable
                 binding.switchBtnTop.isEnable = toTop
                 setTop(toTop)
             }
 
-            binding.switchBtnBlack.isEnable = it.user.black != 0
+            binding.switchBtnBlack.isEnable = it.black != 0
             binding.switchBtnBlack.setOnClickListener {
                 val toBlack = !binding.switchBtnBlack.isEnable
                 binding.switchBtnBlack.isEnable = toBlack
@@ -62,7 +62,7 @@ class ImUserSettingActivity : UPActivity() {
             }
 
             binding.rlFeedback.setOnClickListener {
-                redirectFeedBack(this)
+                redirectFeedBack()
             }
         }
 
@@ -72,7 +72,7 @@ class ImUserSettingActivity : UPActivity() {
         user?.let {
             EventBus.getDefault().post(
                 EditChatUserEvent(
-                    it.user?.buid ?: 0L,
+                    it.buid ?: 0L,
                     it.disturb,
                     it.black,
                     it.markTop
@@ -90,7 +90,7 @@ class ImUserSettingActivity : UPActivity() {
                     override fun onResult(code: Int, msg: String?, total: Int, more: Long) {
                         // The local flag is set in the callback, then the event carries the new
                         // values to subscribers.
-                        current.user.markTop = if (checked) 1 else 0
+                        current.markTop = if (checked) 1 else 0
                         sendUpdateEvent()
                     }
                 }
@@ -109,7 +109,7 @@ class ImUserSettingActivity : UPActivity() {
             IMBoxManager.setUserDisturb(applicationContext,
                 it.buid, if (checked) 1 else 0, object : IUserPrivacyListener {
                     override fun onResult(code: Int, msg: String?) {
-                        it.user.disturb = if (checked) 1 else 0
+                        it.disturb = if (checked) 1 else 0
                         sendUpdateEvent()
                     }
                 })

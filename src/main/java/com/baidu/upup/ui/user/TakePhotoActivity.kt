@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TakePhotoActivity : UPActivity() {
     init {
-        setEnableEventBus(true)
+        isEnableEventBus = true
     }
 
     private var videoFragment: UgcVideoFragment? = null
@@ -68,7 +68,7 @@ class TakePhotoActivity : UPActivity() {
         overridePendingTransition(R.anim.top_in_anim, R.anim.stay_anim)
         setContentView(R.layout.activity_take_photo)
         setPaddingStatusBarHeight(findViewById(com.baidu.ugc.R.id.root))
-        setLightStatusBar(false)
+        isLightStatusBar = false
         handleStatusBar()
         videoFragment = createVideoFragment()
         // Mode 0 is set before the permission result. Granting sets it again through

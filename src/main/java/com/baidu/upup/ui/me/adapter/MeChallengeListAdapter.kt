@@ -30,7 +30,7 @@ class MeChallengeListAdapter(
         // Keeps the template's own left, right and bottom padding and replaces only the top with
         // 9dp.
         templater.setPadding(left, 9.dp2px(), right, bottom)
-        templater.setUserCenterStyle(true)
+        templater.isUserCenterStyle = true
         return RecyclerViewHolder(templater)
     }
 
@@ -41,11 +41,11 @@ class MeChallengeListAdapter(
         val template: PostChallengeItemTemplate? = holder.view as? PostChallengeItemTemplate
         if (template != null) {
             val cardEntity = data[position]
-            template.setCardEntity(cardEntity)
+            template.cardEntity = cardEntity
             // One flag for all rows, so changing showActionBtn shows only on rows bound
             // afterwards.
             template.showActionBtn(showActionBtn)
-            template.setOnButtonClickCallBack(label@{
+            template.onButtonClickCallBack = label@{
                 // challenge type 1 opens the child challenge list instead of the publisher
                 if (it?.challengeInfo != null && it.challengeInfo?.challengeType == 1) {
                     val dialog = ChildPostChallengeListDialog(
@@ -57,8 +57,8 @@ class MeChallengeListAdapter(
                 }
                 // Reached when the card has no challenge info or its type is not 1.
                 template.context.redirectPublishActivity(it)
-            })
-            template.setOnClickCallBack {
+            }
+            template.onClickCallBack = {
                 template.context.redirectDetailByCard(it)
             }
         }

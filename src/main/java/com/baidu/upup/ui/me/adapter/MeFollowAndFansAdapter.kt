@@ -29,17 +29,17 @@ class MeFollowAndFansAdapter(val dataList: MutableList<UserEntity>) : RecyclerAd
         // An out-of-range position binds nothing instead of throwing.
         dataList.getOrNull(position)?.let { entityData ->
             (holder.itemView as? MeFollowTemplate)?.let {
-                it.setEntity(entityData)
-                it.setOnClickCallBack {
+                it.entity = entityData
+                it.onClickCallBack = {
                     mOnClickListener?.onClickItem(it)
                 }
-                it.setOnLongClickCallBack {
+                it.onLongClickCallBack = {
                     mOnClickListener?.onLongClickItem(it)
                 }
-                it.setOnAvatarClickCallBack {
+                it.onAvatarClickCallBack = {
                     mOnClickListener?.onClickAvatar(it)
                 }
-                it.setOnFollowClickCallBack {
+                it.onFollowClickCallBack = {
                     mOnClickListener?.onFollowClick(it)
                 }
             }

@@ -22,7 +22,7 @@ class UserCreateChallengeAdapter(var mDataList: List<CardEntity>, private val us
         val templater = holder.itemView as? FeedChallengeTemplate
         if (templater != null) {
             // userId may be null. It is passed unchanged to every row.
-            templater.setFromUserCenterId(userId)
+            templater.fromUserCenterId = userId
             val cardEntity = mDataList[position]
             // Writes the row index into the shared CardEntity on every bind, so it holds the
             // position from the last bind.

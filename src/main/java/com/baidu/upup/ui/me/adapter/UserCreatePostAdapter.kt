@@ -14,7 +14,7 @@ class UserCreatePostAdapter(var mDataList: List<CardEntity>, private val userId:
         (holder.itemView as? FocusMultiImageTemplate)?.apply {
             // Holders are recycled, so the user id is set again on every bind rather than once at
             // creation.
-            setFromUserCenterId(userId)
+            fromUserCenterId = userId
 
             var cardEntity = mDataList.get(position)
             // The entity records its current adapter position on each bind, so the value follows

@@ -15,7 +15,7 @@ class UserLikePostAdapter(var mDataList: MutableList<CardEntity>, private val us
      * position does not throw.
      */
     override fun onBindInnerViewHolder(holder: RecyclerViewHolder, position: Int) {
-        (holder.itemView as? SmallPostCardTemplate)?.setCardEntity(mDataList.getOrNull(position))
+        (holder.itemView as? SmallPostCardTemplate)?.cardEntity = mDataList.getOrNull(position)
     }
 
     override fun onCreateInnerViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {

@@ -13,7 +13,7 @@ class UserPublishedPostAdapter(var mDataList: MutableList<CardEntity>, private v
     override fun onBindInnerViewHolder(holder: RecyclerViewHolder, position: Int) {
         (holder.itemView as? FeedPostTemplate)?.let { item ->
             item.onBindView()
-            item.setFromUserCenterId(userId)
+            item.fromUserCenterId = userId
             // Unlike the like adapter, this indexing throws if position is out of range. The
             // position is stored on the entity before updateWithCardEntity, so the card sees its
             // current index.

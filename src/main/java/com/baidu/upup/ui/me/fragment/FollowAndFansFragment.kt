@@ -56,7 +56,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
         this.page = 1
         mBase = ""
         if (requestType == FOLLOW) {
-            UPHttpRequestUtility.reqUserFocusList(userId, success = { res ->
+            UPHttpRequestUtility.reqUserFocusList(userId, callback = { res ->
                 if (res?.list.isNullOrEmpty()) {
                     onEmpty()
                 } else {
@@ -66,7 +66,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
                     onSuccess(res.list, res.hasMore, 1, true)
                     startLoadNext()
                 }
-            }, fail = {
+            }, failCallback = {
                 mLoadDataLayout?.apply {
                     setState(LoadDataState.NETWORK_FAILED)
                     setRetryClickCallback {
@@ -76,7 +76,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
             })
         } else {
 
-            UPHttpRequestUtility.reqUserFansList(userId, success = { res ->
+            UPHttpRequestUtility.reqUserFansList(userId, callback = { res ->
                 if (res?.list.isNullOrEmpty()) {
                     onEmpty()
                 } else {
@@ -84,7 +84,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
                     onSuccess(res.list, res.hasMore, 1, true)
                     startLoadNext()
                 }
-            }, fail = {
+            }, failCallback = {
                 mLoadDataLayout?.apply {
                     setState(LoadDataState.NETWORK_FAILED)
                     setRetryClickCallback {
@@ -144,7 +144,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
             }
 
             override fun onFollowClick(userEntity: UserEntity?) {
-                if (PassportManager.isLogin()) {
+                if (PassportManager.isLogin) {
                     userEntity?.let {
                         it.userID?.let { uid ->
                             val cancel = (it.followState == 2
@@ -188,7 +188,7 @@ class FollowAndFansFragment : SupportListFragment<UserEntity>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: UserLoginEvent) {
         // Only a login refetches; a logout leaves the list as it is.
-        if (event.isLogin()) {
+        if (event.isLogin) {
             startRefresh()
         }
     }

@@ -18,7 +18,7 @@ class MyChallengesPagerFragment : UPFragment() {
     private var myBinding: FragmentMyChallengesPagerBinding? = null
     private var userId = ""
 
-    private var ubcPageHelper = UbcPageHelper(ppid = "challenge", pageInfo = "plan")
+    private var ubcPageHelper = UbcPageHelper(page = "challenge", value = "plan")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,19 +44,19 @@ class MyChallengesPagerFragment : UPFragment() {
 
     override fun onResume() {
         super.onResume()
-        ubcPageHelper.startDurationFlow(value = "1933")
+        ubcPageHelper.startDurationFlow(durationId = "1933")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without an "id" argument, the signed-in user's id is shown.
-        userId = arguments?.getString("id") ?: PassportManager.getUid()
+        userId = arguments?.getString("id") ?: PassportManager.getUid() ?: ""
         myBinding?.run {
             setupMagicIndicator(
-                magicIndicator = indicator,
-                titleList = resources.getStringArray(R.array.me_challenge_tabs),
+                indicator = indicator,
+                tabs = resources.getStringArray(R.array.me_challenge_tabs),
                 padding = dp2px(14),
-                bindViewPager = {
+                itemClickListener = {
                     viewpager.currentItem = it
                 })
             viewpager.adapter = MeChallengesPagerAdapter(childFragmentManager, userId)

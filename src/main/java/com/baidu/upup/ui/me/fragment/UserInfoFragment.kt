@@ -119,8 +119,7 @@ class UserInfoFragment : UPFragment() {
         binding.layoutNickName.setOnClickListener {
             val name = userEntity?.name ?: ""
             context?.let { it ->
-                redirectEditUserInfo(
-                    it,
+                it.redirectEditUserInfo(
                     "type_name",
                     name
                 )
@@ -130,8 +129,7 @@ class UserInfoFragment : UPFragment() {
         binding.layoutSign.setOnClickListener {
             val sign = userEntity?.sign ?: ""
             context?.let { it ->
-                redirectEditUserInfo(
-                    it,
+                it.redirectEditUserInfo(
                     "type_sign",
                     sign
                 )
@@ -217,9 +215,8 @@ class UserInfoFragment : UPFragment() {
         // The crop config is set before either source is opened so it applies to the image that
         // comes back.
         dialog1.setOnItemClickListener { position: Int?, s: String? ->
-            ImageCropUtils.setCropConfig(
+            ImageCropUtils.cropConfig =
                 ImageCropUtils.providedDefaultCropConfig(1, 1, true)
-            )
             if (position == 0) {
                 activity?.let { it1 -> it1.redirectUserInfoAlbum(1, false, true) }
             } else if (position == 1) {
@@ -389,7 +386,7 @@ class UserInfoFragment : UPFragment() {
             COMMON_IMAGE_PLACEHOLDER_DRAWABLE
         )
         //上传图片到 BOS
-        PublishManager.upLoadImgs2BOS(listOf(path), { netImageList: List<HttpRequestPublishModule.ImageData> ->
+        PublishManager.upLoadImgs2BOS(listOfNotNull(path), { netImageList: List<HttpRequestPublishModule.ImageData> ->
             netImageList.firstOrNull()?.url.let { urlMark ->
                 if (!TextUtils.isEmpty(urlMark)) {
                     userEntity?.iconUrl = urlMark

@@ -80,7 +80,7 @@ class SmallPostCardTemplate : FrameLayout, LifecycleObserver {
         findViewById<LinearLayout>(R.id.ll_like)?.setOnClickListener {
             if (PassportManager.isLoginAndAutoLogin()) {
                 // A logged-in but inactive account gets a toast and no request.
-                if (cardEntity?.isActive != true) {
+                if (cardEntity?.isActive() != true) {
                     UniversalToast.makeText(context, R.string.verify_failed_toast).showToast()
                 } else {
                     // Repeat taps while a like request is in flight are dropped, so at most one
@@ -91,7 +91,7 @@ class SmallPostCardTemplate : FrameLayout, LifecycleObserver {
                             // This sends the opposite of the current state, with a null isLike
                             // counted as unliked. The icon and count are not changed here; this
                             // view redraws them only in onLikeEvent or when cardEntity is set.
-                            cardEntity.doFeedLikeRequest(!isLiked)
+                            doFeedLikeRequest(cardEntity, !isLiked)
                         } else {
                             UniversalToast.makeText(context, R.string.like_failed).showToast()
                         }
@@ -270,7 +270,7 @@ class SmallPostCardTemplate : FrameLayout, LifecycleObserver {
             url,
             findViewById<NetImgView>(R.id.card_cover),
             COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-            6.dp2px(),
+            6.dp2px().toFloat(),
         )
     }
 

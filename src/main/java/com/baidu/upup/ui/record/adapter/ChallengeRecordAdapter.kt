@@ -32,9 +32,9 @@ class ChallengeRecordAdapter(dataList : List<CardEntity>) : GenericRecyclerAdapt
         } else if (item is PostChallengeItemTemplate) {
             val cardEntity = mDataList.getOrNull(position)
             item.cardEntity = cardEntity
-            item.btnText = item.resources.getString(R.string.take_a_look)
+            item.setBtnText(item.resources.getString(R.string.take_a_look))
             // A missing card or des shows an empty description.
-            item.descText = cardEntity?.des ?: ""
+            item.setDescText(cardEntity?.des ?: "")
         }
     }
 
@@ -46,11 +46,11 @@ class ChallengeRecordAdapter(dataList : List<CardEntity>) : GenericRecyclerAdapt
         else
             PostChallengeItemTemplate(parent.context)
                 .apply {
-                    setOnButtonClickCallBack {
-                        redirectDetailByCard(this.context, it)
+                    onButtonClickCallBack = {
+                        this.context.redirectDetailByCard(it)
                     }
-                    setOnClickCallBack {
-                        redirectDetailByCard(this.context, it)
+                    onClickCallBack = {
+                        this.context.redirectDetailByCard(it)
                     }
                 }
 

@@ -38,13 +38,13 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr :
         // passed as an empty string.
         setOnClickListener {
             if(PassportManager.isLogin()) {
-                redirectH5Calendar(context, recordEntity?.cardID ?: "", userEntity?.userID ?: "")
+                context.redirectH5Calendar(recordEntity?.cardID ?: "", userEntity?.userID ?: "")
             }else {
                 // A logged-out user must log in first. The calendar opens only if login succeeds,
                 // and a failed login does nothing.
                 PassportManager.login({ isSuccess ->
                     if (isSuccess) {
-                        redirectH5Calendar(context, recordEntity?.cardID ?: "", userEntity?.userID ?: "")
+                        context.redirectH5Calendar(recordEntity?.cardID ?: "", userEntity?.userID ?: "")
                     }
                 })
             }

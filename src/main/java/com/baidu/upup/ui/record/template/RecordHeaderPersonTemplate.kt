@@ -60,8 +60,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr :
             } else {
                 findViewById<FollowStatusView>(R.id.follow_button)?.apply {
                     visibility = View.VISIBLE
-                }?.setUid(it.userID)
-                findViewById<FollowStatusView>(R.id.follow_button)?.setFollowStatus(it.followState)
+                }?.uid = it.userID
+                findViewById<FollowStatusView>(R.id.follow_button)?.followStatus = it.followState
             }
         }
     }

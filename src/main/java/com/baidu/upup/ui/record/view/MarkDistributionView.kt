@@ -69,7 +69,7 @@ class MarkDistributionView(context: Context) : FrameLayout(context) {
                 checkButton.setOnClickListener {
                     // A non-empty value stored under this key opens the publish screen; otherwise
                     // the user goes to the challenge list.
-                    if (!TextUtils.isEmpty(KvStorge.instance.getString("post_publisher_create_post_draft_data"))) {
+                    if (!TextUtils.isEmpty(KvStorge.getInstance().getString("post_publisher_create_post_draft_data"))) {
                         context.redirectPublishActivity(null, false, true)
                     } else {
                         context.redirectPostChallengeList()

@@ -75,8 +75,8 @@ class RecordDetailTitleBarView  @JvmOverloads constructor(
             findViewById<TextView>(R.id.tvUserName)?.text = it.name
             // A missing record entity shows 0 join days.
             findViewById<TextView>(R.id.tvJoinDays)?.text =  resources.getString(R.string.user_join_up_days, it.userRecordEntity?.joinDays ?: 0)
-            findViewById<FollowStatusView>(R.id.btnFollow)?.setUid(it.userID)
-            findViewById<FollowStatusView>(R.id.btnFollow)?.setFollowStatus(it.followState)
+            findViewById<FollowStatusView>(R.id.btnFollow)?.uid = it.userID
+            findViewById<FollowStatusView>(R.id.btnFollow)?.followStatus = it.followState
             // The more menu is shown only on the viewer's own record.
             findViewById<ImageView>(R.id.btnBlackMore)?.visibility =  if(isSelf()) View.VISIBLE else View.GONE
         }
@@ -89,7 +89,7 @@ class RecordDetailTitleBarView  @JvmOverloads constructor(
     private fun setupView() {
         View.inflate(context, R.layout.personal_record_title_bar, this)
         findViewById<ImageView>(R.id.btnBlackBack)?.setOnClickListener {
-            getActivity(this)?.onBackPressed()
+            getActivity()?.onBackPressed()
         }
         findViewById<ImageView>(R.id.btnBlackMore)?.setOnClickListener {
             menuClickCallBack?.invoke()
