@@ -1,5 +1,19 @@
 package com.baidu.upup.ui.publisher
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.viewpager.widget.ViewPager
+
+import com.baidu.hatch.ui.base.UPActivity
+import com.baidu.hatch.utils.andRequestPermissions
+import com.baidu.searchbox.publisher.base.SelectUtil
+import com.baidu.upup.R
+import com.baidu.upup.ui.publisher.adapter.AlbumAdapter
+import com.baidu.yimei.publisher.album.SingleSelectUtils
+import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
+
 /**
  * Keys are matched by their string value, so changing one breaks any sender or reader still using
  * the old string.
@@ -31,3 +45,59 @@ const val KEY_SELECTED_IMAGES="selected_images"
 const val DEFAULT_MAX_COUNT=9
 
 const val PIC_LIST_TO_BE_POST = "pic_list_to_be_post"
+
+/**
+ * Album page opened for a result: picks up to PARAM_MAX_SELECT_COUNT pictures of PARAM_ALBUM_TYPE
+ * and returns their paths under KEY_SELECTED_IMAGES. In single-select mode the first pick returns
+ * at once; otherwise the selection is returned when the page closes.
+ */
+class AlbumActivity : UPActivity() {
+
+    private var isSingleSelectMode = false
+
+    private val albumAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        AlbumAdapter(supportFragmentManager).apply {
+            albumType = intent.getIntExtra(PARAM_ALBUM_TYPE, 2)
+            maxSelectCount = intent.getIntExtra(PARAM_MAX_SELECT_COUNT, DEFAULT_MAX_COUNT)
+            isSingleSelectMode = this@AlbumActivity.isSingleSelectMode
+            recordType = intent.getIntExtra(PARAM_RECORD_TYPE, 1)
+            videoSelectMinDurationSecond = intent.getIntExtra(PARAM_VIDEO_SELECT_MIN_DURATION, 3)
+            videoSelectMaxDurationSecond = intent.getIntExtra(PARAM_VIDEO_SELECT_MAX_DURATION, 600)
+            isSupportFilter = intent.getBooleanExtra(PARAM_VIDEO_ENABLE_FILTERS, true)
+            albumListener = {
+                if (isSingleSelectMode && !SingleSelectUtils.photoPath.isNullOrEmpty()) {
+                    finishWithResult(arrayListOf(SingleSelectUtils.photoPath!!))
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_publisher_album_layout)
+        isSingleSelectMode = intent.getBooleanExtra(PARAM_SINGLE_SELECT, false)
+        SelectUtil.clear()
+        SingleSelectUtils.photoPath = null
+        val fragment = albumAdapter.albumFragment
+        fragment.needCropImage = intent.getBooleanExtra(PARAM_NEED_CROP, false)
+        findViewById<ViewPager>(R.id.view_pager).adapter = albumAdapter
+        andRequestPermissions(this, ALBUM_PERMISSIONS, {
+            fragment.onPermissionGrant()
+        }, {
+            fragment.onPermissionDeny()
+        })
+    }
+
+    override fun onBackPressed() {
+        if (!isSingleSelectMode && SelectUtil.getSelectedCount() > 0) {
+            finishWithResult(ArrayList(SelectUtil.getSeletedImages().map { it.path }))
+            return
+        }
+        super.onBackPressed()
+    }
+
+    private fun finishWithResult(paths: ArrayList<String>) {
+        setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra(KEY_SELECTED_IMAGES, paths))
+        finish()
+    }
+}

@@ -149,7 +149,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
     private var videoFragment: UgcVideoFragment? = null
     var onFragmentChangeCallback: ((Int)->Unit)? = null
     private var previewPreviewVideoFragment: PreviewVideoFragment? = null
-    private var currentFragment: Fragment? = null
+    internal var currentFragment: Fragment? = null
     var mVideoCompressPath: String? = null
     var mVideoUploadUrl: String = ""
     var isCompressTransCodeError = false
@@ -197,7 +197,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
      * Leaves an 8dp gap at the top when the album is fully expanded. animHeight compares against
      * screenHeight minus this value.
      */
-    private val MIN_TOP = dp2px(8)
+    internal val MIN_TOP = dp2px(8)
     private fun initBaseView() {
         findViewById<LinearLayout>(R.id.ll_indactor_photo).setOnClickListener {
             changeFragment(TYPE_PHOTO)
@@ -206,7 +206,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
             changeFragment(TYPE_VIDEO)
         }
         findViewById<LinearLayout>(R.id.ll_indactor_emoji).setOnClickListener {
-            changeFragment(if(emojiInputFragment.isEmojiShow) TYPE_KEYBOARD else TYPE_EMOJI)
+            changeFragment(if(emojiInputFragment.isEmojiShow()) TYPE_KEYBOARD else TYPE_EMOJI)
         }
         // Consumes clicks so they don't reach the views underneath
         findViewById<RelativeLayout>(R.id.ll_album_group).setOnClickListener {
@@ -398,7 +398,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
             // The fragment must already be registered in fragments. changeFragment stores it
             // before calling this, and a missing entry skips the request.
             val fragment = (fragments[type] as? AlbumFragment) ?: return
-            if (fragment.getPermissionHasGrant()) {
+            if (fragment.permissionHasGrant) {
                 return
             }
             permssions = ALBUM_PERMISSIONS
@@ -441,7 +441,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
             ViewCompat.animate(findViewById(R.id.iv_album_more)).setDuration(200).rotation(0f).start()
             findViewById<View>(R.id.view_container_mask).visibility = View.GONE
         }
-        popupWindow.setOnItemClickCallback { position: Int, group: ImageGroup ->
+        popupWindow.onItemClickCallback = { position: Int, group: ImageGroup ->
             onItemClickCallback?.invoke(position, group)
             popupWindow.dismiss()
         }
@@ -525,10 +525,10 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
         // Subclass content is inflated into ll_content before initBaseView, so the abstract views
         // it uses already exist.
         val view = LayoutInflater.from(this).inflate(getContentLayoutId(), findViewById<LinearLayout>(R.id.ll_content), true)
-        setRealContentView(view)
+        realContentView = view
         initBaseView()
-        setEnableKeyboardWatcher(true)
-        setEnableEventBus(true)
+        isEnableKeyboardWatcher = true
+        isEnableEventBus = true
 
     }
 
@@ -542,7 +542,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
             animAlbumHeight(keyboardHeight + findViewById<LinearLayout>(R.id.ll_indactor).measuredHeight + findViewById<ShadowLayout>(R.id.ll_album).shadowLimit.toInt())
             findViewById<ImageView>(R.id.iv_emoji)!!.backgroundResource = R.mipmap.ic_publish_emoji_normal
             findViewById<TextView>(R.id.tv_emoji)!!.text = "表情"
-            emojiInputFragment.isEmojiShow = false
+            emojiInputFragment.setEmojiShow(false)
         }
     }
 
@@ -550,11 +550,11 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
         isKeyboardShow = false
         // The bar collapses only when the emoji panel is not showing. If the panel is showing, the
         // keyboard closed because the panel replaced it.
-        if (currentFragment == emojiInputFragment && !emojiInputFragment.isEmojiShow) {
+        if (currentFragment == emojiInputFragment && !emojiInputFragment.isEmojiShow()) {
             animAlbumHeight(defaultToolBarHeight.toInt())
             findViewById<ImageView>(R.id.iv_emoji)!!.backgroundResource = R.mipmap.ic_publish_keyboard_normal
             findViewById<TextView>(R.id.tv_emoji)!!.text = "键盘"
-            emojiInputFragment.isEmojiShow = false
+            emojiInputFragment.setEmojiShow(false)
         }
     }
 
@@ -609,7 +609,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
         params.btnCount = 2
         params.leftText = getString(R.string.dialog_draft_not_save)
         params.rightText = getString(R.string.dialog_draft_save)
-        params.titleTextSizePx = dp2px(14)
+        params.titleTextSizePx = dp2px(14).toFloat()
         params.titleMarginLeftAndRight = dp2px(15)
 
         params.title = saveTitle

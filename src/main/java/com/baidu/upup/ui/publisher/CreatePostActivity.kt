@@ -1,5 +1,11 @@
 package com.baidu.upup.ui.publisher
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.airbnb.lottie.LottieAnimationView
+import com.baidu.hatch.utils.extensions.backgroundColor
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
@@ -61,7 +67,7 @@ class CreatePostActivity : BasePostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title_bar.setPaddingStatusBarHeight()
+        setPaddingStatusBarHeight(title_bar)
         setTitle()
         // A missing "type" extra counts as true, so the saved draft is read by default; false
         // starts from an empty CreatePostData.
@@ -105,25 +111,25 @@ class CreatePostActivity : BasePostActivity() {
      */
     private fun checkCanSaveDraft() {
         if (et_content.text.toString().isNotEmpty()) {
-            setCanSaveDraft(true)
+            canSaveDraft = true
             return
         }
         if (selectImages.isNotEmpty()) {
-            setCanSaveDraft(true)
+            canSaveDraft = true
             return
         }
         if (selectVideo != null) {
-            setCanSaveDraft(true)
+            canSaveDraft = true
             return
         }
-        setCanSaveDraft(false)
+        canSaveDraft = false
     }
 
     private fun initView() {
         NetImgUtils.mInstance.displayRoundImage(draftData.challengeCardEntity?.cover?.imageUrl,
                     iv_title,
                     COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-                    dp2px(3))
+                    dp2px(3).toFloat())
         tv_title.text = draftData.challengeCardEntity?.title
         et_content.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -192,8 +198,8 @@ class CreatePostActivity : BasePostActivity() {
             } else {
                 uploadedVideoCover = draftData.videoCoverData
                 mVideoPath = draftData.selectVideo!!.path
-                getPhotoGridView().visibility = View.GONE
-                getVideoCard().findViewById<CardView>(R.id.publish_cover_layout).visibility = View.VISIBLE
+                photoGridView.visibility = View.GONE
+                videoCard.findViewById<CardView>(R.id.publish_cover_layout).visibility = View.VISIBLE
                 // Caching is off so a cover file rewritten at the same path is not shown stale.
                 val options: RequestOptions = RequestOptions().skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -201,9 +207,9 @@ class CreatePostActivity : BasePostActivity() {
                 val file = File(localPath)
                 // The local cover file is preferred and the remote imageUrl is the fallback.
                 if (file.exists()) {
-                    Glide.with(this).load(file).apply(options).into(getVideoCard().findViewById<ImageView>(R.id.video_container))
+                    Glide.with(this).load(file).apply(options).into(videoCard.findViewById<ImageView>(R.id.video_container))
                 } else {
-                    Glide.with(this).load(uploadedVideoCover?.imageUrl).apply(options).into(getVideoCard().findViewById<ImageView>(R.id.video_container))
+                    Glide.with(this).load(uploadedVideoCover?.imageUrl).apply(options).into(videoCard.findViewById<ImageView>(R.id.video_container))
                 }
                 val resultData = UgcSdk.ResultData()
                 resultData.uploadVideoType = 1
@@ -231,17 +237,14 @@ class CreatePostActivity : BasePostActivity() {
         KvStorge.getInstance().setString("post_publisher_create_post_draft_data", "")
     }
 
-    override fun getInputView(): EditText {
-        return et_content
-    }
+    override val inputView: EditText
+        get() = et_content
 
-    override fun getPhotoGridView(): PhotoGridView {
-        return photo_grid_view
-    }
+    override val photoGridView: PhotoGridView
+        get() = photo_grid_view
 
-    override fun getVideoCard(): CardView {
-        return publish_cover_layout
-    }
+    override val videoCard: CardView
+        get() = publish_cover_layout
 
     /**
      * 简单判定是否可以发布
@@ -267,9 +270,8 @@ class CreatePostActivity : BasePostActivity() {
         checkCanSaveDraft()
     }
 
-    override fun getSaveTitle(): String {
-        return "是否保存此次编辑"
-    }
+    override val saveTitle: String
+        get() = "是否保存此次编辑"
 
     private fun publish() {
         // Validation runs before the isPublishing guard, so an invalid tap never shows "正在发布中".
@@ -484,4 +486,29 @@ class CreatePostActivity : BasePostActivity() {
         }
 
     }
+}
+
+//草稿
+const val KEY_POST_PUBLISHER_CREATE_POST_DRAFT_DATA = "post_publisher_create_post_draft_data"
+
+private const val MARK_LOTTIE_ASSET_PATH = "challenge/mark_lottie.json"
+
+fun playMarkAnimation(container: ViewGroup) {
+    // swallows all touches while the mark animation is shown
+    val markAnimationView = object : LottieAnimationView(container.context) {
+        override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+            return true
+        }
+    }
+    markAnimationView.backgroundColor = container.context.resources.getColor(R.color.black_50, null)
+    markAnimationView.setAnimation(MARK_LOTTIE_ASSET_PATH)
+    markAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            // Animator also reports end after a cancel, so a cancelled animation still takes the
+            // overlay off the container.
+            container.removeView(markAnimationView)
+        }
+    })
+    container.addView(markAnimationView)
+    markAnimationView.playAnimation()
 }

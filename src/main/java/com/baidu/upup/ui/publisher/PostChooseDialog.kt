@@ -53,9 +53,9 @@ class PostChooseDialog : UPBaseDialog {
                 if (isSuccess) {
                     //跳转到发布
                     if (!TextUtils.isEmpty(KvStorge.getInstance().getString(KEY_POST_PUBLISHER_CREATE_POST_DRAFT_DATA))) {
-                        redirectPublishActivity(context, null, false, true)
+                        context.redirectPublishActivity(null, false, true)
                     } else {
-                        redirectPostChallengeList(context)
+                        context.redirectPostChallengeList()
                     }
                 }
             }
@@ -68,7 +68,7 @@ class PostChooseDialog : UPBaseDialog {
             PassportManager.autoLoginAndDo { isSuccess: Boolean ->
                 if (isSuccess) {
                     //跳转到创建挑战
-                    redirectCreateChallenge(context)
+                    context.redirectCreateChallenge()
                 }
             }
             UPUbcUtils.mInstance.clickEvent("1994", "", value = "challenge")

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import com.baidu.hatch.ui.base.UPFragment
-import com.baidu.hatch.utils.extensions.setBackgroundResource
 import com.baidu.spswitch.utils.BDEmotionPanelManager
 import com.baidu.spswitch.utils.SPSwitchConflictUtil
 import com.baidu.spswitch.utils.SoftInputUtil

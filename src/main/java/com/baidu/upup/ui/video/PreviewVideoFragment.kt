@@ -45,7 +45,7 @@ class PreviewVideoFragment : UPFragment() {
     private fun initVideoView(entity: VideoCardEntity) {
         // 初始化video view
         videoView = HatchAppVideoView(requireContext()).apply {
-            setFullScreenChangeCallback {
+            fullScreenChangeCallback = {
                 // 退出全屏时重新处理状态栏
                 if (!it) {
                     (activity as? UPActivity)?.handleStatusBar()
@@ -73,10 +73,10 @@ class PreviewVideoFragment : UPFragment() {
                 // 设置初始状态下，手机全屏时的旋转方向一致。
                 if (entity.height > entity.width) {
                     setFullScreenOrientation(BaseVideoView.PORTRAIT)
-                    it.setVerticalVideo(true)
+                    it.isVerticalVideo = true
                 } else {
                     setFullScreenOrientation(BaseVideoView.LANDSCAPE)
-                    it.setVerticalVideo(false)
+                    it.isVerticalVideo = false
                 }
 
                 // 静音控制
@@ -110,7 +110,7 @@ class PreviewVideoFragment : UPFragment() {
         (activity as? UPActivity)?.run {
             // Restores the flag saved in onViewCreated before this fragment forced a dark status
             // bar.
-            setLightStatusBar(originLightStatusBar)
+            isLightStatusBar = originLightStatusBar
             // 当前全屏Fragment覆盖状态栏，并且需要复位（setLightStatusBar），所以需要调用handleStatusBar()
             handleStatusBar()
         }
@@ -138,8 +138,8 @@ class PreviewVideoFragment : UPFragment() {
         (activity as? UPActivity)?.let {
             setPaddingStatusBarHeight(myBinding?.llTitleBar)
             // Saved before it is overridden, so onBackPressed can put it back.
-            originLightStatusBar = it.isLightStatusBar()
-            it.setLightStatusBar(false)
+            originLightStatusBar = it.isLightStatusBar
+            it.isLightStatusBar = false
             it.handleStatusBar()
         }
         initView()

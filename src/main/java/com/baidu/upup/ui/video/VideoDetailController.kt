@@ -219,7 +219,7 @@ class VideoDetailController(context: Context) : StateVideoController(context),
         // The target is the current position plus the dragged fraction of the whole duration, plus
         // 1. For example, current 10000, duration 60000 and percent 0.1 give 16001.
         findViewById<VideoDetailMiddleProgressView>(R.id.video_middle_progress_view)?.setPlayProgress(
-                formatVideoProgress((currentPosition + duration * percent).toLong() + 1), duration)
+                formatVideoProgress((getCurrentPosition() + getDuration() * percent).toLong() + 1), getDuration())
     }
 
     override fun hide() {
@@ -323,7 +323,7 @@ class VideoDetailController(context: Context) : StateVideoController(context),
         val newPosition = mediaPlayer.duration * findViewById<SeekBarExt>(R.id.video_seekBar)?.progress!! /
                 findViewById<SeekBarExt>(R.id.video_seekBar)?.max!!
         mediaPlayer.seekTo(newPosition)
-        if (!isPlaying) mediaPlayer.start()
+        if (!isPlaying()) mediaPlayer.start()
     }
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {

@@ -154,13 +154,21 @@ class AlbumFragment : Fragment(), View.OnClickListener,
         })
         // The limits are set in seconds and the adapter takes milliseconds, so the default 600 s
         // becomes 600000 ms and 3 s becomes 3000 ms.
-        mAdapter?.videoMaxDurationMS = videoMax * 1000L
-        mAdapter?.videoMinDurationMS = videoMin * 1000L
+        mAdapter?.setVideoMaxDurationMS(videoMax * 1000L)
+        mAdapter?.setVideoMinDurationMS(videoMin * 1000L)
         mAdapter?.isTakePhoto = isTakePhoto
-        mAdapter?.needCropImage = needCropImage
+        mAdapter?.setNeedCropImage(needCropImage)
     }
 
     companion object {
+
+        /**
+         * An album page of the given mode: 0 pictures, 1 videos, 2 both.
+         */
+        @JvmStatic
+        fun newInstance(fromType: Int): AlbumFragment {
+            return AlbumFragment().apply { mFromType = fromType }
+        }
 
         @JvmStatic
         val UGC_REQUEST_IMAGE_TAKE = 2
@@ -251,12 +259,12 @@ class AlbumFragment : Fragment(), View.OnClickListener,
         // Granting from the no-permission view starts loading. initData's own guard stops a
         // duplicate load.
         requireView().findViewById<AlbumNoPermissionView>(R.id.no_permission_view)
-            ?.setOnPermissionGranted {
+            ?.onPermissionGranted = {
                 initData()
             }
 
         requireView().findViewById<AlbumNoPermissionView>(R.id.no_permission_view)
-            ?.setOnCloseClick {
+            ?.onCloseClick = {
                 activity?.finish()
             }
     }
@@ -642,6 +650,25 @@ class AlbumFragment : Fragment(), View.OnClickListener,
     var needCropImage = false
 
     var onVideoClick: ((video: VideoInfo) -> Unit?)? = null
+
+    /**
+     * The album's folders, the first being all media, for the folder choose dialog.
+     */
+    val chooseList: ArrayList<ImageGroup>
+        get() = if (mFromType == 0) mGroupImages ?: ArrayList()
+        else ArrayList<ImageGroup>(mAlbumPair?.first ?: ArrayList())
+
+    /**
+     * Shows the folder chosen in the folder dialog.
+     */
+    fun updateAlbumList(group: ImageGroup) {
+        if (group is AlbumGroup && mFromType != 0) {
+            val isAll = group === mAlbumPair?.first?.getOrNull(0)
+            mAdapter?.setAlbumData(isAll, group.albums, if (isAll) mAlbumPair?.second else group.images, isShowCamera)
+        } else {
+            mAdapter?.setPhotoData(group.images, isShowCamera)
+        }
+    }
 
     /**
      * Always shows the camera entry, whatever isShowCamera holds.

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.baidu.hatch.utils.andRequestPermissions
+import com.baidu.hatch.utils.hasAlwaysDeniedPermission
 import com.baidu.yimei.lib.publisher.R
 import com.baidu.yimei.publisher.camera.utils.PermissionSettingUtils
 
@@ -54,7 +55,8 @@ class AlbumNoPermissionView : ConstraintLayout {
 
                        andRequestPermissions(it, permissions, {
                            onPermissionGranted?.invoke()
-                       }) { isBySystem: Boolean ->
+                       }, { denied: List<String> ->
+                           val isBySystem = hasAlwaysDeniedPermission(it, denied)
                            if (isBySystem) {
                                val intent = Intent(it, AlbumImagePicker::class.java).apply {
                                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -68,7 +70,7 @@ class AlbumNoPermissionView : ConstraintLayout {
                            // The flag records the last denial, so it decides what the next tap
                            // does.
                            isPermissionDeniedNotBySystem = !isBySystem
-                       }
+                       })
 
                    }
 

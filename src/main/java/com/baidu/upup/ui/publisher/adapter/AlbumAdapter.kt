@@ -50,12 +50,12 @@ class AlbumAdapter(fragmentManager: FragmentManager) :
      */
     val albumFragment by lazy(LazyThreadSafetyMode.NONE) {
         AlbumFragment().apply {
-            setMMaxSelected(this@AlbumAdapter.maxSelectCount)
-            setSingleSelectMode(this@AlbumAdapter.isSingleSelectMode)
-            setOnSelectedItemChangedCallback(albumListener)
-            setMFromType(albumType ?: 2)
-            setVideoMin(videoSelectMinDurationSecond)
-            setVideoMax(videoSelectMaxDurationSecond)
+            mMaxSelected = this@AlbumAdapter.maxSelectCount
+            isSingleSelectMode = this@AlbumAdapter.isSingleSelectMode
+            onSelectedItemChangedCallback = albumListener
+            mFromType = albumType ?: 2
+            videoMin = videoSelectMinDurationSecond
+            videoMax = videoSelectMaxDurationSecond
         }
     }
 

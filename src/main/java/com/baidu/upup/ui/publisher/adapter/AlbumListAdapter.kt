@@ -26,7 +26,7 @@ class AlbumListAdapter(private val mList: ArrayList<ImageGroup>) : RecyclerAdapt
         // An out-of-range position binds nothing, leaving the view as it was.
         val data = mList.getOrNull(position)
         data?.let {
-            contentView.setImageGroup(it)
+            contentView.imageGroup = it
             contentView.setOnClickListener {
                 // Reports the position captured at bind time.
                 onItemClickCallback?.invoke(position, data)

@@ -65,7 +65,7 @@ class ChildPostChallengeListDialog(
                     this@ChildPostChallengeListDialog.dismiss()
                     dispatchMainLoopWork({
                         mContext.redirectPublishActivity(it, checkFromMainActivity)
-                    }, time = 200)
+                    }, delayMillis = 200)
                     // The host activity finishes at 700ms, after the publish screen was started at
                     // 200ms.
                     if (needFinish) {
@@ -73,7 +73,7 @@ class ChildPostChallengeListDialog(
                             if (mContext is Activity) {
                                 (mContext as Activity).finish()
                             }
-                        }, time = 700)
+                        }, delayMillis = 700)
                     }
                 }
             }

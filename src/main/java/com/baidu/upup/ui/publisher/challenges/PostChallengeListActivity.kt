@@ -24,11 +24,11 @@ class PostChallengeListActivity : UPActivity() {
         setContentView(R.layout.activity_post_challenge_list)
 
         // The guide overlay is added whenever the stored flag reads false.
-        if (!KvStorge.instance.getBoolean("post_publisher_guide_has_show")) {
+        if (!KvStorge.getInstance().getBoolean("post_publisher_guide_has_show")) {
             addFragmentToView(com.baidu.ugc.R.id.root_view, PostPublisherGuideFragment())
         }
 
-        findViewById<TitleBarView>(R.id.title_bar).setPaddingStatusBarHeight()
+        setPaddingStatusBarHeight(findViewById<TitleBarView>(R.id.title_bar))
 
         val fragment = PostChallengeListFragment()
         // Allowing state loss avoids an IllegalStateException if state is already saved, but the

@@ -121,13 +121,13 @@ internal class PostChallengeListAdapter : RecyclerAdapter() {
             }
             if (holder.itemViewType == TYPE_RECOMMEND_CHALLENGES) {
                 // 推荐话题
-                view.btnText = view.context.getString(R.string.take_a_look)
-                view.descText = view.cardEntity?.des ?: ""
+                view.setBtnText(view.context.getString(R.string.take_a_look))
+                view.setDescText(view.cardEntity?.des ?: "")
             }
             view.onButtonClickCallBack = {
                 if (holder.itemViewType == TYPE_RECOMMEND_CHALLENGES) {
                     // 推荐列表点击直接跳转
-                    redirectDetailByCard(view.context, it)
+                    view.context.redirectDetailByCard(it)
                 } else {
                     // 如果为父话题，则直接弹出子话题列表
                     if (it?.challengeInfo?.challengeType == 1) {
@@ -135,14 +135,14 @@ internal class PostChallengeListAdapter : RecyclerAdapter() {
                         // page.
                         ChildPostChallengeListDialog(view.context, it, true).show()
                     } else {
-                        redirectPublishActivity(view.context, it, true)
+                        view.context.redirectPublishActivity(it, true)
                         // 延时 500ms 关闭当前页面
                         dispatchMainLoopWork({ (view.context as? Activity)?.finish() }, 500)
                     }
                 }
             }
             view.onClickCallBack = {
-                redirectDetailByCard(view.context, it)
+                view.context.redirectDetailByCard(it)
             }
         }
     }

@@ -94,7 +94,7 @@ class ChallengeTitleActivity : UPActivity() {
             btnCount = 2
             leftText = getString(R.string.dialog_draft_not_save)
             rightText = getString(R.string.dialog_draft_save)
-            titleTextSizePx = dp2px(14)
+            titleTextSizePx = dp2px(14).toFloat()
             titleMarginLeftAndRight = dp2px(15)
             title = getString(R.string.dialog_draft_challenge_title)
             leftListener = View.OnClickListener {

@@ -34,8 +34,6 @@ import com.baidu.hatch.utils.async.dispatchSerialWork
 import com.baidu.hatch.utils.dialog.AppLoadingDialog
 import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.hatch.utils.extensions.internalStartActivity
-import com.baidu.hatch.utils.extensions.setBackgroundResource
-import com.baidu.hatch.utils.extensions.setTextColor
 import com.baidu.hatch.utils.extensions.setTextColorResource
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.searchbox.publisher.base.ImageStruct
@@ -107,19 +105,18 @@ class CreateChallengeActivity : BasePostActivity() {
 
     private var appLoadingDialog: AppLoadingDialog? = null
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_create_challenge
+    override fun getContentLayoutId(): Int = R.layout.activity_create_challenge
 
     init {
         // Set in the constructor so the base class has both flags before onCreate runs.
-        setCanSlideDownToolFragment(true)
-        setCanSaveDraft(true)
+        canSlideDownToolFragment = true
+        canSaveDraft = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         realContentView.tag = "layout/activity_create_challenge_0"
-        setPaddingStatusBarHeight(title_bar)
+        title_bar.setPaddingStatusBarHeight()
         initTitle()
         initView()
 
@@ -151,7 +148,7 @@ class CreateChallengeActivity : BasePostActivity() {
             title = et_title.text.toString()
             content = et_desc.text.toString()
             level = level_selector?.selectedLevel ?: 0
-            tags = Gson().toJson(TagSelectManager.getSelectedTags())
+            tags = Gson().toJson(TagSelectManager.selectedTags)
             // Images take precedence over video. With neither selected, type and album are left as
             // they were.
             when {
@@ -191,7 +188,7 @@ class CreateChallengeActivity : BasePostActivity() {
             }
             et_title.setText(title)
             et_desc.setText(EmotionLoader.getInstance().parseEmotion(EmotionType.EMOTION_CLASSIC_TYPE, this@CreateChallengeActivity, content,  et_desc))
-            level_selector?.setSelectedLevel(level)
+            level_selector?.selectedLevel = level
             when (type) {
                 DraftEntity.DRAFT_TYPE_PHOTO -> {
                     val list = Gson().fromJson<ArrayList<ImageStruct>>(album, object : TypeToken<ArrayList<ImageStruct>>() {}.type)
@@ -358,7 +355,7 @@ class CreateChallengeActivity : BasePostActivity() {
     private fun initView() {
         setAlbumVisible(false)
 
-        setOnFragmentChangeCallback {
+        onFragmentChangeCallback = {
             ll_cover.visibility = View.GONE
             ll_expand.visibility = View.VISIBLE
         }
@@ -389,15 +386,15 @@ class CreateChallengeActivity : BasePostActivity() {
             }
         })
 
-        btn_select_tag.setOnClickListener { redirectChallengeTagSearch(this) }
+        btn_select_tag.setOnClickListener { redirectChallengeTagSearch() }
         ll_cover.setOnClickListener {
             // The crop config is set before opening the album, so the crop that follows picking
             // the cover uses it.
-            ImageCropUtils.setCropConfig(ImageCropUtils.providedDefaultCropConfig(177, 100, false))
-            redirectUserInfoAlbum(this, 2, true, true)
+            ImageCropUtils.cropConfig = ImageCropUtils.providedDefaultCropConfig(177, 100, false)
+            redirectUserInfoAlbum(2, true, true)
         }
         // 初始化难度选择器
-        level_selector?.setSelectedLevel(0)
+        level_selector?.selectedLevel = 0
 
         // 标签编辑点击事件
         btn_select_tag?.setOnClickListener {
@@ -408,11 +405,11 @@ class CreateChallengeActivity : BasePostActivity() {
     private fun setPublishBtnEnable(enable: Boolean) {
         title_bar.run {
             if (enable) {
-                setTextColor(rightBtn, resources.getColor(R.color.color_222222, null))
-                setBackgroundResource(rightBtn, R.drawable.bg_publisher_post_btn)
+                rightBtn.setTextColor(resources.getColor(R.color.color_222222, null))
+                rightBtn.setBackgroundResource(R.drawable.bg_publisher_post_btn)
             } else {
-                setTextColor(rightBtn, resources.getColor(R.color.color_9CA0AE, null))
-                setBackgroundResource(rightBtn, R.drawable.bg_publisher_post_btn_disable)
+                rightBtn.setTextColor(resources.getColor(R.color.color_9CA0AE, null))
+                rightBtn.setBackgroundResource(R.drawable.bg_publisher_post_btn_disable)
             }
             rightBtn.isEnabled = enable
         }
@@ -528,7 +525,7 @@ class CreateChallengeActivity : BasePostActivity() {
             videoCardEntity.videoUrl = mVideoUploadUrl
             videoCardEntity.width = selectVideo?.width ?: 0
             videoCardEntity.height = selectVideo?.height ?: 0
-            videoCardEntity.setCover(uploadedVideoCover)
+            videoCardEntity.cover = uploadedVideoCover
 
             publish(null, videoCardEntity)
         } else {
@@ -549,7 +546,7 @@ class CreateChallengeActivity : BasePostActivity() {
 
         card.title = et_title.text.toString()
         card.des = et_desc.text.toString()
-        card.setCover(challengeCoverEntity)
+        card.cover = challengeCoverEntity
         card.author = getCachedUserInfo()
         card.createDate = timeStamp
         card.updateDate = timeStamp
@@ -565,17 +562,17 @@ class CreateChallengeActivity : BasePostActivity() {
             card.height = uploadedVideoCover?.height ?: 1
         }
 
-        card.setChallengeInfo(ChallengeEntity().apply {
+        card.challengeInfo = ChallengeEntity().apply {
             challengeType = 0
-            tagList = TagSelectManager.getSelectedTags()
+            tagList = TagSelectManager.selectedTags
             challengeLevel = level_selector?.selectedLevel ?: 0
             totalCheckNum = 1
-        })
+        }
 
         UPHttpRequestUtility.publishChallenge(card, { result: PublishChallengeResult? ->
             setPublishing(false)
             // A null result leaves the card ID null, and the card is still treated as published.
-            card.setCardID(result?.cardId)
+            card.cardID = result?.cardId
 
             // 发布成功后发送信号
             EventBus.getDefault().post(PublishChallengeSuccessEvent(card))

@@ -50,8 +50,8 @@ class CropImageActivity : UPActivity() {
      * that axis. Square images come back untouched. Example: crop_view.height 1000, h 600, scale 1
      * gives margin 200, keeping a 600-high band.
      */
-    private fun cropBitmap(tobeCropBitmap: Bitmap, rawBitmap: Bitmap, scale: Float): Bitmap {
-        var t = tobeCropBitmap
+    private fun cropBitmap(tobeCropBitmap: Bitmap, rawBitmap: Bitmap, scale: Float): Bitmap? {
+        var t: Bitmap? = tobeCropBitmap
         val w = rawBitmap.width
         val h = rawBitmap.height
         when {
@@ -59,14 +59,14 @@ class CropImageActivity : UPActivity() {
                 // 横图
                 if (crop_view.height > h * scale) {
                     val margin = (crop_view.height - h * scale) / 2
-                    t = cropHorizontalBitmap(t, margin.toInt(), (h * scale).toInt())
+                    t = cropHorizontalBitmap(tobeCropBitmap, margin.toInt(), (h * scale).toInt())
                 }
             }
             w < h -> {
                 // 竖图
                 if (crop_view.width > w * scale) {
                     val margin = (crop_view.width - w * scale) / 2
-                    t = cropVerticalBitmap(t, margin.toInt(), (w * scale).toInt())
+                    t = cropVerticalBitmap(tobeCropBitmap, margin.toInt(), (w * scale).toInt())
                 }
             }
         }
@@ -192,7 +192,7 @@ class CropImageActivity : UPActivity() {
             }
         }
 
-        mPicAdapter?.setPicClickCallback { lastClickIndex, clickIndex ->
+        mPicAdapter?.picClickCallback = { lastClickIndex, clickIndex ->
             if (mPicList.size > 0 && clickIndex < mPicList.size) {
                 if (lastClickIndex != clickIndex) {
                     // Save the outgoing picture's position before crop_view is reloaded with the

@@ -30,14 +30,14 @@ class DraftAdapter(
 
     override fun onBindInnerViewHolder(holder: RecyclerViewHolder, position: Int) {
         (holder.itemView as? DraftTemplate)?.apply {
-            setSelectMode(selectMode)
+            isSelectMode = selectMode
             // Selection is read from selectList at bind time and never changed here. The
             // callback's owner must update it and refresh the adapter.
-            setSelect(selectList.contains(data[position]))
-            setDraftEntity(data[position])
-            setOnEditClick(onEditClickCallback)
+            isSelect = selectList.contains(data[position])
+            draftEntity = data[position]
+            onEditClick = { entity -> entity?.let { onEditClickCallback?.invoke(it) } }
             // The captured position is only valid until the data changes and the rows rebind.
-            setOnSelectClick {
+            onSelectClick = {
                 onSelectClickCallBack?.invoke(it, data[position])
             }
 

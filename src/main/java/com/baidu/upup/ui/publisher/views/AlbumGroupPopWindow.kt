@@ -34,7 +34,7 @@ class AlbumGroupPopWindow(private val context: Context, private val mList: Array
         contentView = view
         view.recycler_view.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         view.recycler_view.adapter = AlbumListAdapter(mList).apply {
-            setOnItemClickCallback {
+            onItemClickCallback = {
                 // The property is read when the tap happens, so a callback assigned after
                 // construction still receives clicks.
                 i, g ->  this@AlbumGroupPopWindow.onItemClickCallback?.invoke(i, g)

@@ -37,7 +37,7 @@ class ChallengeTagSearchActivity : UPActivity() {
      * Enabled before super.onCreate, so the flag is set before the base class's onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setEnableEventBus(true)
+        isEnableEventBus = true
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
@@ -68,7 +68,7 @@ class ChallengeTagSearchActivity : UPActivity() {
                 setOnClickRightTextCallback { finish() }
             }
 
-            setFinishButtonStyle(TagSelectManager.getSelectedTags().isNotEmpty())
+            setFinishButtonStyle(TagSelectManager.selectedTags.isNotEmpty())
 
             btnDel.setOnClickListener {
                 etKeyword.text.clear()
@@ -95,7 +95,7 @@ class ChallengeTagSearchActivity : UPActivity() {
                             btnDel.visibility = View.GONE
                         }
 
-                        tagList.setCurrentKeywords(s.toString())
+                        tagList.currentKeywords = s.toString()
                     }
 
                 })
@@ -131,7 +131,7 @@ class ChallengeTagSearchActivity : UPActivity() {
 
 
 
-            val selectedTags = TagSelectManager.getSelectedTags()
+            val selectedTags = TagSelectManager.selectedTags
 
             // This only shows the layout. When nothing is selected, it stays as the layout defines
             // it.
@@ -172,7 +172,7 @@ class ChallengeTagSearchActivity : UPActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectTag(event: OnChallengeTagSelectEvent) {
-        val selectedTags = TagSelectManager.getSelectedTags()
+        val selectedTags = TagSelectManager.selectedTags
 
         if (selectedTags.isEmpty()) {
             binding.tagSelectedLayout.visibility = View.GONE
