@@ -11,7 +11,6 @@ import com.baidu.hatch.utils.andRequestPermissions
 import com.baidu.searchbox.publisher.base.SelectUtil
 import com.baidu.upup.R
 import com.baidu.upup.ui.publisher.adapter.AlbumAdapter
-import com.baidu.yimei.publisher.album.SingleSelectUtils
 import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
 
 /**
@@ -65,8 +64,8 @@ class AlbumActivity : UPActivity() {
             videoSelectMaxDurationSecond = intent.getIntExtra(PARAM_VIDEO_SELECT_MAX_DURATION, 600)
             isSupportFilter = intent.getBooleanExtra(PARAM_VIDEO_ENABLE_FILTERS, true)
             albumListener = {
-                if (isSingleSelectMode && !SingleSelectUtils.photoPath.isNullOrEmpty()) {
-                    finishWithResult(arrayListOf(SingleSelectUtils.photoPath!!))
+                if (isSingleSelectMode && SelectUtil.getSelectedCount() > 0) {
+                    finishWithResult(selectedPaths())
                 }
             }
         }
@@ -77,7 +76,7 @@ class AlbumActivity : UPActivity() {
         setContentView(R.layout.activity_publisher_album_layout)
         isSingleSelectMode = intent.getBooleanExtra(PARAM_SINGLE_SELECT, false)
         SelectUtil.clear()
-        SingleSelectUtils.photoPath = null
+        SelectUtil.maxSelected = albumAdapter.maxSelectCount
         val fragment = albumAdapter.albumFragment
         fragment.needCropImage = intent.getBooleanExtra(PARAM_NEED_CROP, false)
         findViewById<ViewPager>(R.id.view_pager).adapter = albumAdapter
@@ -90,10 +89,14 @@ class AlbumActivity : UPActivity() {
 
     override fun onBackPressed() {
         if (!isSingleSelectMode && SelectUtil.getSelectedCount() > 0) {
-            finishWithResult(ArrayList(SelectUtil.getSeletedImages().map { it.path }))
+            finishWithResult(selectedPaths())
             return
         }
         super.onBackPressed()
+    }
+
+    private fun selectedPaths(): ArrayList<String> {
+        return ArrayList(SelectUtil.getSeletedImages().map { it.path })
     }
 
     private fun finishWithResult(paths: ArrayList<String>) {
