@@ -16,7 +16,7 @@ import com.baidu.upup.R;
 import com.baidu.upup.ui.publisher.createchallenge.tag.TagSearchList;
 
 /**
- * Holds the views of activity_challenge_tag_select; all of them are required.
+ * Holds typed references to the challenge tag search screen's views.
  */
 public final class ActivityChallengeTagSelectBinding implements ViewBinding {
   @NonNull
@@ -37,12 +37,9 @@ public final class ActivityChallengeTagSelectBinding implements ViewBinding {
   @NonNull
   public final TitleBarView titleBar;
 
-  private ActivityChallengeTagSelectBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView btnDel,
-      @NonNull EditText etKeyword,
-      @NonNull TagSearchList tagList,
-      @NonNull LinearLayout tagSelectedLayout,
-      @NonNull TitleBarView titleBar) {
+  private ActivityChallengeTagSelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnDel,
+      @NonNull EditText etKeyword, @NonNull TagSearchList tagList,
+      @NonNull LinearLayout tagSelectedLayout, @NonNull TitleBarView titleBar) {
     this.rootView = rootView;
     this.btnDel = btnDel;
     this.etKeyword = etKeyword;
@@ -106,7 +103,8 @@ public final class ActivityChallengeTagSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChallengeTagSelectBinding((LinearLayout) rootView, btnDel, etKeyword, tagList, tagSelectedLayout, titleBar);
+      return new ActivityChallengeTagSelectBinding((LinearLayout) rootView, btnDel, etKeyword,
+          tagList, tagSelectedLayout, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
