@@ -66,7 +66,7 @@ class MainActivity : UPActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setNoneStyle()
-        setEnableEventBus(true)
+        isEnableEventBus = true
         super.onCreate(savedInstanceState)
         // Must run before setupView, which calls getFragment; otherwise new tab fragments would be
         // created next to the ones the FragmentManager restored.
@@ -102,7 +102,7 @@ class MainActivity : UPActivity() {
         // Resets the flag so the network toast can be shown again on the next launch.
         super.finish()
         // 重置网络提示 Toast 的标记位
-        NetWorkShowToastManager.alreadyShowToast = false
+        NetWorkShowToastManager.isAlreadyShowToast = false
     }
 
     /**
@@ -174,7 +174,7 @@ class MainActivity : UPActivity() {
                     }
                 }
             }
-            setLightStatusBar(current != PAGE_MINE)
+            isLightStatusBar = current != PAGE_MINE
             handleStatusBar()
         }
         main_tab_layout?.currentPage = PAGE_HOME
@@ -201,7 +201,7 @@ class MainActivity : UPActivity() {
                     // Error code 1 sends the user to fill in profile info; success needs no
                     // action.
                     if (it.errorCode == 1) {
-                        redirectUserInfoFill(this)
+                        redirectUserInfoFill()
                     }
                 }
         )
@@ -284,7 +284,7 @@ class MainActivity : UPActivity() {
         // data instead of a tab index.
         val tabIndex = getIntent()?.getIntExtra("tab_index", -1)
         if (tabIndex != null && tabIndex == -1) {
-            parseSchemeIntentData(this, getIntent())
+            parseSchemeIntentData(getIntent())
             return
         }
         // Any index other than 0 to 3 falls back to the home tab.
@@ -376,7 +376,7 @@ class MainActivity : UPActivity() {
                 // The setup runs in post so it happens after the inflated view is attached.
                 it.findViewById<RelativeLayout>(R.id.rl_guide)?.post {
                     val listener = View.OnClickListener {
-                        redirectPostChallengeList(this@MainActivity)
+                        this@MainActivity.redirectPostChallengeList()
                     }
                     it.findViewById<ImageView>(R.id.iv_bg)?.setOnClickListener(listener)
                     it.findViewById<LottieAnimationView>(R.id.view_lottie)?.visibility = View.VISIBLE

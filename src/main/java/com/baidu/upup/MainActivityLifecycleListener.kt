@@ -21,7 +21,7 @@ import com.baidu.upup.ui.passport.cacheUserInfo
 import com.baidu.upup.ui.utils.AppUpdateUtils
 import com.baidu.upup.ui.utils.LcpSdkManager
 import com.baidu.upup.ui.utils.checkWordCommandValid
-import com.baidu.upup.ui.utils.copiedURL
+import com.baidu.upup.ui.utils.getCopiedURL
 import com.baidu.upup.ui.utils.parseClipSchema
 
 /**
@@ -80,7 +80,7 @@ class MainActivityLifecycleListener(private val activity: MainActivity) : Lifecy
             // again.
             dispatchMainLoopWork({
                 //获取剪贴板内容
-                val clipbordSchema = copiedURL
+                val clipbordSchema = getCopiedURL()
                 //验证口令是否有效，如果口令有效，则直接处理口令
                 val checkWordCommandValid = checkWordCommandValid(activity)
                 // A valid word command wins. The clipboard schema is parsed only when there is
@@ -105,7 +105,7 @@ class MainActivityLifecycleListener(private val activity: MainActivity) : Lifecy
     fun updateUserInfo() {
         // Runs on every resume, logged in or not, and caches whatever user comes back, null
         // included.
-        UPHttpRequestUtility.reqUserInfo(PassportManager.uid, { user: UserEntity? -> cacheUserInfo(user) })
+        UPHttpRequestUtility.reqUserInfo(PassportManager.uid, { user: UserEntity? -> user.cacheUserInfo() })
 
         // BDUSS is uploaded only for a logged-in user.
         if (PassportManager.isLogin()) {

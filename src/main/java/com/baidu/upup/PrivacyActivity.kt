@@ -87,7 +87,7 @@ class PrivacyActivity : UPActivity() {
         // Rejecting ends the process rather than only closing this screen.
         binding.btnReject.setOnClickListener {
             finish()
-            killAppProcess(this)
+            killAppProcess()
         }
     }
 

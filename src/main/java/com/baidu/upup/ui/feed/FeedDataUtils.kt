@@ -9,7 +9,7 @@ fun fillFeedData(cachedData: List<FeedTable>): FeedListResult {
         for (table in cachedData) {
             // Only entries with a non-null, valid entity are kept; empty input yields an empty
             // result.
-            if (table.data?.entity != null && table.data!!.entity!!.isValid) {
+            if (table.data?.entity != null && table.data!!.entity!!.isValid()) {
                 table.patchReportData()
                 result.data.list.add(table)
             }

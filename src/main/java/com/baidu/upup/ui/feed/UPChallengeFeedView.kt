@@ -69,7 +69,7 @@ class UPChallengeFeedView : LinearLayout {
      * takes the last title.
      */
     private fun fillTabsData(defaultTabs: HashMap<String, String>) {
-        TabManager.getCurrentTabs()?.forEach {
+        TabManager.currentTabs?.forEach {
             defaultTabs[it.mId] = it.mTitle
         }
     }
@@ -108,7 +108,7 @@ class UPChallengeFeedView : LinearLayout {
                         MultiTabManagerActivity::class.java,
                         "current_tab_id" to currentSelectId
                     )
-                    UPUbcUtils.mInstance.clickEvent("1931", "challenge", tabId = "tabedit")
+                    UPUbcUtils.mInstance.clickEvent("1931", "challenge", value = "tabedit")
                 }
             }, LinearLayout.LayoutParams(dp2px(50), LayoutParams.MATCH_PARENT))
         }, LayoutParams(LayoutParams.MATCH_PARENT, dp2px(40)))
@@ -144,7 +144,7 @@ class UPChallengeFeedView : LinearLayout {
                         // Maps the page back to its tab id through the same key order the adapter
                         // uses.
                         currentSelectId = tabs.keys.elementAt(currentPageIndex)
-                        UPUbcUtils.mInstance.clickEvent("1931", "challenge", tabId = "Tab")
+                        UPUbcUtils.mInstance.clickEvent("1931", "challenge", value = "Tab")
                     }
                 })
             }
@@ -223,7 +223,7 @@ class UPChallengeFeedView : LinearLayout {
 
         override var ubcPage: String = "challenge"
 
-        override fun fetchFromDB(callback: (FeedListResult) -> Unit) {
+        override fun fetchFromDB(callback: (FeedListResult?) -> Unit) {
             UPHttpRequestUtility.fetchChallengeFeedFromDB(this.tabId, callback)
         }
 
@@ -231,7 +231,7 @@ class UPChallengeFeedView : LinearLayout {
             tabId: String,
             isRefresh: Boolean,
             ext: String?,
-            callback: (FeedListResult) -> Unit,
+            callback: (FeedListResult?) -> Unit,
             errorCB: (ErrorInfo) -> Unit
         ) {
             UPHttpRequestUtility.fetchChallengeFeed(
@@ -248,7 +248,7 @@ class UPChallengeFeedView : LinearLayout {
             super.onActivityCreated(savedInstanceState)
             // Only tab "0" auto-refreshes; other tabs load on demand.
             if (tabId != "0") {
-                setAutoRefreshEnable(false)
+                isAutoRefreshEnable = false
             }
             mRecyclerView.setPadding(
                 mRecyclerView.paddingLeft,

@@ -26,7 +26,7 @@ abstract class UPFeedAdapter(val list: MutableList<FeedTable>) : GenericRecycler
         // The view type is the layout's index among the registered template keys, so both lookups
         // depend on that key order staying the same. An unregistered layout or an out-of-range
         // position gives -1.
-        return TemplatesCollector.templates.keys.indexOf(entity.layout)
+        return TemplatesCollector.getTemplates().keys.indexOf(entity.layout)
     }
 
     override fun onBindInnerViewHolder(holder: RecyclerAdapter.RecyclerViewHolder, position: Int) {
@@ -44,8 +44,8 @@ abstract class UPFeedAdapter(val list: MutableList<FeedTable>) : GenericRecycler
     override fun onCreateInnerViewHolder(parent: ViewGroup, viewType: Int): RecyclerAdapter.RecyclerViewHolder {
         // A view type of -1 or one past the end yields a null key and template, so a plain View is
         // built instead.
-        val key = TemplatesCollector.templates.keys.elementAtOrNull(viewType)
-        val templateEntity = TemplatesCollector.templates[key]
+        val key = TemplatesCollector.getTemplates().keys.elementAtOrNull(viewType)
+        val templateEntity = TemplatesCollector.getTemplates()[key]
         var view: View? = null
 
         val klass = templateEntity?.viewClass ?: View::class

@@ -37,7 +37,7 @@ private const val AUTO_REFRESH_GAP = 30 * 60 * 1000L   // 30min 刷新
 
 abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
 
-    private var enableEventBus = true
+    override var enableEventBus = true
     internal var isPaused = true
     internal var isMainTabVisible = true
     private var fragmentVisible = false
@@ -160,21 +160,13 @@ abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
         })
     }
 
-    override fun getEnableEventBus(): Boolean {
-        return enableEventBus
-    }
-
-    override fun setEnableEventBus(enableEventBus: Boolean) {
-        this.enableEventBus = enableEventBus
-    }
-
     override fun provideAdapter(): RecyclerAdapter {
         return object : UPFeedAdapter(mDataList) {
-            override fun getContext(): Context {
+            override val context: Context get() {
                 return requireContext()
             }
 
-            override fun getTabId(): String {
+            override val tabId: String get() {
                 return "${mainTab}_${this@UPFeedSupportListFragment.tabId}"
             }
 
@@ -227,8 +219,8 @@ abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
         val userInfo = getCachedUserInfo()
         mDataList.forEach {
             val card = it.data?.entity as? CardEntity
-            if (card != null && event.challengeId == card.mainChallengeId) {
-                card.relatedChallenge?.challengeInfo?.updateMembers(event, userInfo)
+            if (card != null && event.challengeId == card.getMainChallengeId()) {
+                card.getRelatedChallenge()?.challengeInfo?.updateMembers(event, userInfo)
                 // Updates both the card in memory and its stored database record.
                 updateFeedDaoJoinedMembers(card.nid, event, userInfo)
             }
@@ -291,7 +283,7 @@ abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
 
     private fun autoPlayOrPause() {
         // Playback waits while a video is being reused elsewhere.
-        if (isMainTabVisible && !isPaused && !VideoManagerUtils.isReusingVideo()) {
+        if (isMainTabVisible && !isPaused && !VideoManagerUtils.isReusingVideo) {
             dispatchMainLoopWork({
                 MuteVideoPlayController.getInstance().play(mChannelId)
             }, 100)
@@ -353,7 +345,7 @@ abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
     }
 
     fun addDupUploadListData(): JSONArray {
-        return feedDataManager.feedDataDuplicateProcessor.uploadDupDataList
+        return feedDataManager.feedDataDuplicateProcessor.getUploadDupDataList()
     }
 
 }

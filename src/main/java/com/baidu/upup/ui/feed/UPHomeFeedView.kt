@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.baidu.hatch.baseui.ViewPagerFixed
+import com.baidu.hatch.baseui.setupMagicIndicator
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.hatch.utils.extensions.getActivity
@@ -63,7 +64,7 @@ class UPHomeFeedView : LinearLayout {
                         override fun onPageSelected(position: Int) {
                             // 选中关注的状态下，再次加载来标记已阅读
                             if (position == 1) {
-                                FocusPagerTitleManager.getFocusPagerTitle()?.showRedDot?.let {
+                                FocusPagerTitleManager.focusPagerTitle?.showRedDot?.let {
                                     if (it) {
                                         refreshCurrentPage()
                                     }

@@ -37,12 +37,12 @@ class HomeFragment : UPFragment() {
                     if(isLogin){
                         PassportManager.getUid()?.let {
                             context?.let { it1 ->
-                                redirectMyChallenges(it1,it)
+                                it1.redirectMyChallenges(it)
                             }
                             UPUbcUtils.mInstance.clickEvent(
                                 "1934",
                                 "challenge",
-                                null,
+                                "clk",
                                 "more"
                             )
                         }
@@ -52,7 +52,7 @@ class HomeFragment : UPFragment() {
 
             btnSearch.setOnClickListener {
                 context?.let {
-                    redirectSearch(it)
+                    it.redirectSearch()
                 }
             }
             rootView
@@ -108,7 +108,7 @@ class HomeFragment : UPFragment() {
             // state.
             var hasNew = it?.hasNew?:false
             // The title may not exist yet; in that case the result is dropped.
-            val focusPagerTitle = FocusPagerTitleManager.getFocusPagerTitle()
+            val focusPagerTitle = FocusPagerTitleManager.focusPagerTitle
             focusPagerTitle?.showRedDot = hasNew
         })
     }

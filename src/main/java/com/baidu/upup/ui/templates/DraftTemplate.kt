@@ -42,12 +42,12 @@ class DraftTemplate : LinearLayout {
                     if (file.exists()) {
                         val imageRequest = ImageRequest.fromFile(File(url))
                         if (imageRequest != null) {
-                            NetImgUtils.getMInstance()
+                            NetImgUtils.mInstance
                                 .displayRoundImage(
                                     imageRequest,
                                     ivIcon,
                                     COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-                                    6.dp2px()
+                                    6.dp2px().toFloat()
                                 )
                         }
                     }

@@ -25,7 +25,7 @@ abstract class FeedAutoPlayVideoController(val context: Context) : IMuteVideoPla
     var videoClickCallback: (() -> Unit)? = null
         set(value) {
             field = value
-            videoPlayerView?.setClickCallback(value)
+            videoPlayerView?.clickCallback = value
         }
     /**
      * getParentView runs from this constructor, before subclass property initializers. If it
@@ -133,16 +133,16 @@ abstract class FeedAutoPlayVideoController(val context: Context) : IMuteVideoPla
 
     override fun play() {
         // A single focus player is created lazily and handed to whichever card plays.
-        if (VideoPlayerManager.getFocusListVideoPlayer() == null) {
-            VideoPlayerManager.setFocusListVideoPlayer(HatchAppVideoView(context))
+        if (VideoPlayerManager.focusListVideoPlayer == null) {
+            VideoPlayerManager.focusListVideoPlayer = HatchAppVideoView(context)
         }
-        videoPlayerView?.setVideoPlayerAndPlay(VideoPlayerManager.getFocusListVideoPlayer())
+        videoPlayerView?.setVideoPlayerAndPlay(VideoPlayerManager.focusListVideoPlayer)
     }
 
     override fun stop() {
         // When this card holds the reuse view, playback is left running and only the cover is
         // shown.
-        if (VideoManagerUtils.getReuseVideoView() != getVideoView()) {
+        if (VideoManagerUtils.reuseVideoView != getVideoView()) {
             videoPlayerView?.stop()
         }
         videoPlayerView?.showCover()

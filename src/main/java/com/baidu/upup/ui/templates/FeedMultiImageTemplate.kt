@@ -110,18 +110,18 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
 
     override fun doInitialize(){
         super.doInitialize()
-        findViewById<FeedAuthorBarView>(R.id.author_bar)?.setOnAuthorClickCallback{
+        findViewById<FeedAuthorBarView>(R.id.author_bar)?.onAuthorClickCallback = {
             sendFeedItemClkRDCEvent("user")
         }
 
         findViewById<FeedFunctionBar>(R.id.function_bar)?.apply {
             // The function bar observes the lifecycle only when the host activity is a
             // ComponentActivity. Otherwise no observer is added.
-            getActivity(this@FeedMultiImageTemplate)?.let { activity ->
+            this@FeedMultiImageTemplate.getActivity()?.let { activity ->
                 (activity as? ComponentActivity)?.lifecycle?.addObserver(this)
             }
 
-            setOnCommentClickCallback {
+            onCommentClickCallback = {
                 // When the card has no comments and the user is not logged in, tapping comment
                 // starts login instead of opening the detail page. The interaction event is sent
                 // in both cases.
@@ -133,10 +133,10 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
                 this@FeedMultiImageTemplate.cardEntity?.apply { sendFeedItemInteractRDCEvent(this@FeedMultiImageTemplate.ubcPage, "comment", this) }
             }
 
-            setOnMenuClick {
+            onMenuClick = {
                 this@FeedMultiImageTemplate.cardEntity?.apply { sendFeedItemInteractRDCEvent(this@FeedMultiImageTemplate.ubcPage, "share", this) }
             }
-            setOnReportClick {
+            onReportClick = {
                 this@FeedMultiImageTemplate.cardEntity?.apply { sendFeedItemInteractRDCEvent(this@FeedMultiImageTemplate.ubcPage, "report", this) }
             }
         }
@@ -145,7 +145,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
             jumpDetailPage()
             sendFeedItemClkRDCEvent("detail")
         }
-        findViewById<MultiImageLayout>(R.id.multi_image_layout)?.setOnImageItemClickCallback { rectList, position ,_->
+        findViewById<MultiImageLayout>(R.id.multi_image_layout)?.onImageItemClickCallback = { rectList, position ,_->
 
             sendFeedItemClkRDCEvent("photo")
             cardEntity?.apply {
@@ -161,7 +161,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
                                 if (it.isNotEmpty()) {
 
                                     UPUbcUtils.mInstance.feedCardClickEvent(this, ubcPage, "photo")
-                                    openPicViewer(it, context as? UPActivity, position, this.author) {
+                                    openPicViewer(it.toMutableList(), context as? UPActivity, position, this.author) {
                                         UPUbcUtils.mInstance.feedCardClickEvent(this, ubcPage, "photo")
                                     }
                                 }
@@ -180,10 +180,10 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
             // A challenge card opens its own detail page. Any other card opens its related
             // challenge instead, and relatedChallenge may be null.
             if (cardEntity?.isChallenge == true) {
-                redirectDetailByCard(context, cardEntity)
+                context.redirectDetailByCard(cardEntity)
                 sendFeedItemClkRDCEvent("detail")
             } else {
-                redirectDetailByCard(context, cardEntity?.relatedChallenge)
+                context.redirectDetailByCard(cardEntity?.getRelatedChallenge())
                 sendFeedItemClkRDCEvent("challenge")
             }
 
@@ -195,7 +195,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
         // detail page can pick up the same video view.
         recHelper.recordClick()
         savePlayingVideoView()
-        redirectDetailByCard(context, cardEntity, needAnchor)
+        context.redirectDetailByCard(cardEntity, needAnchor)
     }
 
 
@@ -322,7 +322,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
         }
     }
 
-    private fun getVideoCoverPolicy(entity: VideoCardEntity): BOSSuffixPolicy {
+    private fun getVideoCoverPolicy(entity: VideoCardEntity): BOSSuffixPolicy? {
         // A missing cover dimension counts as 1. With width 720 and no height, 720 >= 1 picks
         // horizontal. Square covers, or covers with neither dimension, are also horizontal.
         val width = entity.cover?.width ?: 1
@@ -338,7 +338,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
     private fun updateMultiMedia(entity: CardEntity) {
         // Pure-text cards hide both the video wrapper and the image grid. Otherwise the video or
         // forum branch decides which one shows.
-        if (entity.isPureText) {
+        if (entity.isPureText()) {
             findViewById<CardView>(R.id.cvContentWrapper)?.visibility = View.GONE
             findViewById<MultiImageLayout>(R.id.multi_image_layout)?.visibility = View.GONE
         } else {
@@ -366,7 +366,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
                 }
 
                 setContentBg(entity)
-                setCollapsibleContent(entity.isPureText)
+                setCollapsibleContent(entity.isPureText())
             }
         }
 
@@ -376,7 +376,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
      * 设置内容的样式
      */
     private fun setContentBg(entity: CardEntity) {
-        if (entity.isPureText) {
+        if (entity.isPureText()) {
             // Both branches set the padding and background, so a rebind never keeps the previous
             // card's box. Pure text gets a grey rounded box; otherwise padding and background are
             // cleared.
@@ -524,7 +524,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
             autoPlayVideoController?.replaceMuteButton(replacedMuteBtn)
         }
         autoPlayVideoController?.updateCardEntity(entity)
-        autoPlayVideoController?.setVideoClickCallback {
+        autoPlayVideoController?.videoClickCallback = {
             jumpDetailPage()
             sendFeedItemClkRDCEvent("video")
         }
@@ -565,7 +565,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
      * 数据更新到多个地方，包括当前view，db数据库
      */
     override fun updateLikeStatusFromEvent(isLike: Boolean, currentLikeCount: Int) {
-        cardEntity?.like = isLike
+        cardEntity?.isLike = isLike
         cardEntity?.likeNum = currentLikeCount
         //数据库更新
         if (feedTable != null) {

@@ -24,8 +24,8 @@ class FeedPostTemplate : FeedMultiImageTemplate {
      */
     override fun doInitialize() {
         super.doInitialize()
-        findViewById<DetailAuthorBarView>(R.id.author_bar)?.setShowFollowStatus(false)
-        findViewById<DetailAuthorBarView>(R.id.author_bar)?.setShowShareOrder(true)
-        findViewById<DetailAuthorBarView>(R.id.author_bar)?.setInterceptH5CalendarJump(false)
+        findViewById<DetailAuthorBarView>(R.id.author_bar)?.showFollowStatus = false
+        findViewById<DetailAuthorBarView>(R.id.author_bar)?.showShareOrder = true
+        findViewById<DetailAuthorBarView>(R.id.author_bar)?.interceptH5CalendarJump = false
     }    
 }

@@ -111,8 +111,8 @@ abstract class FeedTemplate : FrameLayout, View.OnClickListener, LifecycleObserv
      * 更新点赞状态
      */
     open fun updateLikeStatusFromEvent(isLike: Boolean, currentLikeCount: Int) {
-        cardEntity?.setLike(isLike)
-        cardEntity?.setLikeNum(currentLikeCount)
+        cardEntity?.isLike = isLike
+        cardEntity?.likeNum = currentLikeCount
     }
 
     //监听点赞事件，卡片id一致时更新点赞状态

@@ -33,7 +33,7 @@ class FeedTplRecHelper(var feedTable: FeedTable?) {
 
     private fun markFeed() {
         feedTable?.let {
-            val channelId = it.channelId
+            val channelId = it.getChannelId()
             // Tables without a channelId are never marked.
             if (channelId != null) {
                 FeedDataManagerFactory.getManager(channelId).feedDataDuplicateProcessor.markFeed(it)

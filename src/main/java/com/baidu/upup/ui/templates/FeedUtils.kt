@@ -38,7 +38,7 @@ fun doFeedLikeRequest(feed: CardEntity?, newLike: Boolean) {
     // The card is updated before any response arrives. Failure only clears the flag and leaves
     // like and likeNum at their new values.
     feed.isDoingLikeRequest = true
-    feed.like = newLike
+    feed.isLike = newLike
     feed.likeNum = newLikeNum
     // Other views of the same card can sync from this event, which carries the new count and
     // state.
@@ -91,7 +91,7 @@ fun updateFeedDaoLike(feedId: String?, newLike: Boolean, newLikeCount: Int) {
         getFeedDao().queryByNid(feedId)?.forEach {
             val feedEntity = it.data?.entity
             if (feedEntity is CardEntity) {
-                feedEntity.like = newLike
+                feedEntity.isLike = newLike
                 feedEntity.likeNum = newLikeCount
             }
             getFeedDao().updateByFeedTable(it)
@@ -107,7 +107,7 @@ fun updateFeedDaoJoinedMembers(feedId: String?,
         getFeedDao().queryByNid(feedId)?.forEach {
             val feedEntity = it.data?.entity
             if (feedEntity is CardEntity) {
-                feedEntity.relatedChallenge?.challengeInfo?.updateMembers(event, joinedUser)
+                feedEntity.getRelatedChallenge()?.challengeInfo?.updateMembers(event, joinedUser)
             }
             getFeedDao().updateByFeedTable(it)
         }

@@ -54,7 +54,7 @@ class FocusMultiImageTemplate @JvmOverloads constructor(context: Context) : Feed
     }
 
     private fun setComments(comments: List<CommentEntity>?) {
-        findViewById<ExposedListCommentsView>(R.id.exposed_comment_list)?.setComments(comments)
+        findViewById<ExposedListCommentsView>(R.id.exposed_comment_list)?.comments = comments
         // setComments runs first so stale comments are replaced. Then a null or empty list hides
         // the view.
         if (comments == null || comments.isEmpty()) {
@@ -72,8 +72,8 @@ class FocusMultiImageTemplate @JvmOverloads constructor(context: Context) : Feed
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinedStatusChangeEvent(event: ChallengeJoinStatusChangedEvent) {
         cardEntity?.let { feed ->
-            if (event.challengeId != feed.mainChallengeId) return
-            feed.relatedChallenge?.challengeInfo?.join = event.joined
+            if (event.challengeId != feed.getMainChallengeId()) return
+            feed.getRelatedChallenge()?.challengeInfo?.isJoin = event.joined
             findViewById<FeedJoinButton>(R.id.focus_join_button)?.cardEntity = feed
         }
     }
@@ -83,7 +83,7 @@ class FocusMultiImageTemplate @JvmOverloads constructor(context: Context) : Feed
         // Only top-level comments on this card change the exposed list.
         if (event.cardId == cardEntity?.cardID && event.commentEntity.isTopLevel) {
             findViewById<ExposedListCommentsView>(com.baidu.yoopu.R.id.exposed_comment_list)?.let {
-                val list: MutableList<CommentEntity> = ArrayList()
+                val list: ArrayList<CommentEntity> = ArrayList()
                 // A new comment goes in front, so [a, b] becomes [new, a, b]. A null isDelete
                 // takes the delete branch.
                 if (event.isDelete == false) {
@@ -109,7 +109,7 @@ class FocusMultiImageTemplate @JvmOverloads constructor(context: Context) : Feed
                     }
                 }
                 it.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-                it.setComments(list)
+                it.comments = list
                 // Writing the list back to the card lets a later rebind show the same comments.
                 cardEntity?.relatedComment = list
             }

@@ -67,9 +67,9 @@ class PostChallengeItemTemplate : FrameLayout {
         if ((value != null && challengeInfo != null && challengeInfo.challengeType == 1)
         ) UPBOSSuffixType.DEFAULT_SERIES else UPBOSSuffixType.DEFAULT
 
-      NetImgUtils.getMInstance().displayRoundImage(
+      NetImgUtils.mInstance.displayRoundImage(
         value?.cover?.appendBOSSuffix(bosSuffixType.policy), viewBinding?.ivIcon,
-        COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px()
+        COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px().toFloat()
       )
       viewBinding?.tvTitle?.text = value?.title
       if (value?.challengeInfo?.challengeType == 3) {

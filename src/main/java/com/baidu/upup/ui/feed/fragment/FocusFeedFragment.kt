@@ -67,7 +67,7 @@ class FocusFeedFragment : HomeFeedFragment() {
         mRefreshView?.setEnableRefresh(isLogin)
     }
 
-    override fun fetchFromDB(callback: (result: FeedListResult) -> Unit) {
+    override fun fetchFromDB(callback: (result: FeedListResult?) -> Unit) {
         // Logged out, no cached feed is read and the callback is never called.
         if (!PassportManager.isLogin()) {
             return
@@ -101,7 +101,7 @@ class FocusFeedFragment : HomeFeedFragment() {
         }
     }
 
-    override fun onLoadFromDB(dataList: List<FeedTable>) {
+    override fun onLoadFromDB(dataList: MutableList<FeedTable>) {
         super.onLoadFromDB(dataList)
         // isResumed holds only for the pager's current page, so cached rows loaded for a
         // background tab start no refresh; a shown page refreshes after a delay of 500.
@@ -113,7 +113,7 @@ class FocusFeedFragment : HomeFeedFragment() {
     override fun onRefreshSuccess() {
         // 在第一次并且在前台 或者不是第一次刷新都置false
         if ((isFirstRefreshed && isResumed) || !isFirstRefreshed) {
-            FocusPagerTitleManager.getFocusPagerTitle()?.showRedDot = false
+            FocusPagerTitleManager.focusPagerTitle?.showRedDot = false
         }
         // Cleared on any success, so the visible-page auto-refresh stops even when the first
         // refresh ran in the background.

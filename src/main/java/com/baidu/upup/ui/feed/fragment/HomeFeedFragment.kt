@@ -32,17 +32,17 @@ open class HomeFeedFragment : UPFeedSupportListFragment() {
     open val ubcPVId = ""
     open val ubcDurationId = ""
 
-    override fun fetchFromDB(callback: (result: FeedListResult) -> Unit) {
+    override fun fetchFromDB(callback: (result: FeedListResult?) -> Unit) {
         UPHttpRequestUtility.fetchHomeFeedFromDB(tabId, callback)
     }
 
-    override fun getMainTab() = "home"
+    override val mainTab = "home"
 
     override fun fetchFromNetwork(
         tabId: String,
         isRefresh: Boolean,
         ext: String?,
-        callback: (result: FeedListResult) -> Unit,
+        callback: (result: FeedListResult?) -> Unit,
         errorCB: (error: ErrorInfo) -> Unit
     ) {
         UPHttpRequestUtility.fetchHomeFeed(
@@ -74,7 +74,7 @@ open class HomeFeedFragment : UPFeedSupportListFragment() {
         mDataList.forEach {
             (it.data?.entity as? CardEntity)?.also { feed ->
                 if (event.cardId == feed.cardID) {
-                    feed.like = event.isLiked
+                    feed.isLike = event.isLiked
                     feed.likeNum = event.currentLikeNum
                     updateFeedDaoLike(feed.nid, event.isLiked, event.currentLikeNum)
                 }

@@ -36,17 +36,9 @@ class SquareFeedFragment : HomeFeedFragment() {
      * Defaults to "1"; the setter can replace it, but createFeedTable stamps items with "1"
      * regardless of this field.
      */
-    private var tabId = "1"
-    override fun getTabId() = this.tabId
-    override fun setTabId(tabId: String) {
-        this.tabId = tabId
-    }
+    override var tabId = "1"
 
-    private var ubcPage = "square"
-    override fun getUbcPage() = this.ubcPage
-    override fun setUbcPage(ubcPage: String) {
-        this.ubcPage = ubcPage
-    }
+    override var ubcPage = "square"
 
     override val ubcPVId: String = "1959"
     override val ubcDurationId: String = "1962"
@@ -64,12 +56,12 @@ class SquareFeedFragment : HomeFeedFragment() {
         // card that is not a forum card gets the video layout.
         if (cardEntity.isChallenge()) {
             if (cardEntity is ForumCardEntity) {
-                val images = cardEntity.getImages()
+                val images = cardEntity.images
                 if (images != null && images.isNotEmpty()) {
                     layout = "square_find_challenge_single_image"
                 }
             } else if (cardEntity is VideoCardEntity) {
-                val videoUrl = cardEntity.getVideoUrl()
+                val videoUrl = cardEntity.videoUrl
                 if (videoUrl?.isNotEmpty() == true) {
                     layout = "square_find_challenge_single_video"
                 }
@@ -92,7 +84,7 @@ class SquareFeedFragment : HomeFeedFragment() {
         mixedDataEntity.layout = layout
         mixedDataEntity.entity = cardEntity
         feedTable.data = mixedDataEntity
-        feedTable.nid = cardEntity.getNid()
+        feedTable.nid = cardEntity.nid
         return feedTable
     }
 
@@ -227,7 +219,7 @@ class SquareFeedFragment : HomeFeedFragment() {
                 uid?.let {
                     context?.let { it.redirectMyChallenges(uid) }
                     UPUbcUtils.mInstance.clickEvent("1934", "challenge",
-                            null, "more", null, null)
+                            "clk", "more", null)
                 }
             }
         }

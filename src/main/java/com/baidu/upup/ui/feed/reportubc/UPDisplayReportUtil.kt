@@ -75,7 +75,7 @@ class UPDisplayReportUtil(channelId: String?) {
 
                 val extJson = JSONObject()
                 extJson.put("height", 0)
-                if (reportInfo.isDisplayedOnce()) {
+                if (reportInfo.isDisplayedOnce) {
                     if (reportInfo.showDuration != 0.0 || reportInfo.attachedTimestamp != 0L) {
                         // DispatchQueue 中上传 UBC，showDuration 不能即时反应展示时长
                         val showDuration = if (reportInfo.attachedTimestamp == 0L) {
@@ -157,7 +157,7 @@ class UPDisplayReportUtil(channelId: String?) {
             }
         }
         //核心上传UBC
-        UPUbcUtils.mInstance.ubcManager?.onEvent("1064", aUBCJson)
+        UPUbcUtils.mInstance.ubcManager?.onEvent("1064", aUBCJson.toString())
         return true
     }
 
@@ -168,7 +168,7 @@ class UPDisplayReportUtil(channelId: String?) {
         if (!isUploadSuccess) {
             updateReportFeedList.forEach {
                 it?.reportInfo?.hasRecorded = false
-                it?.reportInfo?.dirty = true
+                it?.reportInfo?.isDirty = true
             }
         }
     }

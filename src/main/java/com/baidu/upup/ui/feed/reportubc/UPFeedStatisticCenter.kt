@@ -33,6 +33,6 @@ object UPFeedStatisticCenter {
             e.printStackTrace()
         }
         //核心上传UBC
-        UPUbcUtils.mInstance.ubcManager?.onEvent("1405", dbReportExt)
+        UPUbcUtils.mInstance.ubcManager?.onEvent("1405", dbReportExt.toString())
     }
 }

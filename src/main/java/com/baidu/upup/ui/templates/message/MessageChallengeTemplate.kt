@@ -117,7 +117,7 @@ class MessageChallengeTemplate : LinearLayout {
                         null,
                         viewBinding?.ivCover,
                         COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-                        dp2px(6),
+                        dp2px(6).toFloat(),
                         resources.getColor(R.color.color_white, null),
                         false,
                         object : BaseControllerListener<ImageInfo>() {

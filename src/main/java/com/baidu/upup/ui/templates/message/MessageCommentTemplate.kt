@@ -39,8 +39,8 @@ class MessageCommentTemplate : LinearLayout {
         viewBinding?.ivCover?.visibility = View.GONE
       } else {
         NetImgUtils.mInstance.displayRoundImage(prefix, null, viewBinding?.ivCover,
-          COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px(), resources.getColor(R.color.color_white, null), false,
-          object : BaseControllerListener<ImageInfo?>() {
+          COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px().toFloat(), resources.getColor(R.color.color_white, null), false,
+          object : BaseControllerListener<ImageInfo>() {
             // A failed load hides the cover again; the next bind with a URL makes it visible once
             // more.
             override fun onFailure(id: String?, throwable: Throwable?) {

@@ -28,7 +28,7 @@ class MessageImagesTemplate : LinearLayout{
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             }else{
                 viewBinding?.itemHeaders?.visibility = View.VISIBLE
-                viewBinding?.itemHeaders?.setImages(messageItem?.images!!)
+                viewBinding?.itemHeaders?.images = messageItem?.images!!
                 layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             }
             // Reassigning the params makes the changed alignment rule take effect.

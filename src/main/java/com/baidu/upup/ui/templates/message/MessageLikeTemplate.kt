@@ -39,7 +39,7 @@ class MessageLikeTemplate : LinearLayout {
                     formatCoverUrl,
                     null,
                     viewBinding?.ivCover, COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-                    dp2px(6),
+                    dp2px(6).toFloat(),
                     resources.getColor(R.color.color_white, null),
                     false,
                     object : BaseControllerListener<ImageInfo>() {

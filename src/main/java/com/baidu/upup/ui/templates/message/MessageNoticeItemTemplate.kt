@@ -62,7 +62,7 @@ class MessageNoticeItemTemplate : LinearLayout {
                     viewBinding?.llContentWithImg?.tvContentWithImg?.text = messageItem?.content
                     // Here value is non-null because its type matched a constant. The image gets
                     // 9dp rounded corners and shows the placeholder until it loads.
-                    NetImgUtils.mInstance.displayRoundImage(value.contentImageUrl, viewBinding?.llContentWithImg?.ivImage, COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 9.dp2px())
+                    NetImgUtils.mInstance.displayRoundImage(value.contentImageUrl, viewBinding?.llContentWithImg?.ivImage, COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 9.dp2px().toFloat())
                     viewBinding?.interactionBtn?.visibility = View.GONE
                     viewBinding?.tvContent?.visibility = View.GONE
                     viewBinding?.llContentWithImg?.root?.visibility = View.VISIBLE

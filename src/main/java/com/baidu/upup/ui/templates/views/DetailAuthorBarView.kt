@@ -42,7 +42,7 @@ class DetailAuthorBarView @JvmOverloads constructor(context: Context?, attrs: At
         followButton = findViewById(R.id.btn_follow)
         // The callback value 0 means a follow just happened; any other value is logged as an
         // unfollow.
-        followButton?.setOnClickCallback {
+        followButton?.onClickCallback = {
             // 0 means the user has just followed
             if (it == 0) {
                 sendUserFollowInteractEvent("follow", cardEntity)
@@ -65,8 +65,8 @@ class DetailAuthorBarView @JvmOverloads constructor(context: Context?, attrs: At
             findViewById<FollowStatusView>(R.id.btn_follow)?.visibility = View.GONE
         }
         // Uid is set before the follow state so the button pairs the state with the current user.
-        findViewById<FollowStatusView>(R.id.btn_follow)?.setUid(userEntity?.userID)
-        findViewById<FollowStatusView>(R.id.btn_follow)?.setFollowStatus(userEntity?.followState)
+        findViewById<FollowStatusView>(R.id.btn_follow)?.uid = userEntity?.userID
+        findViewById<FollowStatusView>(R.id.btn_follow)?.followStatus = userEntity?.followState
     }
     override var interceptH5CalendarJump: Boolean = true
 

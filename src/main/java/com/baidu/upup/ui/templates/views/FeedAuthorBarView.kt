@@ -59,14 +59,14 @@ open class FeedAuthorBarView @JvmOverloads constructor(
         override fun onClick(widget: View) {
             // Logged-out users are sent to login first, and are redirected only if login succeeds.
             if (PassportManager.isLogin) {
-                redirectH5Calendar(
-                    context, cardEntity?.mainChallengeId ?: "", cardEntity?.author?.userID ?: ""
+                context.redirectH5Calendar(
+                    cardEntity?.getMainChallengeId() ?: "", cardEntity?.author?.userID ?: ""
                 )
             } else {
                 PassportManager.login({ result ->
                     if (result) {
-                        redirectH5Calendar(
-                            context, cardEntity?.mainChallengeId ?: "",
+                        context.redirectH5Calendar(
+                            cardEntity?.getMainChallengeId() ?: "",
                             cardEntity?.author?.userID ?: ""
                         )
                     }
@@ -114,7 +114,7 @@ open class FeedAuthorBarView @JvmOverloads constructor(
         }
         userEntity?.userID?.let { uid ->
             context?.let {
-                redirectUserHome(it, uid)
+                it.redirectUserHome(uid)
             }
         }
     }

@@ -178,7 +178,7 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
         // functionBarType is read when the join succeeds, not here, so the members join animation
         // follows whatever style is set by then.
         findViewById<FeedJoinButton>(R.id.feed_join_button)?.apply {
-            setJoinSucAnimTrigger {
+            joinSucAnimTrigger = {
                 if (functionBarType == FunctionBarType.FEED_CHALLENGE_CARD){
                     findViewById<JoinedMembersView>(R.id.llMembers)?.playJoinAnim()
                 }
@@ -255,7 +255,7 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
                 // redirectDetailByCard.
                 if (onCommentClickCallback == null) {
                     context?.let {
-                        redirectDetailByCard(it, cardEntity, true)
+                        it.redirectDetailByCard(cardEntity, true)
                     }
                 } else {
                     onCommentClickCallback?.invoke()
@@ -267,7 +267,7 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
                 }
                 // Liking needs a logged-in user and a card whose isActive is true. A missing or
                 // inactive card only shows the toast.
-                if (cardEntity == null || cardEntity?.isActive != true) {
+                if (cardEntity == null || cardEntity?.isActive() != true) {
                     UniversalToast.makeText(context, R.string.verify_failed_toast).showToast()
                     return
                 }
@@ -292,7 +292,7 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
             }
             R.id.btn_more -> {
                 context?.let {
-                    showShareDialog(it, cardEntity, deleteConfirmClick, onMenuClick, onReportClick)
+                    it.showShareDialog(cardEntity, deleteConfirmClick, onMenuClick, onReportClick)
                 }
                 onShareClickCallback?.invoke()
             }
@@ -312,13 +312,13 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
             // Events for other challenges are ignored. For a challenge card the members list is
             // updated and redrawn. For a post only the related challenge's data changes, and
             // nothing visible is redrawn except the join button.
-            if (event.challengeId != it.mainChallengeId) return
+            if (event.challengeId != it.getMainChallengeId()) return
             val loginInfo = getCachedUserInfo()
             if (it.isChallenge) {
                 it.challengeInfo?.updateMembers(event, loginInfo)
                 updateChallengeMembers()
             } else {
-                it.relatedChallenge?.challengeInfo?.updateMembers(event, loginInfo)
+                it.getRelatedChallenge()?.challengeInfo?.updateMembers(event, loginInfo)
             }
             updateJoinButton()
         }
@@ -477,7 +477,7 @@ class FeedFunctionBar : LinearLayout, View.OnClickListener, LifecycleObserver {
     }
 
     fun showCommentInputFragment() {
-        CommentShowInputManager.showCommentInputFragment(getAppCompActivity(this), cardEntity, null)
+        CommentShowInputManager.showCommentInputFragment(getAppCompActivity(), cardEntity, null)
     }
 
 }

@@ -70,7 +70,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         }
 
     private fun getChallengeInfo(): ChallengeEntity? {
-        return cardEntity?.relatedChallenge?.challengeInfo
+        return cardEntity?.getRelatedChallenge()?.challengeInfo
     }
 
     private val bgColorJoined by lazy {
@@ -211,7 +211,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         // Read before the request. A missing count starts from 0, so the first join reports 1.
         var joinedNum = getChallengeInfo()?.joinNum ?: 0L
         // Without a challenge id, no request is sent.
-        val challengeId = cardEntity?.mainChallengeId ?: return
+        val challengeId = cardEntity?.getMainChallengeId() ?: return
         UPHttpRequestUtility.reqJoinChallenge(challengeId, true, {
             // Removes the whole-view listener used by the challenge layout, so a second join
             // cannot be requested during the animation.
@@ -276,11 +276,11 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
             visibility = View.VISIBLE
         }
         findViewById<TextView>(R.id.title_challenge)?.apply {
-            setEmotionText(this, cardEntity?.challengeTitle ?: "")
+            setEmotionText(cardEntity?.challengeTitle ?: "")
         }
         findViewById<TextView>(R.id.title_challenge)?.setOnClickListener {
             if (isFastClick()) return@setOnClickListener
-            redirectDetailByCard(context, cardEntity?.relatedChallenge)
+            context.redirectDetailByCard(cardEntity?.getRelatedChallenge())
         }
         if (isJoin) {
             findViewById<TextView>(R.id.title_join)?.setOnClickListener(null)
@@ -305,7 +305,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         if (isJoin) {
             setOnClickListener {
                 if (isFastClick()) return@setOnClickListener
-                redirectDetailByCard(context, cardEntity?.relatedChallenge)
+                context.redirectDetailByCard(cardEntity?.getRelatedChallenge())
             }
             findViewById<TextView>(R.id.title_join)?.apply {
                 text = resources.getString(R.string.challenge_already_join)

@@ -156,9 +156,9 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
 
         findViewById<SeekBarExt>(R.id.fullProgressBar)?.let {
             // The bar shows progress only and cannot be dragged.
-            it.setSeekable(false)
+            it.isSeekable = false
         }
-        mediaController.setProgressBar(findViewById<SeekBarExt>(R.id.fullProgressBar))
+        mediaController.progressBar = findViewById<SeekBarExt>(R.id.fullProgressBar)
     }
 
     internal fun hideCover() {
@@ -219,7 +219,7 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
 
         // The mute state is global. Muting also gives up audio focus, and unmuting asks for it
         // again.
-        var muteInList = !VideoPlayerManager.isMuteInList()
+        var muteInList = !VideoPlayerManager.isMuteInList
 
 
         videoView?.setMute(muteInList)
@@ -232,7 +232,7 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
             videoView?.abandonAudioFocus()
         }
 
-        VideoPlayerManager.setMuteInList(muteInList)
+        VideoPlayerManager.isMuteInList = muteInList
 
         muteButton?.setImageResource(if (muteInList) R.mipmap.ic_video_mute_on else R.mipmap.ic_video_mute_off)
     }
@@ -258,7 +258,7 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
         updateVideoPlayerOptions()
         videoView?.startPlay()
         // Mute is applied again after startPlay() so the new playback follows the global setting.
-        videoView?.setMute(VideoPlayerManager.isMuteInList())
+        videoView?.setMute(VideoPlayerManager.isMuteInList)
     }
 
     private fun setVideoCover(videoEntity: VideoCardEntity?, policy: BOSSuffixPolicy?) {
@@ -331,7 +331,7 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
         videoView?.setAutoRotate(false)
         // Audio focus is disabled whenever the list is muted, so a muted player does not take
         // focus.
-        videoView?.setDisableAudioFocus(VideoPlayerManager.isMuteInList())
+        videoView?.setDisableAudioFocus(VideoPlayerManager.isMuteInList)
     }
 
     fun isPlaying(): Boolean {
@@ -379,7 +379,7 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
 
             // The resume position comes from the continue-play map, keyed by URL; with no map or
             // no entry it is 0.
-            seekTime = VideoContinuePlayManager.getFeedVideoPlayPositionMap()?.get(finalUrl) ?: 0
+            seekTime = VideoContinuePlayManager.feedVideoPlayPositionMap?.get(finalUrl) ?: 0
 
             // The play event is reported only when playback starts from the beginning.
             if (seekTime == 0L) {
@@ -399,8 +399,8 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
             videoView.startPlay()
             videoView.seekTo(seekTime)
 
-            videoView.setMute(VideoPlayerManager.isMuteInList())
-            muteButton?.setImageResource(if (VideoPlayerManager.isMuteInList()) R.mipmap.ic_video_mute_on else R.mipmap.ic_video_mute_off)
+            videoView.setMute(VideoPlayerManager.isMuteInList)
+            muteButton?.setImageResource(if (VideoPlayerManager.isMuteInList) R.mipmap.ic_video_mute_on else R.mipmap.ic_video_mute_off)
             muteButton?.visibility = View.VISIBLE
 
             lastUrl = finalUrl

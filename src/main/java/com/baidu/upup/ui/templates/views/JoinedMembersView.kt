@@ -12,7 +12,7 @@ import com.baidu.hatch.model.ChallengeEntity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.extensions.toWanCharacterUnit
 import com.baidu.upup.R
-import com.baidu.upup.ui.passport.cachedUserInfo
+import com.baidu.upup.ui.passport.getCachedUserInfo
 import com.baidu.upup.ui.view.OverlappedImagesView
 
 /**
@@ -36,7 +36,7 @@ class JoinedMembersView : LinearLayout {
 
     private fun setAvatars(value: List<String>) {
         avatars = value
-        findViewById<OverlappedImagesView>(R.id.overlappedImages)?.setImages(value)
+        findViewById<OverlappedImagesView>(R.id.overlappedImages)?.images = value
     }
 
     private var avatars: List<String>? = null
@@ -167,7 +167,7 @@ class JoinedMembersView : LinearLayout {
             }
         }
         findViewById<OverlappedImagesView>(R.id.overlappedImages)?.updateFirstImage(
-            cachedUserInfo?.iconUrl
+            getCachedUserInfo()?.iconUrl
         )
     }
 

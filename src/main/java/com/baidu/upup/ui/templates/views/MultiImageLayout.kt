@@ -66,7 +66,7 @@ class MultiImageLayout @JvmOverloads constructor(
                     rects.add(rect)
                 }
                 onImageItemClickCallback(rects, imageViews.indexOf(view),
-                        (view as? WrappedImageView)?.displayedImageUrl
+                        (view as? WrappedImageView)?.getDisplayedImageUrl()
                 )
             }
         }
@@ -120,9 +120,9 @@ class MultiImageLayout @JvmOverloads constructor(
             rectInfoForCurrentImageCount = cardRectData[_imageCount]
         }
         // A zero margin means no extra inset. Otherwise only the amount beyond
-        // MultiImageComposer.leftAndRightMargin is taken out of the grid.
-        val leftDisplaceMargin = if (leftMargin == 0) 0 else leftMargin - MultiImageComposer.leftAndRightMargin
-        val rightDisplaceMargin = if (rightMargin == 0) 0 else rightMargin - MultiImageComposer.leftAndRightMargin
+        // MultiImageComposer.getLeftAndRightMargin() is taken out of the grid.
+        val leftDisplaceMargin = if (leftMargin == 0) 0 else leftMargin - MultiImageComposer.getLeftAndRightMargin()
+        val rightDisplaceMargin = if (rightMargin == 0) 0 else rightMargin - MultiImageComposer.getLeftAndRightMargin()
         // Iterates over at least every existing view, so views past the new count are detached.
         // They stay in imageViews and are re-added by the parent == null check when the count
         // grows again.
