@@ -25,6 +25,10 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** This stand-in has no swipe-to-close gesture, so there is nothing to switch. */
+    public void setEnableSliding(boolean enable) {
+    }
+
     @Override
     public void finish() {
         super.finish();

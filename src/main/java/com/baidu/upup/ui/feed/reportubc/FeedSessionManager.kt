@@ -37,9 +37,9 @@ class FeedSessionManager private constructor() {
     companion object {
         private const val SESSION_INTERVAL = 30 * 60 * 1000L
 
-        private val instance by lazy { FeedSessionManager() }
+        private val sInstance by lazy { FeedSessionManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = sInstance
     }
 }
