@@ -38,7 +38,7 @@ class PicViewerActivity : UPActivity() {
         // Reads shared state from PicViewerDataManager. A null list becomes an empty one.
         fragment.initPos = PicViewerDataManager.initPos
         fragment.pictureInfoList = PicViewerDataManager.picList ?: ArrayList()
-        fragment.setFromIm(type) // 表示是否是im大图
+        fragment.isFromIm = type // 表示是否是im大图
         // Closing the fragment finishes the activity, which plays the fade-out.
         fragment.onCloseCallback = { finish() }
 
@@ -86,7 +86,7 @@ class PicViewerActivity : UPActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setNoneStyle()
-        setSmartFullScreenMode(true)
+        isSmartFullScreenMode = true
         super.onCreate(savedInstanceState)
         setPendingTransition(R.anim.light_picture_fade_in, R.anim.hold, R.anim.hold, R.anim.light_picture_fade_out)
         setContentView(R.layout.activity_pic_viewer)

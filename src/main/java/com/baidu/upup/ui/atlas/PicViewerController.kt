@@ -35,21 +35,21 @@ fun openPicViewer(
             pictureFragment.arguments = bundle
         }
         pictureFragment.apply {
-            setInitPos(initPos)
-            setEnterBitmap(enterBitmap)
+            this.initPos = initPos
+            this.enterBitmap = enterBitmap
             // An initPos at or past rectList.size gives no enter rect instead of throwing, so the
             // viewer still opens.
             val enterPositionRect = if (initPos < rectList.size) rectList[initPos] else null
-            setEnterPositionRect(enterPositionRect)
-            setRectList(rectList)
-            setOnCloseCallback {
+            this.enterPositionRect = enterPositionRect
+            this.rectList = rectList
+            this.onCloseCallback = {
                 // The close callback removes this same fragment instance, so each viewer removes
                 // only itself.
                 activity.removeFragment(pictureFragment)
             }
-            setEnterAnimationFinishCallback(enterAnimationFinishCallback)
-            setOnSelectionChangedCallback(onSelectionChangedCallBack)
-            setPictureInfoList(ArrayList<PictureInfo>().apply {
+            this.enterAnimationFinishCallback = enterAnimationFinishCallback
+            this.onSelectionChangedCallback = onSelectionChangedCallBack
+            this.pictureInfoList = (ArrayList<PictureInfo>().apply {
                 imgList.forEach {
                     // des fills both of the two trailing PictureInfo fields.
                     add(PictureInfo(it.imageUrl, it.des, it.des))
@@ -75,12 +75,12 @@ fun openPicViewer(
             pictureFragment.arguments = bundle
         }
         pictureFragment.apply {
-            setInitPos(initPos)
-            setOnCloseCallback {
+            this.initPos = initPos
+            this.onCloseCallback = {
                 activity.removeFragment(pictureFragment)
             }
-            setOnSelectionChangedCallback(onSelectionChangedCallBack)
-            setPictureInfoList(ArrayList<PictureInfo>().apply {
+            this.onSelectionChangedCallback = onSelectionChangedCallBack
+            this.pictureInfoList = (ArrayList<PictureInfo>().apply {
                 for (it in imgList) {
                     add(PictureInfo(it.imageUrl, it.des, it.des))
                 }
@@ -122,10 +122,10 @@ fun openPicViewer(
 fun openPicViewer(imgUrl: String?, activity: Activity?) {
     if (imgUrl != null && activity is UPActivity) {
         val pictureFragment = PicViewerFragment()
-        pictureFragment.setOnCloseCallback {
+        pictureFragment.onCloseCallback = {
             activity.removeFragment(pictureFragment)
         }
-        pictureFragment.setPictureInfoList(
+        pictureFragment.pictureInfoList = (
             ArrayList<PictureInfo>().apply {
                 add(PictureInfo(imgUrl, "", ""))
             }

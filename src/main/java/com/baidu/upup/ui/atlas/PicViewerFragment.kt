@@ -103,7 +103,7 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
             override fun onPageScrollStateChanged(state: Int) {
                 // Any scroll state change detaches animationImageView, so it does not stay over
                 // the pager once paging begins.
-                animationImageView?.let { removeFromParent(it) }
+                animationImageView?.removeFromParent()
             }
         })
     }
@@ -182,7 +182,7 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
         if (pictureInfoList.size > 0) {
             picCount = pictureInfoList.size
             adapter = LightPicturePagerAdapter(context, pictureInfoList).apply {
-                setOnClickPicCallback {
+                onClickPicCallback = {
                     onBackPressed()
                 }
             }
@@ -240,12 +240,12 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
         }
     }
 
-    private fun savePicture(bitmap: Bitmap?) {
+    private fun savePicture(bitmap: Bitmap) {
         saveMediaToStorage(bitmap)
         "保存成功".showToast()
     }
 
-    private fun shareToFriend(bitmap: Bitmap?) {
+    private fun shareToFriend(bitmap: Bitmap) {
         // The file is written on a serial background worker, named by the current time in millis.
         // Sharing then runs on the main thread and is skipped if the activity is gone.
         dispatchSerialWork {
@@ -311,10 +311,10 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
 
         // A recycled bitmap is not handed to the exit animation.
         if (curBitmap != null && !curBitmap!!.isRecycled) {
-            dragExitLayout?.exitAnimationController?.setExitBitmap(curBitmap)
+            dragExitLayout?.exitAnimationController?.exitBitmap = curBitmap
         }
-        dragExitLayout?.exitAnimationController?.setEnterPositionRect(curEnterPositionRect)
-        dragExitLayout?.exitAnimationController?.setExitPositionRect(getExitPositionRect())
+        dragExitLayout?.exitAnimationController?.enterPositionRect = curEnterPositionRect
+        dragExitLayout?.exitAnimationController?.exitPositionRect = getExitPositionRect()
         dragExitLayout?.exitAnimationController?.doScaleExitAnimation()
 
         picViewerBinding?.bottomDes?.visibility = View.GONE
@@ -336,7 +336,7 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
         // Drag-to-dismiss is allowed only while the current page is at its minimum scale (within
         // 0.0001), so a zoomed-in image pans instead. Without a LightPictureBrowseView, both
         // default to 1.0 and dragging is allowed.
-        dragExitLayout?.setCanHandleTouchCallback {
+        dragExitLayout?.isCanHandleTouchCallback = {
             val current = adapter?.getCurrentView(currentPos)
 
             val min = (current as? LightPictureBrowseView)?.imageView?.minScale ?: 1.0f
@@ -388,9 +388,9 @@ class PicViewerFragment : BaseImageScaleAnimationFragment() {
     override fun onDragStartDismiss() {
         // Sets up the same exit animation as onBackPressed, taken from the page being dragged.
         curBitmap = (adapter?.getCurrentView(currentPos) as? LightPictureBrowseView)?.bitmap
-        dragExitLayout?.exitAnimationController?.setExitBitmap(curBitmap)
-        dragExitLayout?.exitAnimationController?.setEnterPositionRect(curEnterPositionRect)
-        dragExitLayout?.exitAnimationController?.setExitPositionRect(getExitPositionRect())
+        dragExitLayout?.exitAnimationController?.exitBitmap = curBitmap
+        dragExitLayout?.exitAnimationController?.enterPositionRect = curEnterPositionRect
+        dragExitLayout?.exitAnimationController?.exitPositionRect = getExitPositionRect()
     }
 
     override fun onDragBegin() {

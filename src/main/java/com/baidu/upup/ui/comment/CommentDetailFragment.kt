@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CommentDetailFragment : SupportListFragment<CommentEntity>() {
+open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
     var cardEntity: CardEntity? = null
 
     /**
@@ -47,8 +47,8 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
     var commentUpdateEventCallback: (() -> Unit)? = null
     var showTitle = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_comment_detail
+    override fun getLayoutId(): Int =
+        R.layout.fragment_comment_detail
 
     private var currentBase = ""
 
@@ -103,7 +103,7 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                         }
                     }
                     //标记一级评论更新数据
-                    mAdapter.notifyItemChanged(parentIndex + headCount)
+                    mAdapter.notifyItemChanged(parentIndex + getHeadCount())
                 }
 
                 //更新评论数
@@ -190,7 +190,7 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                     }
                     // Adapter positions include header rows, so the data index is shifted by
                     // headCount.
-                    mAdapter.notifyItemChanged(parentIndex + headCount)
+                    mAdapter.notifyItemChanged(parentIndex + getHeadCount())
                 } else {
                     mDataList.add(0, it.commentEntity)
                     mAdapter.notifyDataSetChanged()
@@ -240,8 +240,8 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
 
     override fun provideAdapter(): RecyclerAdapter {
         val adapter = CommentListAdapter(requireContext(), mDataList).apply parentAdapter@{
-            setRelatedCardCallback {cardEntity}
-            moreClickListener = object : CommentListAdapter.OnClickCommentListener {
+            relatedCardCallback = {cardEntity}
+            setMoreClickListener(object : CommentListAdapter.OnClickCommentListener {
                 override fun onCommentMore(commentEntity: CommentEntity,isThirdReply: Boolean) {
                     showMoreDialog(commentEntity)
                 }
@@ -272,7 +272,7 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                                     // an empty list is stored.
                                     subComments?.addAll(resultList)
                                     subComments = subComments?.let {
-                                    HashSet<String>().let { uniqueSet ->
+                                    HashSet<String?>().let { uniqueSet ->
                                         ArrayList<CommentEntity>().let { uniqueList ->
                                             for (item in it) {
                                                 // Keeps the first entry for each commentId, so
@@ -289,7 +289,7 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                                     }?: ArrayList()
                                     subCommentsTips = this@CommentDetailFragment.context?.resources?.getString(R.string.comment_load_more)
                                     // Stores the cursor for this comment's next page of replies.
-                                    subBase = it?.base
+                                    subBase = it!!.base
                                     //刷新该一级评论
                                     this@parentAdapter.notifyItemChanged(position + this@parentAdapter.headerCount)
                                 }
@@ -304,7 +304,7 @@ class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                 override fun onClickAvatar(userEntity: UserEntity?) {
                     userEntity?.userID?.let { this@CommentDetailFragment.context?.redirectUserHome(it)}
                 }
-            }
+            })
         }
         return adapter
     }

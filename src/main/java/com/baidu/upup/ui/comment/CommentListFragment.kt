@@ -181,11 +181,11 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
                 this.doExitAnimation()
             }
             this.startRefresh()
-            commentListAdapter.moreClickListener = this
+            commentListAdapter.setMoreClickListener(this)
             rootView.findViewById<LinearLayout>(R.id.rl_comment_new).setOnClickListener{
                 // Only active cards accept new comments. Otherwise a toast is shown and no input
                 // opens.
-                if(cardEntity!=null&&cardEntity!!.isActive){
+                if(cardEntity!=null&&cardEntity!!.isActive()){
                     mCommentType = TYPE_COMMENT
                     if(!PassportManager.isLogin()){
                         // The input opens after login only if the login callback reports success.
@@ -529,8 +529,8 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
         params.setRightText(getString(R.string.dialog_comment_delete_confirm))
         params.title = getString(R.string.dialog_comment_delete_content)
         // Without a context the colour falls back to 0.
-        params.setLeftTextColor(context?.getColor(R.color.color_CCAA8B)?:0)
-        params.setRightTextColor(context?.getColor(R.color.color_000000)?:0)
+        params.leftTextColor = context?.getColor(R.color.color_CCAA8B)?:0
+        params.rightTextColor = context?.getColor(R.color.color_000000)?:0
         params.setRightListener { requestCommentDelete(commentEntity) }
         var dialog: AppDialog? = null
         activity?.let { dialog = AppDialog.Builder(it).create(params)}

@@ -48,7 +48,7 @@ object CommentShowInputManager {
     private fun publishComment(content: String) {
         currentCardEntity?.let { cardEntity ->
             UPHttpRequestUtility.reqPublishComment(cardEntity, content, parentCommentEntity,
-                    success = { data ->
+                    callback = { data ->
                         val commentEntity = data?.commentEntity
                         if (commentEntity == null) {
                             val message = AppRuntime.getAppContext()
@@ -76,7 +76,7 @@ object CommentShowInputManager {
                             EventBus.getDefault().post(UpdateCommentCountEvent(updateCommentCount, cardID))
                         }
                     },
-                    error = {
+                    failCallback = {
                         CommentUtils.showToast(it.errorMsg)
                     },
             )
@@ -112,7 +112,7 @@ object CommentShowInputManager {
                     // card check, and with the default name and type.
                     showInputComment(activity, draftContent.orEmpty())
                 }
-            }, title = CommentUtils.getCommentTitle())
+            }, loginTitle = CommentUtils.getCommentTitle())
         } else {
             // A draft written for a different card is dropped. Two null ids count as the same
             // card.

@@ -75,7 +75,7 @@ open class BaseImageScaleAnimationFragment : BaseScaleAnimationFragment(),
     }
 
     override fun initDragExitLayout() {
-        dragExitLayout?.exitAnimationController?.setOnDragExitListener(this)
+        dragExitLayout?.exitAnimationController?.onDragExitListener = this
     }
 
     override fun onDragBegin() {

@@ -55,7 +55,7 @@ abstract class BaseScaleAnimationFragment : UPFragment() {
      * enter animation counts.
      */
     fun isDoingAnimation(): Boolean =
-        enterAnimationController.isDoingAnimation() || dragExitLayout?.exitAnimationController?.isDoingAnimation() == true
+        enterAnimationController.isDoingAnimation || dragExitLayout?.exitAnimationController?.isDoingAnimation == true
 
     /**
      * 1) init the exit component with [backgroundView], [contentContainer] and [enterPositionRect]<br>
@@ -79,7 +79,7 @@ abstract class BaseScaleAnimationFragment : UPFragment() {
         val imageEndRect = getEndRect()
         enterAnimationController.backgroundView = backgroundView
         // The container is shown before the subclass hook runs, so the hook sees it visible.
-        enterAnimationController.setOnEnterAnimationFinished {
+        enterAnimationController.onEnterAnimationFinished = {
             contentContainer?.visibility = View.VISIBLE
             onEnterAnimationFinished()
         }

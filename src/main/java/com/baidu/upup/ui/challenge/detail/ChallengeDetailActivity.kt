@@ -8,25 +8,9 @@ import com.baidu.upup.R
 import com.baidu.upup.ui.utils.VideoManagerUtils
 
 class ChallengeDetailActivity : UPActivity() {
-    private var isImmersiveStatusBar = true
-    private var isLightStatusBar = false
+    override var isImmersiveStatusBar = true
+    override var isLightStatusBar = false
     var detailFragment: ChallengeDetailFragment? = null
-
-    override fun isImmersiveStatusBar(): Boolean {
-        return isImmersiveStatusBar
-    }
-
-    override fun isLightStatusBar(): Boolean {
-        return isLightStatusBar
-    }
-
-    override fun setImmersiveStatusBar(immersiveStatusBar: Boolean) {
-        isImmersiveStatusBar = immersiveStatusBar
-    }
-
-    override fun setLightStatusBar(lightStatusBar: Boolean) {
-        isLightStatusBar = lightStatusBar
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,12 +46,12 @@ class ChallengeDetailActivity : UPActivity() {
      * Both exit paths, finish and slide-back, clear video reuse.
      */
     override fun finish() {
-        VideoManagerUtils.setReusingVideo(false)
+        VideoManagerUtils.isReusingVideo = false
         super.finish()
     }
 
     override fun onPreFinishFromSlideBack() {
-        VideoManagerUtils.setReusingVideo(false)
+        VideoManagerUtils.isReusingVideo = false
         super.onPreFinishFromSlideBack()
     }
 

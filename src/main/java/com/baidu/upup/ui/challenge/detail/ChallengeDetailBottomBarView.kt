@@ -138,7 +138,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
         // Count is read before the request, so success shifts the count as it stood when the
         // request was sent by one.
         var joinedNum = cardEntity?.challengeInfo?.joinNum ?: 0L
-        cardEntity?.mainChallengeId?.apply {
+        cardEntity?.getMainChallengeId()?.apply {
             UPHttpRequestUtility.reqJoinChallenge(this, toJoin, onSuccess = {
                 joinedNum = if (toJoin) {
                     joinedNum + 1
@@ -347,7 +347,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinStatusChanged(event: ChallengeJoinStatusChangedEvent) {
         // Only events for this card's main challenge update the view; joins elsewhere are ignored.
-        if (event.challengeId == this.cardEntity?.mainChallengeId) {
+        if (event.challengeId == this.cardEntity?.getMainChallengeId()) {
             // 更新 Info
             cardEntity?.apply {
                 challengeInfo?.updateMembers(event, getCachedUserInfo())

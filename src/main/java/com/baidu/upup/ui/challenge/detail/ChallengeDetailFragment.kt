@@ -207,7 +207,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     if (triggerByLogin) { // 登录更新挑战
                         mDataList.firstOrNull()?.challengeCardEntity = cardEntity
                         requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
-                            ?.setCardEntity(cardEntity)
+                            ?.cardEntity = cardEntity
                         adapter?.notifyItemChanged(0, "author_bar")
                         onPostOrderTypeChanged(curPostOrderType)
                     } else { // 首次访问详情
@@ -245,7 +245,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     mDataList.firstOrNull()?.challengeCardEntity = cardEntity
                     firstPostGroupEntity.challengeCardEntity = cardEntity
                     requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
-                        ?.setCardEntity(cardEntity)
+                        ?.cardEntity = cardEntity
                     adapter?.notifyItemChanged(0, "author_bar")
                     onPostOrderTypeChanged(curPostOrderType)
                 }
@@ -465,7 +465,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
 
         requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
             ?.let {
-                it.setCardEntity(cardEntity)
+                it.cardEntity = cardEntity
             }
     }
 
@@ -754,7 +754,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                 info.currentCheckNum += 1
                 requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
                     ?.let {
-                        it.setCardEntity(cardEntity)
+                        it.cardEntity = cardEntity
                     }
                 EventBus.getDefault().post(
                     CheckPostNumChangeEvent(
@@ -777,7 +777,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                 info.currentCheckNum += 1
                 requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
                     ?.let {
-                        it.setCardEntity(cardEntity)
+                        it.cardEntity = cardEntity
                     }
                 EventBus.getDefault().post(
                     CheckPostNumChangeEvent(
@@ -796,7 +796,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onDeleteShareSuccessEvent(event: DeleteContentEvent) {
-        val parentChallenge = event.cardEntity.relatedChallenge
+        val parentChallenge = event.cardEntity.getRelatedChallenge()
         val cardEntity = challengeCardEntity
         cardEntity?.let {
             val info = it.challengeInfo ?: return
@@ -808,7 +808,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     info.checkedPostNum -= 1
                     requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
                         ?.let {
-                            it.setCardEntity(cardEntity)
+                            it.cardEntity = cardEntity
                         }
                     EventBus.getDefault().post(
                         CheckPostNumChangeEvent(
@@ -821,7 +821,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     info.checkedPostNum -= 1
                     requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)
                         ?.let {
-                            it.setCardEntity(cardEntity)
+                            it.cardEntity = cardEntity
                         }
                     EventBus.getDefault().post(CheckPostNumChangeEvent(cardEntity.cardID, info.checkedPostNum))
                 }

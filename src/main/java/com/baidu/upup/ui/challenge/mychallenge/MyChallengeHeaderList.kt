@@ -99,7 +99,7 @@ class MyChallengeHeaderList @JvmOverloads constructor(
                 override fun onClick(v: View?) {
                     (v?.tag as? CardEntity)?.let {
                         context.redirectDetailByCard(it)
-                        UPUbcUtils.getMInstance()
+                        UPUbcUtils.mInstance
                             .clickEvent(
                                 ubcId = "1934",
                                 ubcFrom = "challenge",
@@ -120,9 +120,9 @@ class MyChallengeHeaderList @JvmOverloads constructor(
 
             if (holder !is MyChallengeHolder) return
 
-            NetImgUtils.getMInstance()
+            NetImgUtils.mInstance
                 .displayImage(
-                    card.coverImageURL,
+                    card.getCoverImageURL(),
                     holder.viewBinding.ivImg, COMMON_IMAGE_PLACEHOLDER_DRAWABLE
                 )
             holder.viewBinding.root.tag = card

@@ -117,14 +117,14 @@ class ReplyCommentAdapter(context: Context, commentList: MutableList<CommentEnti
                 override fun onClick(v: View?) {
                     if (comment != null) {
                         // Tapping anywhere on the row starts a reply to this comment.
-                        listener?.onCommentReply(comment, isRootComment = true)
+                        listener?.onCommentReply(comment, isThirdReply = true)
                     }
                 }
             })
             holder.mRoot.setOnLongClickListener(object : View.OnLongClickListener{
                 override fun onLongClick(v: View?): Boolean {
                     if (comment != null) {
-                        listener?.onCommentMore(comment, isOwner = false)
+                        listener?.onCommentMore(comment, isThirdReply = false)
                     }
                     // Returning true consumes the long press, so the row's click listener does not
                     // fire after it.

@@ -25,7 +25,7 @@ class PostDetailActivity : UPActivity() {
     }
 
     override fun finish() {
-        VideoManagerUtils.setReusingVideo(false)
+        VideoManagerUtils.isReusingVideo = false
         super.finish()
     }
 
@@ -61,7 +61,7 @@ class PostDetailActivity : UPActivity() {
      * Slide-back is a second exit path, so video reuse is also cleared here.
      */
     override fun onPreFinishFromSlideBack() {
-        VideoManagerUtils.setReusingVideo(false)
+        VideoManagerUtils.isReusingVideo = false
         super.onPreFinishFromSlideBack()
     }
 }

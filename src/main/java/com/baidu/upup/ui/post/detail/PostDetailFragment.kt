@@ -97,12 +97,12 @@ class PostDetailFragment : CommentDetailFragment() {
                         cardEntity,
                         deleteClick = deleteConfirmClick,
                         shareClick = {
-                            UPUbcUtils.getMInstance().ubcDetailInteractClick(item = "share", cardEntity)
+                            UPUbcUtils.mInstance.ubcDetailInteractClick(item = "share", cardEntity)
                             sendChallengeDetailInteractEvent(item = "share", cardEntity)
 
                         },
                         reportClick = {
-                            UPUbcUtils.getMInstance().ubcDetailInteractClick(item = "report", cardEntity)
+                            UPUbcUtils.mInstance.ubcDetailInteractClick(item = "report", cardEntity)
                             sendChallengeDetailInteractEvent(item = "report", cardEntity)
                         })
                 }
@@ -156,8 +156,8 @@ class PostDetailFragment : CommentDetailFragment() {
     }
 
     private fun tryReuseVideoAndEntity() {
-        val videoEntity = VideoManagerUtils.getReuseVideoEntity()
-        val videoView = VideoManagerUtils.getReuseVideoView()
+        val videoEntity = VideoManagerUtils.reuseVideoEntity
+        val videoView = VideoManagerUtils.reuseVideoView
         if (videoEntity != null &&
             videoView != null &&
             videoEntity.cardID == postId
@@ -165,12 +165,12 @@ class PostDetailFragment : CommentDetailFragment() {
             try {
                 videoView.removeFromParent()
                 headerView?.initVideoView(videoEntity, videoView)
-                VideoManagerUtils.setReusingVideo(true)
+                VideoManagerUtils.isReusingVideo = true
                 // The reuse slots are cleared so the same video view is not attached to a second
                 // page. If anything throws, isReusedCardData stays false and the page loads
                 // normally.
-                VideoManagerUtils.setReuseVideoView(null)
-                VideoManagerUtils.setReuseVideoEntity(null)
+                VideoManagerUtils.reuseVideoView = null
+                VideoManagerUtils.reuseVideoEntity = null
                 updateInfo(videoEntity)
                 // This is set after updateInfo so the reused entity still reaches the title bar
                 // and bottom bar once. Later updateInfo calls then only update the header.
@@ -185,12 +185,12 @@ class PostDetailFragment : CommentDetailFragment() {
     private fun updateInfo(cardEntity: CardEntity){
         super.cardEntity = cardEntity
         if (!isReusedCardData){
-            requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.setCardEntity(super.cardEntity)
-            requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.setCardEntity(super.cardEntity)
+            requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.cardEntity = super.cardEntity
+            requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.cardEntity = super.cardEntity
         }
 
         headerView?.let {
-            it.setCardEntity(cardEntity)
+            it.cardEntity = cardEntity
         }
     }
 
@@ -397,8 +397,8 @@ class PostDetailFragment : CommentDetailFragment() {
                         mLoadDataLayout?.setState(LoadDataState.SUCCESS)
                         cardEntity = entity
                         headerView?.updateAuthorBar(entity)
-                        requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.setCardEntity(entity)
-                        requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.setCardEntity(entity)
+                        requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.cardEntity = entity
+                        requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.cardEntity = entity
                     } else {
                         processDetailFailRequest()
                     }

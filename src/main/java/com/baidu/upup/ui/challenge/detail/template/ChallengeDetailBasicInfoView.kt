@@ -271,7 +271,7 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
     fun onJoinedStatusChanged(event: ChallengeJoinStatusChangedEvent) {
         // Ignore events for other challenges. The members are updated with the cached user and
         // then redrawn.
-        if (event.challengeId != cardEntity?.mainChallengeId) return
+        if (event.challengeId != cardEntity?.getMainChallengeId()) return
         cardEntity?.challengeInfo?.updateMembers(event, getCachedUserInfo())
         setJoinedMembers()
     }
@@ -298,7 +298,7 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
     fun updateAuthorBar(cardEntity: CardEntity?) {
         // A null card leaves the author bar unchanged.
         cardEntity?.let {
-            findViewById<DetailAuthorBarView>(R.id.detailAuthorBar)?.setCardEntity(it)
+            findViewById<DetailAuthorBarView>(R.id.detailAuthorBar)?.cardEntity = it
         }
     }
 }

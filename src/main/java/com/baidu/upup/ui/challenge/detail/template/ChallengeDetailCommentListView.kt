@@ -109,7 +109,7 @@ class ChallengeDetailCommentListView : LinearLayout, LifecycleObserver {
                 }
                 curInflatedItemView.visibility = View.VISIBLE
                 curInflatedItemView.setAuthorName(commData.user?.name.toString())
-                curInflatedItemView.setContent(commData.content ?: "")
+                curInflatedItemView.content = commData.content ?: ""
             }
         }
     }

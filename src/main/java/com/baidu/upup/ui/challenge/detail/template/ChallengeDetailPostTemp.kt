@@ -203,7 +203,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
             }
             dataList.clear()
             dataList.addAll(data)
-            adapter?.setChallengeCardEntity(groupEntity?.challengeCardEntity)
+            adapter?.challengeCardEntity = groupEntity?.challengeCardEntity
             adapter?.notifyDataSetChanged()
         }
     }
@@ -266,7 +266,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinChallengeEvent(event: ChallengeJoinStatusChangedEvent) {
         groupEntity?.apply {
-            if (challengeCardEntity !== null && event.challengeId == challengeCardEntity.mainChallengeId) {
+            if (challengeCardEntity !== null && event.challengeId == challengeCardEntity.getMainChallengeId()) {
                 updateMineTabVisibility(event.joined)
             }
         }
@@ -275,7 +275,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteShareSuccessEvent(event: DeleteContentEvent) {
         val cardEntity = event.cardEntity ?: return
-        val relatedChallenge = cardEntity.relatedChallenge
+        val relatedChallenge = cardEntity.getRelatedChallenge()
         val groupEntity = groupEntity
         if (relatedChallenge != null && groupEntity != null) {
             // A type-1 challenge also matches deletions from a child challenge whose fatherId is

@@ -57,8 +57,8 @@ class ChallengeDetailPostTemplate(context: Context, private val challengeCardEnt
 
     override fun updateFunctionBar(entity: CardEntity) {
         function_bar?.setupStyle(FunctionBarType.CHALLENGE_DETAIL_POST_CARD)
-        function_bar?.setCardEntity(entity)
-        function_bar?.setChallengeCardEntity(challengeCardEntity)
+        function_bar?.cardEntity = entity
+        function_bar?.challengeCardEntity = challengeCardEntity
     }
 
     override fun updateVideo(entity: VideoCardEntity) {
@@ -161,7 +161,7 @@ class ChallengeDetailPostTemplate(context: Context, private val challengeCardEnt
 
     override fun doInitialize() {
         super.doInitialize()
-        author_bar?.setShowFollowStatus(false)
+        author_bar?.showFollowStatus = false
         tv_expand?.setOnClickListener {
             // Lifts the line limit and records the expanded state on the entity.
             tv_content?.maxLines = Int.MAX_VALUE

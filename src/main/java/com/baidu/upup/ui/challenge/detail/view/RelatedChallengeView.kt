@@ -59,7 +59,7 @@ class RelatedChallengeView @JvmOverloads constructor(
         cardEntity ?: return
 
         NetImgUtils.mInstance.displayRoundImage(
-            cardEntity.coverImageURL,
+            cardEntity.getCoverImageURL(),
             findViewById(R.id.iv_cover),
             COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
             dp2px(6)
