@@ -14,7 +14,7 @@ import com.baidu.searchbox.picture.model.PictureInfo
 
 /** 从任意地方打开图片查看器 */
 fun openPicViewer(
-        imgList: MutableList<ImageEntity>?,
+        imgList: List<ImageEntity>?,
         activity: Activity?,
         initPos: Int,
         enterBitmap: Bitmap?,
@@ -61,7 +61,7 @@ fun openPicViewer(
 }
 
 fun openPicViewer(
-        imgList: MutableList<ImageEntity>?,
+        imgList: List<ImageEntity>?,
         activity: Activity?,
         initPos: Int,
         author: UserEntity? = null,
@@ -96,7 +96,7 @@ fun openPicViewer(
  */
 fun openPicViewer(
     context: Context,
-    imgList: MutableList<ImageEntity>?,
+    imgList: List<ImageEntity>?,
     initPos: Int,
     author: UserEntity? = null,
     isFromIm: Boolean = false

@@ -32,6 +32,7 @@ import com.baidu.upup.core.base.reqJoinChallenge
 import com.baidu.upup.databinding.ViewChallengeDetailBottomBarBinding
 import com.baidu.upup.ui.isFastClick
 import com.baidu.upup.ui.passport.getCachedUserInfo
+import com.baidu.upup.ui.publisher.challenges.ChildPostChallengeListDialog
 import com.baidu.upup.ui.utils.redirectPublishActivity
 
 import kotlin.LazyThreadSafetyMode
@@ -123,7 +124,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
                 if (!relatedCards.isNullOrEmpty()) {
                     // When related cards exist, the user picks one in a dialog instead of going
                     // straight to publishing.
-                    ChildChallengeListDialog(context, cardEntity).show()
+                    ChildPostChallengeListDialog(context, cardEntity).show()
                     return
                 }
                 redirectPublishActivity(cardEntity)
@@ -139,7 +140,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
         // request was sent by one.
         var joinedNum = cardEntity?.challengeInfo?.joinNum ?: 0L
         cardEntity?.getMainChallengeId()?.apply {
-            UPHttpRequestUtility.reqJoinChallenge(this, toJoin, onSuccess = {
+            UPHttpRequestUtility.reqJoinChallenge(this, toJoin, callback = {
                 joinedNum = if (toJoin) {
                     joinedNum + 1
                 } else {
@@ -155,7 +156,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
                     onCancelChallengeSuccess?.invoke()
                     playCancelChallengeAnimation()
                 }
-            }, onError = {
+            }, failCallback = {
                 UniversalToast.makeText(context, it.errorMsg).show()
             })
         }

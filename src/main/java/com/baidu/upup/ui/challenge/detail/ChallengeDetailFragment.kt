@@ -124,7 +124,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     override fun getLayoutId() = R.layout.fragment_challenge_detail
 
     override fun provideAdapter() = ChallengeDetailAdapter(mDataList).apply {
-        this.setOrderTypeChangedCallback {
+        this.orderTypeChangedCallback = {
             onPostOrderTypeChanged(it)
         }
     }.also {
@@ -165,7 +165,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     private fun checkJumpToCommentDetail() {
         if (needAnchorToComment) {
             needAnchorToComment = false
-            startCommentDetail(requireContext(), challengeCardEntity)
+            requireContext().startCommentDetail(challengeCardEntity)
         }
     }
 
@@ -299,7 +299,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     if (page == 2) {
                         (mFooterView as? FooterView)?.setLoadingVisible(false)
                         firstPostGroupEntity.posts = entities
-                        firstPostGroupEntity.last = !data.hasMore
+                        firstPostGroupEntity.isLast = !data.hasMore
                         onSuccessWithNoList(
                             listOf(mDataList.first(), firstPostGroupEntity),
                             data.hasMore,
@@ -319,7 +319,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                         // out.
                         if (entities.isEmpty()) {
                             if (page == 3 && !data.hasMore) {
-                                firstPostGroupEntity.last = true
+                                firstPostGroupEntity.isLast = true
                                 val cardTemplate = mLayoutManager.findViewByPosition(1) as? ChallengeDetailPostTemp
                                 cardTemplate?.updateSinglePageFooter()
                             } else {
@@ -426,10 +426,10 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
             }
         })
 
-        requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)?.setOnCancelChallengeSuccess {
+        requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)?.onCancelChallengeSuccess = {
             UPUbcUtils.mInstance.ubcDetailClick("cancel", challengeCardEntity)
         }
-        requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)?.setOnJoinChallengeSuccess {
+        requireView().findViewById<ChallengeDetailBottomBarView>(R.id.bottom_bar)?.onJoinChallengeSuccess = {
             initCheckGuide()
         }
     }
@@ -484,11 +484,11 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     private fun initHeaderImages() {
         initTitleBar(false)
         initCoordinatorLayout(false)
-        setPaddingStatusBarHeight(requireView().findViewById<FrameLayout>(R.id.whiteTitle))
+        requireView().findViewById<FrameLayout>(R.id.whiteTitle).setPaddingStatusBarHeight()
     }
 
     private fun initHeaderSeriesChallenge() {
-        setPaddingStatusBarHeight(requireView().findViewById<FrameLayout>(R.id.whiteTitle))
+        requireView().findViewById<FrameLayout>(R.id.whiteTitle).setPaddingStatusBarHeight()
         initTitleBar(true)
         initCoordinatorLayout(true)
     }
@@ -496,7 +496,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     private fun initHeaderVideo() {
         initTitleBar(false)
         initCoordinatorLayout(false)
-        setPaddingStatusBarHeight(requireView().findViewById<FrameLayout>(R.id.whiteTitle))
+        requireView().findViewById<FrameLayout>(R.id.whiteTitle).setPaddingStatusBarHeight()
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsedToolbar)?.setMinimumHeight(minImageVideoHeight)
         requireView().findViewById<TitleBarView>(R.id.challenge_title_bar)?.setMinimumHeight(minImageVideoHeight)
     }
@@ -598,7 +598,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                 requireContext()
             )
         this.videoView = videoViewTmp
-        videoViewTmp.setFullScreenChangeCallback {
+        videoViewTmp.fullScreenChangeCallback = {
             if (!it) {
                 (activity as? UPActivity)?.handleStatusBar()
             }
@@ -626,11 +626,11 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
         }
         val whiteTitle = requireView().findViewById<FrameLayout>(R.id.whiteTitle)
         val detailController = VideoDetailController(requireContext()).apply {
-            setChallenge(true)
-            setOnSpeedViewShowed {
+            isChallenge = true
+            onSpeedViewShowed = {
                 whiteTitle?.visibility = if (it) View.GONE else View.VISIBLE
             }
-            setClickCallback {
+            clickCallback = {
                 sendClkRDCEvent(
                     "3303",
                     "detail",
@@ -664,10 +664,10 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
         // Only videos taller than wide go fullscreen in portrait. Square videos use landscape.
         if (videoEntity.height > videoEntity.width) {
             videoViewTmp.setFullScreenOrientation(BaseVideoView.PORTRAIT)
-            controller?.setVerticalVideo(true)
+            controller?.isVerticalVideo = true
         } else {
             videoViewTmp.setFullScreenOrientation(BaseVideoView.LANDSCAPE)
-            controller?.setVerticalVideo(false)
+            controller?.isVerticalVideo = false
         }
     }
 
@@ -747,7 +747,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     fun onPublishShareSuccessEvent(event: PublishShareSuccessEvent) {
         val cardEntity = challengeCardEntity ?: return
         val info = cardEntity.challengeInfo ?: return
-        (requireView() as ViewGroup).playMarkAnimation()
+        playMarkAnimation(requireView() as ViewGroup)
         if (info.challengeType != 1) {
             if (event.challengeId == cardEntity.cardID) {
                 info.checkedPostNum += 1
@@ -851,7 +851,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     private fun initTitleBar(seriesChallenge: Boolean) {
         if (seriesChallenge) {
             seriesTitleBar = requireView().findViewById<ViewStub>(R.id.stubSeriesTitleBar)?.inflate()
-            setPaddingStatusBarHeight(seriesTitleBar)
+            seriesTitleBar.setPaddingStatusBarHeight()
             seriesTitleBar?.findViewById<TextView>(R.id.tvBlackTitle)?.text =
                 challengeCardEntity?.challengeTitle
             seriesTitleBar?.alpha = 0f
@@ -870,7 +870,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
             requireView().findViewById<Toolbar>(R.id.tool_bar)?.apply {
                 visibility = View.VISIBLE
             }
-            setPaddingStatusBarHeight(requireView().findViewById<TitleBarView>(R.id.challenge_title_bar))
+            requireView().findViewById<TitleBarView>(R.id.challenge_title_bar).setPaddingStatusBarHeight()
             requireView().findViewById<TitleBarView>(R.id.challenge_title_bar)?.setTitle(challengeCardEntity?.challengeTitle)
             requireView().findViewById<TitleBarView>(R.id.challenge_title_bar)?.setLeftIcon(
                 ResourcesCompat.getDrawable(resources, R.mipmap.ic_back_black, null)
@@ -908,7 +908,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                 requireView().findViewById<NetImgView>(R.id.ivChallengeHeader),
                 COMMON_IMAGE_PLACEHOLDER_DRAWABLE
             )
-            adapter?.setMinHeight(screenHeight - UIUtils.getStatusBarHeight() - 74.dp2px())
+            adapter?.minHeight = screenHeight - UIUtils.getStatusBarHeight() - 74.dp2px()
             // For a series, pulling the refresh header stretches the image header to offset plus
             // 124dp. Refresh and load more close themselves after 3000 ms.
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
@@ -932,7 +932,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
         } else {
             requireView().findViewById<FrameLayout>(R.id.flChallengeHeader)?.visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.list)?.backgroundColor = Color.WHITE
-            adapter?.setMinHeight(screenHeight - minImageVideoHeight - 74.dp2px())
+            adapter?.minHeight = screenHeight - minImageVideoHeight - 74.dp2px()
 
             requireView().findViewById<RecyclerView>(R.id.list)
                 ?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -957,7 +957,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
      */
     internal fun initCheckGuide() {
         if (!legalActivity()) return
-        if (!KvStorge.Companion.instance.getBoolean("key_challenge_detail_guide_check", false)) {
+        if (!KvStorge.getInstance().getBoolean("key_challenge_detail_guide_check", false)) {
             checkGuideStub =
                 checkGuideStub ?: requireView().findViewById<ViewStub>(R.id.stub_guide_check)?.inflate()
             // The two callbacks turn canTouchDismissGuide off and on, and onTouchUp only hides the
@@ -976,12 +976,12 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     }
                 )
             }
-            KvStorge.Companion.instance.setBoolean("key_challenge_detail_guide_check", true)
+            KvStorge.getInstance().setBoolean("key_challenge_detail_guide_check", true)
         }
     }
 
     private fun initJoinGuide() {
-        if (!KvStorge.Companion.instance.getBoolean("key_challenge_detail_guide_join", false)) {
+        if (!KvStorge.getInstance().getBoolean("key_challenge_detail_guide_join", false)) {
             joinGuideStub = joinGuideStub ?: requireView().findViewById<ViewStub>(R.id.stub_guide_join)?.inflate()
             joinGuideStub?.let {
                 initGuideLottie(
@@ -991,7 +991,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     6000
                 )
             }
-            KvStorge.Companion.instance.setBoolean("key_challenge_detail_guide_join", true)
+            KvStorge.getInstance().setBoolean("key_challenge_detail_guide_join", true)
         }
     }
 
@@ -1051,14 +1051,11 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     /**
      * Deleting the challenge from the share dialog closes the page.
      */
-    private val deleteConfirmClick: (CardEntity) -> Unit = {
-        activity?.finish()
-    }
+    private val deleteConfirmClick: (CardEntity?) -> Unit = DeleteConfirmClickHandler(this)
 
     private fun showShareDialog() {
         context?.let {
-            showShareDialog(
-                it,
+            it.showShareDialog(
                 challengeCardEntity,
                 deleteConfirmClick,
                 { type ->

@@ -30,7 +30,7 @@ class JoinChallengeAction(val fragment: ChallengeDetailFragment) : () -> Unit {
             joinChallengeToastView.visibility = View.GONE
             val showAni = ObjectAnimator.ofFloat(
                 joinChallengeToastView,
-                View.TRANSLATION_Y, dp2px(-90), dp2px(90)
+                View.TRANSLATION_Y, dp2px(-90).toFloat(), dp2px(90).toFloat()
             ).apply {
                 // Timeline: wait 1600 ms, slide from -90dp to 90dp, pause 1000 ms, slide back,
                 // then removed. Each slide takes 100 ms, about 2800 ms in total.
@@ -39,7 +39,7 @@ class JoinChallengeAction(val fragment: ChallengeDetailFragment) : () -> Unit {
             }
             val dismissAni = ObjectAnimator.ofFloat(
                 joinChallengeToastView,
-                View.TRANSLATION_Y, dp2px(90), dp2px(-90)
+                View.TRANSLATION_Y, dp2px(90).toFloat(), dp2px(-90).toFloat()
             ).apply {
                 startDelay = 1000
                 addListener(RemoveOnEndListener(joinChallengeToastView))

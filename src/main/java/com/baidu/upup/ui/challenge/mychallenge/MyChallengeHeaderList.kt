@@ -73,7 +73,7 @@ class MyChallengeHeaderList @JvmOverloads constructor(
                 headerView = ChallengeHeaderView(context)
                 listAdapter?.addHeaderView(headerView!!)
             }
-            headerView?.setData(data)
+            headerView?.data = data
             listAdapter?.notifyDataSetChanged()
         }
     }
@@ -101,10 +101,10 @@ class MyChallengeHeaderList @JvmOverloads constructor(
                         context.redirectDetailByCard(it)
                         UPUbcUtils.mInstance
                             .clickEvent(
-                                ubcId = "1934",
-                                ubcFrom = "challenge",
-                                ubcTag = "planchallenge",
-                                ubcItem = it.ubcExt(),
+                                eventId = "1934",
+                                page = "challenge",
+                                value = "planchallenge",
+                                ext = it.ubcExt(),
                             )
                     }
                 }

@@ -73,7 +73,7 @@ class PostDetailFragment : CommentDetailFragment() {
     override fun supportDamping() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setShowTitle(false)
+        showTitle = false
         super.onViewCreated(view, savedInstanceState)
         // The order here matters: setupView creates headerView, and postId must be read before
         // tryReuseVideoAndEntity compares it with the reusable video's cardID.
@@ -90,26 +90,25 @@ class PostDetailFragment : CommentDetailFragment() {
 
     private fun setupView() {
         requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.let {
-            it.setMenuClickCallBack {
+            it.menuClickCallBack = {
                 context?.let { mContext ->
-                    showShareDialog(
-                        mContext,
+                    mContext.showShareDialog(
                         cardEntity,
-                        deleteClick = deleteConfirmClick,
-                        shareClick = {
-                            UPUbcUtils.mInstance.ubcDetailInteractClick(item = "share", cardEntity)
-                            sendChallengeDetailInteractEvent(item = "share", cardEntity)
+                        deleteConfirmClick = deleteConfirmClick,
+                        onMenuClick = {
+                            UPUbcUtils.mInstance.ubcDetailInteractClick(value = "share", cardEntity)
+                            sendChallengeDetailInteractEvent(akEventValue = "share", cardEntity)
 
                         },
-                        reportClick = {
-                            UPUbcUtils.mInstance.ubcDetailInteractClick(item = "report", cardEntity)
-                            sendChallengeDetailInteractEvent(item = "report", cardEntity)
+                        onReportClick = {
+                            UPUbcUtils.mInstance.ubcDetailInteractClick(value = "report", cardEntity)
+                            sendChallengeDetailInteractEvent(akEventValue = "report", cardEntity)
                         })
                 }
             }
         }
 
-        requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.setUbcPage(ubcPage)
+        requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.ubcPage = ubcPage
         initBottomBar()
 
         requireView().findViewById<RecyclerView>(R.id.list).setItemViewCacheSize(20)
@@ -122,7 +121,7 @@ class PostDetailFragment : CommentDetailFragment() {
         mAdapter.addHeaderView(header)
         activity?.lifecycle?.addObserver(header)
 
-        header.setCommentListRetryCallback {
+        header.commentListRetryCallback = {
             request(2)
         }
         headerView = header
@@ -131,7 +130,7 @@ class PostDetailFragment : CommentDetailFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val y = requireView().findViewById<RecyclerView>(R.id.list)?.computeVerticalScrollOffset() ?: 0
                 // The title bar shows the author once the list has scrolled at least 51dp.
-                requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.setShowAuthor(y >= dp2px(51))
+                requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.showAuthor = y >= dp2px(51)
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
@@ -175,7 +174,7 @@ class PostDetailFragment : CommentDetailFragment() {
                 // This is set after updateInfo so the reused entity still reaches the title bar
                 // and bottom bar once. Later updateInfo calls then only update the header.
                 isReusedCardData = true
-                headerView?.setReusedCardData(true)
+                headerView?.isReusedCardData = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -217,8 +216,8 @@ class PostDetailFragment : CommentDetailFragment() {
                         updateInfo(entity)
                         request(2)
                         ubcPageHelper.detailPVAndStart(entity)
-                        cardEntity.sendDetailDisplayRDCEvent()
-                        rdcFlow = entity.startDetailRDCFlow()
+                        sendDetailDisplayRDCEvent(cardEntity)
+                        rdcFlow = startDetailRDCFlow(entity)
                     } else {
                         processDetailFailRequest()
                     }
@@ -226,7 +225,7 @@ class PostDetailFragment : CommentDetailFragment() {
                 {
                     if (!legalActivity()) return@reqShareDetail
                     isRequesting = false
-                    processDetailFailRequest(it.getErrorMsg())
+                    processDetailFailRequest(it.errorMsg)
                 }
             )
         }
@@ -259,7 +258,7 @@ class PostDetailFragment : CommentDetailFragment() {
                 initGuideLottie(
                     view.findViewById<RelativeLayout>(R.id.rl_guide),
                     view.findViewById<LottieAnimationView>(R.id.view_lottie),
-                    (1000..2000).random(),
+                    (1000L..2000L).random(),
                     6000L,
                     {
                         canTouchDismissGuide = false
@@ -277,10 +276,10 @@ class PostDetailFragment : CommentDetailFragment() {
     private fun initBottomBar() {
         requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.let { bottomBar ->
             bottomBar.setupStyle(FunctionBarType.POST_DETAIL_BOTTOM_BAR)
-            bottomBar.setOnCommentClickCallback {
+            bottomBar.onCommentClickCallback = {
                 anchorToComment()
             }
-            bottomBar.setGetLikeIconContainer {
+            bottomBar.getLikeIconContainer = {
                 requireView().findViewById<FrameLayout>(R.id.fl_root)
             }
         }
@@ -321,12 +320,12 @@ class PostDetailFragment : CommentDetailFragment() {
         requireView().findViewById<RecyclerView>(R.id.list)?.stopScroll()
         // Scrolls so item 1, the first comment, is offset by the header's title height.
         val offset = headerView?.getTitleHeight() ?: 0
-        (getMLayoutManager() as? LinearLayoutManager)?.scrollToPositionWithOffset(1, offset)
+        (mLayoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(1, offset)
     }
 
     override fun onBackPressed(): Boolean {
         headerView?.let { header ->
-            header.getController()?.let {
+            header.controller?.let {
                 // The header's player controller gets the back press first. If it handles it, the
                 // page stays.
                 if (it.onBackPressed()) {
@@ -351,8 +350,8 @@ class PostDetailFragment : CommentDetailFragment() {
         // detail arrives.
         if (isNotFirstResume) {
             ubcPageHelper.detailPVAndStart(cardEntity)
-            cardEntity.sendDetailDisplayRDCEvent()
-            rdcFlow = cardEntity.startDetailRDCFlow()
+            sendDetailDisplayRDCEvent(cardEntity)
+            rdcFlow = startDetailRDCFlow(cardEntity)
         }
         isNotFirstResume = true
     }
@@ -406,7 +405,7 @@ class PostDetailFragment : CommentDetailFragment() {
                 {
                     if (!legalActivity()) return@reqShareDetail
                     isRequesting = false
-                    processDetailFailRequest(it.getErrorMsg())
+                    processDetailFailRequest(it.errorMsg)
                 }
             )
         }

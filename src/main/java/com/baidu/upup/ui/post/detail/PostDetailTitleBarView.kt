@@ -74,8 +74,8 @@ class PostDetailTitleBarView @JvmOverloads constructor(context: Context, attribu
                 setAvatar(author?.iconUrl)
                 setCertifiedIcon(author?.certificationList?.firstOrNull()?.icon)
             }
-            btnFollow?.setUid(cardEntity?.author?.userID)
-            btnFollow?.setFollowStatus(cardEntity?.author?.followState)
+            btnFollow?.uid = cardEntity?.author?.userID
+            btnFollow?.followStatus = cardEntity?.author?.followState
         }
     }
 

@@ -5,6 +5,9 @@ import com.baidu.upup.R
 
 // The views of layout comment_header_item by id, as the Kotlin Android Extensions plugin gave them.
 
+val View.comment_avatar: com.baidu.upup.ui.view.CertifiedAvatarView
+    get() = findViewById(R.id.comment_avatar)
+
 val View.comment_content: com.baidu.upup.ui.comment.view.EllipsizeTextView
     get() = findViewById(R.id.comment_content)
 

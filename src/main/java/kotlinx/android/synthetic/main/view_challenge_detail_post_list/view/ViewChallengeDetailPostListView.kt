@@ -5,6 +5,9 @@ import com.baidu.upup.R
 
 // The views of layout view_challenge_detail_post_list by id, as the Kotlin Android Extensions plugin gave them.
 
+val View.btn_hottest: android.widget.TextView
+    get() = findViewById(R.id.btn_hottest)
+
 val View.btn_mine: android.widget.TextView
     get() = findViewById(R.id.btn_mine)
 
@@ -16,6 +19,9 @@ val View.contentWrapper: android.widget.FrameLayout
 
 val View.post_list: androidx.recyclerview.widget.RecyclerView
     get() = findViewById(R.id.post_list)
+
+val View.post_loading_view: com.baidu.hatch.baseui.loadstate.LoadDataLayout
+    get() = findViewById(R.id.post_loading_view)
 
 val View.postsHeader: android.widget.RelativeLayout
     get() = findViewById(R.id.postsHeader)

@@ -27,7 +27,7 @@ class ChallengeDetailAdapter(dataList: List<ChallengeDetailGroupEntity>) : Gener
 
     var orderTypeChangedCallback: ((Int) -> Unit)? = null
 
-    var totalRelatedPosts: List<CardEntity> = mutableListOf()
+    var totalRelatedPosts: MutableList<CardEntity> = mutableListOf()
 
     var minHeight: Int = -1
 
@@ -63,7 +63,7 @@ class ChallengeDetailAdapter(dataList: List<ChallengeDetailGroupEntity>) : Gener
                     // minHeight is read only when the row is created. Changing it later affects
                     // new rows only.
                     placeHolderMinHeight = minHeight
-                    recycledViewPool = viewPool
+                    setRecycledViewPool(viewPool)
                 }
                 lifecycle?.addObserver(temp)
                 RecyclerAdapter.RecyclerViewHolder(temp)

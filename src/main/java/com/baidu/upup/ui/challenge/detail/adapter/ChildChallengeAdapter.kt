@@ -32,10 +32,12 @@ class ChildChallengeAdapter(private val dataList: List<CardEntity>,
         (parent.context as? ComponentActivity)?.lifecycle?.addObserver(itemView)
         itemView.layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
         // This runs for every new holder. A null itemClickCallback makes clicks do nothing.
-        setOnItemClickListener { position, data ->
-            itemClickCallback?.invoke(position, data)
+        val holder = ViewHolder(itemView)
+        itemView.setOnClickListener {
+            val position = holder.adapterPosition - headerCount
+            dataList.getOrNull(position)?.let { itemClickCallback?.invoke(position, it) }
         }
-        return ViewHolder(itemView)
+        return holder
     }
 
 

@@ -94,7 +94,7 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
                     cardType = cardEntity?.cardType.toString(),
                     nid = cardEntity?.nid ?: "",
                     cardID = cardEntity?.cardID ?: "",
-                    position = cardEntity?.position ?: 0
+                    pos = cardEntity?.position ?: 0
                 ),
                 null,
                 null
@@ -203,7 +203,7 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
                                 // 到主挑战要传type=1
                             }
                         }
-                        redirectDetailByCard(context, cardEntity)
+                        context.redirectDetailByCard(cardEntity)
                     }
                 }
 
@@ -226,7 +226,7 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
         }
 
         findViewById<DetailAuthorBarView>(R.id.detailAuthorBar).apply {
-            setOnAuthorClickCallback {
+            onAuthorClickCallback = {
                 sendClkRDCEvent(
                     "3303",
                     "detail",
@@ -235,14 +235,14 @@ class ChallengeDetailBasicInfoView : LinearLayout, LifecycleObserver {
                         cardType = cardEntity?.cardType.toString(),
                         nid = cardEntity?.nid ?: "",
                         cardID = cardEntity?.cardID ?: "",
-                        position = cardEntity?.position ?: 0
+                        pos = cardEntity?.position ?: 0
                     ),
                     null,
                     null
                 )
             }
         }
-        findViewById<JoinedMembersView>(R.id.joinedMembers)?.inCard = false
+        findViewById<JoinedMembersView>(R.id.joinedMembers)?.isInCard = false
         // This is unregistered only in onActivityDestroy. The host must add this view as a
         // lifecycle observer, or it stays registered.
         EventBus.getDefault().register(this)

@@ -70,7 +70,7 @@ class ChallengeDetailCommentListView : LinearLayout, LifecycleObserver {
                     .showCommentInputFragment(getAppCompActivity(), cardEntity)
                 sendChallengeDetailInteractEvent("comment", cardEntity)
             } else {
-                startCommentDetail(context, cardEntity)
+                context.startCommentDetail(cardEntity)
             }
         }
     }
@@ -108,7 +108,7 @@ class ChallengeDetailCommentListView : LinearLayout, LifecycleObserver {
                     viewList.add(newItemView)
                 }
                 curInflatedItemView.visibility = View.VISIBLE
-                curInflatedItemView.setAuthorName(commData.user?.name.toString())
+                curInflatedItemView.authorName = commData.user?.name.toString()
                 curInflatedItemView.content = commData.content ?: ""
             }
         }

@@ -119,7 +119,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
         post_list?.adapter = adapter
         post_loading_view?.apply {
             mEmptyView.apply {
-                this?.setTitleTextColor(resources.getColor(R.color.color_D7D8DD, null))
+                this?.setTitleColor(resources.getColor(R.color.color_D7D8DD, null))
             }
             setState(LoadDataState.LOADING)
         }
@@ -252,9 +252,9 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
         // Post-count events match on cardID, while join events below match on mainChallengeId.
         groupEntity?.apply {
             if (challengeCardEntity !== null &&
-                challengeCardEntity.cardID == postNumChangeEvt.challengeId
+                challengeCardEntity!!.cardID == postNumChangeEvt.challengeId
             ) {
-                challengeCardEntity.challengeInfo?.apply {
+                challengeCardEntity!!.challengeInfo?.apply {
                     checkedPostNum = postNumChangeEvt.checkedPostNum
                 }
                 updatePostNum()
@@ -266,7 +266,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinChallengeEvent(event: ChallengeJoinStatusChangedEvent) {
         groupEntity?.apply {
-            if (challengeCardEntity !== null && event.challengeId == challengeCardEntity.getMainChallengeId()) {
+            if (challengeCardEntity !== null && event.challengeId == challengeCardEntity!!.getMainChallengeId()) {
                 updateMineTabVisibility(event.joined)
             }
         }

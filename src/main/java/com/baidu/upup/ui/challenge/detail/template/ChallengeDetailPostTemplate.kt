@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.template_challenge_detail_post.view.*
  * 显示头部关联作者的评论
  */
 @SuppressLint("ViewConstructor")
-class ChallengeDetailPostTemplate(context: Context, private val challengeCardEntity: CardEntity?) : FeedMultiImageTemplate(context) {
+class ChallengeDetailPostTemplate(context: Context, val challengeCardEntity: CardEntity?) : FeedMultiImageTemplate(context) {
 
     // The post description is clipped to five lines until it is expanded.
     override val maxDesLines: Int
@@ -45,8 +45,7 @@ class ChallengeDetailPostTemplate(context: Context, private val challengeCardEnt
     override val needReduceNineImages: Boolean
         get() = true
 
-    override val layoutId: Int
-        get() = R.layout.template_challenge_detail_post
+    override fun getLayoutId(): Int = R.layout.template_challenge_detail_post
 
     var onStarClick: ((xLocation: Int, yLocation: Int) -> Unit)? = null
 
@@ -95,7 +94,7 @@ class ChallengeDetailPostTemplate(context: Context, private val challengeCardEnt
                 comment_avatar.setOnClickListener { _ ->
                     it.user?.userID?.let {
                         context?.let { ctx ->
-                            redirectUserHome(ctx, it)
+                            ctx.redirectUserHome(it)
                         }
                     }
                 }
@@ -104,7 +103,7 @@ class ChallengeDetailPostTemplate(context: Context, private val challengeCardEnt
                 comment_name.setOnClickListener { _ ->
                     it.user?.userID?.let {
                         context?.let { ctx ->
-                            redirectUserHome(ctx, it)
+                            ctx.redirectUserHome(it)
                         }
                     }
                 }

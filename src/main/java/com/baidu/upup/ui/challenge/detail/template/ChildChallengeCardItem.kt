@@ -81,7 +81,7 @@ class ChildChallengeCardItem @JvmOverloads constructor(
         // two.
         tv_content?.maxLines = if (content.showLength(14) > maxTitleLength) 1 else 2
         tv_content?.setEmotionText(cardEntity?.des)
-        NetImgUtils.mInstance.displayRoundImage(cardEntity?.coverImage?.appendBOSSuffix(UPBOSSuffixType.DEFAULT.policy), iv_cover, COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px())
+        NetImgUtils.mInstance.displayRoundImage(cardEntity?.coverImage?.appendBOSSuffix(UPBOSSuffixType.DEFAULT.policy), iv_cover, COMMON_IMAGE_PLACEHOLDER_DRAWABLE, 6.dp2px().toFloat())
         val hasCompletePublish = cardEntity?.challengeInfo?.isChecked == true
         ivCheckedStamp?.visibility = if (!hasCompletePublish) View.GONE else View.VISIBLE
     }

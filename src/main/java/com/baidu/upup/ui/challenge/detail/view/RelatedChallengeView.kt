@@ -37,7 +37,7 @@ class RelatedChallengeView @JvmOverloads constructor(
             subChallenge.fatherCoverUrl,
             findViewById(R.id.iv_cover),
             COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-            dp2px(6)
+            dp2px(6).toFloat()
         )
         // A null parent name shows as empty text instead of "null".
         findViewById<TextView>(R.id.tv_title)?.text = subChallenge.fatherName ?: ""
@@ -62,7 +62,7 @@ class RelatedChallengeView @JvmOverloads constructor(
             cardEntity.getCoverImageURL(),
             findViewById(R.id.iv_cover),
             COMMON_IMAGE_PLACEHOLDER_DRAWABLE,
-            dp2px(6)
+            dp2px(6).toFloat()
         )
         findViewById<TextView>(R.id.tv_title)?.text = cardEntity.challengeTitle ?: ""
         // Missing challengeInfo or joinNum counts as zero members.

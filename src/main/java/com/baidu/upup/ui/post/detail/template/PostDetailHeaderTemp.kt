@@ -76,7 +76,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
     private var actualVideoHeight = 0
     // 视频是否初始化
     private var isVideoInit = false
-    val commentList: List<CommentEntity> = ArrayList()
+    val commentList: MutableList<CommentEntity> = ArrayList()
     // 错误重试回调
     var commentListRetryCallback: (() -> Unit)? =  null
     // 是否已调用过 resume()
@@ -94,7 +94,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         // 关联活动点击事件
         relatedChallenge?.setOnClickListener {
             context?.let {
-                redirectDetailByCard(it, cardEntity?.getRelatedChallenge())
+                it.redirectDetailByCard(cardEntity?.getRelatedChallenge())
             }
             UPUbcUtils.mInstance.ubcDetailClick("challenge", cardEntity)
         }
@@ -106,7 +106,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         // Follow status stays hidden until a card that is not reused data is bound.
         author_bar?.showFollowStatus = false
 
-        author_bar?.setOnAuthorClickCallback {
+        author_bar?.onAuthorClickCallback = {
             UPUbcUtils.mInstance.ubcDetailClick("user", cardEntity)
             sendClkRDCEvent("3303", "detail", "user", ClkEventExt(cardEntity?.cardType.toString(), cardEntity?.nid ?: "", cardEntity?.cardID ?: "", cardEntity?.position
                     ?: 0), null, null)
@@ -134,9 +134,9 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         }
     }
 
-    private fun displayNineImages(images: MutableList<ImageEntity>) {
+    private fun displayNineImages(images: List<ImageEntity>) {
         multi_image_layout?.visibility = View.VISIBLE
-        multi_image_layout?.setOnImageItemClickCallback { _, clickIndex, _ ->
+        multi_image_layout?.onImageItemClickCallback = { _, clickIndex, _ ->
             sendClkRDCEvent("3303", "detail", "photo", ClkEventExt(cardEntity?.cardType.toString(), cardEntity?.nid
                     ?: "", cardEntity?.cardID ?: "", cardEntity?.position ?: 0), null, null)
 
@@ -202,7 +202,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
                         // Opening the viewer is posted through dispatchMainLoopWork, so the UI
                         // work runs on the main loop whatever thread delivers the bitmap. The
                         // failure callback is empty, so nothing opens if loading fails.
-                        openPicViewer(listOf(image), getActivity(), startImgIndex = 0, loadingBitmap = bitmap, startImgRects = listOf(rect), avatarInfo = cardEntity?.author)
+                        openPicViewer(listOf(image), getActivity(), initPos = 0, enterBitmap = bitmap, rectList = listOf(rect), author = cardEntity?.author)
                     }
                 }, {})
             }
@@ -254,17 +254,17 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         viewContainer?.visibility = View.VISIBLE
         videoView = reuseVideoView ?: HatchAppVideoView(context)
         // 全屏模式切换时设置状态栏
-        videoView?.setFullScreenChangeCallback {
+        videoView?.fullScreenChangeCallback = {
             (context as? UPActivity)?.apply {
                 // Leaving fullscreen always restores the light status bar. Entering fullscreen
                 // changes it only for portrait orientation.
                 if (!it) {
-                    setLightStatusBar(true)
+                    isLightStatusBar = true
                     handleStatusBar()
                 } else {
                     // 竖屏全屏时关闭浅色状态栏
-                    if (videoView?.getMFullScreenOrientation() == BaseVideoView.PORTRAIT) {
-                        setLightStatusBar(false)
+                    if (videoView?.getFullScreenOrientation() == BaseVideoView.PORTRAIT) {
+                        isLightStatusBar = false
                         handleStatusBar()
                     }
                 }
@@ -283,7 +283,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         videoView?.setDisableAudioFocus(false)
         videoView?.setScreenScale(0)
         controller = VideoDetailController(context).apply {
-            setClickCallback {
+            clickCallback = {
                 sendClkRDCEvent("3303", "detail", "video", ClkEventExt(cardEntity?.cardType.toString(), cardEntity?.nid
                         ?: "", cardEntity?.cardID ?: "", cardEntity?.position ?: 0), null, null)
             }
@@ -292,15 +292,15 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
         // Only strictly taller videos go portrait; a square video uses landscape fullscreen.
         if (entity.height > entity.width) {
             videoView?.setFullScreenOrientation(BaseVideoView.PORTRAIT)
-            controller?.setVerticalVideo(true)
+            controller?.isVerticalVideo = true
         } else {
             videoView?.setFullScreenOrientation(BaseVideoView.LANDSCAPE)
-            controller?.setVerticalVideo(false)
+            controller?.isVerticalVideo = false
         }
         videoView?.setVideoController(controller)
         // A reused player keeps its current play state. Only a new player gets the URL and cover.
         if (reuseVideoView != null) {
-            controller?.setReuseFromFeed(reuseVideoView.getMCurrentPlayState())
+            controller?.setReuseFromFeed(reuseVideoView.mCurrentPlayState)
         } else {
             videoView?.setUrl(entity.videoUrl)
             controller?.showCover(entity.cover?.imageUrl)
@@ -367,7 +367,7 @@ class PostDetailHeaderTemp @JvmOverloads constructor(context: Context, attribute
     fun onResume() {
         // The first ON_RESUME only sets the flag. Playback resumes only on later resumes, and not
         // if the user paused manually.
-        if (isNotFirstResume && controller?.isManualPauseState() == false) {
+        if (isNotFirstResume && controller?.isManualPauseState == false) {
             videoView?.resume()
             if (videoView?.isPlaying() == true) {
                 controller?.show()
