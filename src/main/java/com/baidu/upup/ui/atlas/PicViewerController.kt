@@ -14,7 +14,7 @@ import com.baidu.searchbox.picture.model.PictureInfo
 
 /** 从任意地方打开图片查看器 */
 fun openPicViewer(
-        imgList: MutableList<ImageEntity>?,
+        imgList: List<ImageEntity>?,
         activity: Activity?,
         initPos: Int,
         enterBitmap: Bitmap?,
@@ -35,21 +35,21 @@ fun openPicViewer(
             pictureFragment.arguments = bundle
         }
         pictureFragment.apply {
-            setInitPos(initPos)
-            setEnterBitmap(enterBitmap)
+            this.initPos = initPos
+            this.enterBitmap = enterBitmap
             // An initPos at or past rectList.size gives no enter rect instead of throwing, so the
             // viewer still opens.
             val enterPositionRect = if (initPos < rectList.size) rectList[initPos] else null
-            setEnterPositionRect(enterPositionRect)
-            setRectList(rectList)
-            setOnCloseCallback {
+            this.enterPositionRect = enterPositionRect
+            this.rectList = rectList
+            this.onCloseCallback = {
                 // The close callback removes this same fragment instance, so each viewer removes
                 // only itself.
                 activity.removeFragment(pictureFragment)
             }
-            setEnterAnimationFinishCallback(enterAnimationFinishCallback)
-            setOnSelectionChangedCallback(onSelectionChangedCallBack)
-            setPictureInfoList(ArrayList<PictureInfo>().apply {
+            this.enterAnimationFinishCallback = enterAnimationFinishCallback
+            this.onSelectionChangedCallback = onSelectionChangedCallBack
+            this.pictureInfoList = (ArrayList<PictureInfo>().apply {
                 imgList.forEach {
                     // des fills both of the two trailing PictureInfo fields.
                     add(PictureInfo(it.imageUrl, it.des, it.des))
@@ -61,7 +61,7 @@ fun openPicViewer(
 }
 
 fun openPicViewer(
-        imgList: MutableList<ImageEntity>?,
+        imgList: List<ImageEntity>?,
         activity: Activity?,
         initPos: Int,
         author: UserEntity? = null,
@@ -75,12 +75,12 @@ fun openPicViewer(
             pictureFragment.arguments = bundle
         }
         pictureFragment.apply {
-            setInitPos(initPos)
-            setOnCloseCallback {
+            this.initPos = initPos
+            this.onCloseCallback = {
                 activity.removeFragment(pictureFragment)
             }
-            setOnSelectionChangedCallback(onSelectionChangedCallBack)
-            setPictureInfoList(ArrayList<PictureInfo>().apply {
+            this.onSelectionChangedCallback = onSelectionChangedCallBack
+            this.pictureInfoList = (ArrayList<PictureInfo>().apply {
                 for (it in imgList) {
                     add(PictureInfo(it.imageUrl, it.des, it.des))
                 }
@@ -96,7 +96,7 @@ fun openPicViewer(
  */
 fun openPicViewer(
     context: Context,
-    imgList: MutableList<ImageEntity>?,
+    imgList: List<ImageEntity>?,
     initPos: Int,
     author: UserEntity? = null,
     isFromIm: Boolean = false
@@ -122,10 +122,10 @@ fun openPicViewer(
 fun openPicViewer(imgUrl: String?, activity: Activity?) {
     if (imgUrl != null && activity is UPActivity) {
         val pictureFragment = PicViewerFragment()
-        pictureFragment.setOnCloseCallback {
+        pictureFragment.onCloseCallback = {
             activity.removeFragment(pictureFragment)
         }
-        pictureFragment.setPictureInfoList(
+        pictureFragment.pictureInfoList = (
             ArrayList<PictureInfo>().apply {
                 add(PictureInfo(imgUrl, "", ""))
             }

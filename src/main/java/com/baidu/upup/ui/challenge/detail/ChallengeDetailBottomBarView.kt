@@ -32,6 +32,7 @@ import com.baidu.upup.core.base.reqJoinChallenge
 import com.baidu.upup.databinding.ViewChallengeDetailBottomBarBinding
 import com.baidu.upup.ui.isFastClick
 import com.baidu.upup.ui.passport.getCachedUserInfo
+import com.baidu.upup.ui.publisher.challenges.ChildPostChallengeListDialog
 import com.baidu.upup.ui.utils.redirectPublishActivity
 
 import kotlin.LazyThreadSafetyMode
@@ -123,7 +124,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
                 if (!relatedCards.isNullOrEmpty()) {
                     // When related cards exist, the user picks one in a dialog instead of going
                     // straight to publishing.
-                    ChildChallengeListDialog(context, cardEntity).show()
+                    ChildPostChallengeListDialog(context, cardEntity).show()
                     return
                 }
                 redirectPublishActivity(cardEntity)
@@ -138,8 +139,8 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
         // Count is read before the request, so success shifts the count as it stood when the
         // request was sent by one.
         var joinedNum = cardEntity?.challengeInfo?.joinNum ?: 0L
-        cardEntity?.mainChallengeId?.apply {
-            UPHttpRequestUtility.reqJoinChallenge(this, toJoin, onSuccess = {
+        cardEntity?.getMainChallengeId()?.apply {
+            UPHttpRequestUtility.reqJoinChallenge(this, toJoin, callback = {
                 joinedNum = if (toJoin) {
                     joinedNum + 1
                 } else {
@@ -155,7 +156,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
                     onCancelChallengeSuccess?.invoke()
                     playCancelChallengeAnimation()
                 }
-            }, onError = {
+            }, failCallback = {
                 UniversalToast.makeText(context, it.errorMsg).show()
             })
         }
@@ -347,7 +348,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinStatusChanged(event: ChallengeJoinStatusChangedEvent) {
         // Only events for this card's main challenge update the view; joins elsewhere are ignored.
-        if (event.challengeId == this.cardEntity?.mainChallengeId) {
+        if (event.challengeId == this.cardEntity?.getMainChallengeId()) {
             // 更新 Info
             cardEntity?.apply {
                 challengeInfo?.updateMembers(event, getCachedUserInfo())
