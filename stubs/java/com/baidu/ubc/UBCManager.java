@@ -10,6 +10,10 @@ public interface UBCManager {
 
     void onEvent(String id, String value);
 
+    default void onEvent(String id, JSONObject value) {
+        onEvent(id, value == null ? null : value.toString());
+    }
+
     Flow beginFlow(String id, JSONObject value);
 
     void flowSetValueWithDuration(Flow flow, String value);

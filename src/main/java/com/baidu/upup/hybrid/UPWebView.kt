@@ -35,7 +35,7 @@ class UPWebView : WebView, NoProGuard, IShouldConsumeEvent {
     var loadingView: LoadDataLayout? = null
         set(value) {
             field = value
-            value?.retryClickCallback = {
+            value?.setRetryClickCallback {
                 loadUrl(url ?: "")
                 loadingView?.state = LoadDataState.LOADING
             }

@@ -29,8 +29,7 @@ import java.io.File
 open class UPWebViewActivity : UPActivity() {
     private var limitSelectedImageSize: Boolean = false
     private var backgroundColor = 0
-    var loadingDelayTime= 0L
-        private set
+    open val loadingDelayTime= 0L
 
     val layout: Int
         get() = R.layout.activity_webview_layout
@@ -86,7 +85,7 @@ open class UPWebViewActivity : UPActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Turned on ahead of super.onCreate; the keyboard callbacks below rely on it.
-        setEnableKeyboardWatcher(true)
+        isEnableKeyboardWatcher = true
         super.onCreate(savedInstanceState)
         setContentView(layout)
         findViewById<LinearLayout>(R.id.root)?.setPaddingStatusBarHeight()
@@ -133,7 +132,7 @@ open class UPWebViewActivity : UPActivity() {
         }
         findViewById<UPWebView>(R.id.activity_webview)?.let {
             if (it.canGoBack() == true) {
-                it.setShouldConsume(true)
+                it.shouldConsume = true
             }
         }
         findViewById<UPWebView>(R.id.activity_webview)?.settings?.let {
@@ -143,7 +142,7 @@ open class UPWebViewActivity : UPActivity() {
         findViewById<UPWebView>(R.id.activity_webview)?.settings?.let {
             it.javaScriptEnabled = true
         }
-        findViewById<UPWebView>(R.id.activity_webview)?.setOnLoadFinishCallback { pageTitle ->
+        findViewById<UPWebView>(R.id.activity_webview)?.onLoadFinishCallback = { pageTitle ->
             run {
                 // Use the page's own title only when none was passed in
                 if (title == null || title.length <= 0) {

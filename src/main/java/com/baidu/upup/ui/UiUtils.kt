@@ -74,7 +74,7 @@ fun Context.startMainActivity(vararg params: Pair<String, Any?>) {
 
 fun Context.startH5DetailPage(url: String?, title: String? = null, hiddenNavbar: Boolean = false,
                               backgroundColor: Int? = null, showLoading: Boolean = false) {
-    openCommonWebPage(this, title, url, hiddenNavbar, backgroundColor, showLoading)
+    openCommonWebPage(title, url, hiddenNavbar, backgroundColor, showLoading)
 }
 
 // 计算 v2 相较于 v1 的 layout 的相对坐标，只计算 top, left

@@ -8,15 +8,15 @@ import android.content.Context
 
 class WrappedClipboardManager private constructor(private val manager: ClipboardManager) {
 
-    fun getText(): CharSequence? = manager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
-
-    fun setText(text: CharSequence?) {
-        manager.setPrimaryClip(ClipData.newPlainText(null, text))
-    }
+    var text: CharSequence?
+        get() = manager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
+        set(text) {
+            manager.setPrimaryClip(ClipData.newPlainText(null, text))
+        }
 
     companion object {
         @JvmStatic
-        fun newInstance(context: Context): WrappedClipboardManager =
-            WrappedClipboardManager(context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+        fun newInstance(context: Context?): WrappedClipboardManager =
+            WrappedClipboardManager(context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
     }
 }

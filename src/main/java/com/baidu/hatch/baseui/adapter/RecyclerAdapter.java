@@ -21,6 +21,12 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapt
 
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFooterViews = new ArrayList<>();
+    /** The list's source page, set by SupportListFragment for the items it shows. */
+    protected String fromType;
+
+    public void setFromType(String fromType) {
+        this.fromType = fromType;
+    }
 
     public abstract int getInnerItemCount();
 

@@ -151,7 +151,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
                     (if (isDamping) provideDampingHeader() else provideHeader())
                 if (null != header) {
                     if (isDamping) {
-                        setHeaderHeight(getScreenHeight())
+                        setHeaderHeight(getScreenHeight().toFloat())
                         setRefreshHeader(header, -1, -1)
                     } else {
                         setRefreshHeader(header)
@@ -163,7 +163,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
                         // request is made.
                         finishRefresh(0)
                     } else {
-                        if (!mDataLoader.isLoading()) {
+                        if (!mDataLoader.isLoading) {
                             startRefresh()
                         } else {
                             // A pull during a running refresh leaves the header spinning until
@@ -266,7 +266,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
             val positionStart = dataCount + mAdapter.headerCount
             mDataList.addAll(dataList)
             mAdapter.notifyItemRangeInserted(positionStart, dataList.size)
-            mDataLoader.refreshPage(if (page == -1) mDataLoader.getCurPage() + 1 else page)
+            mDataLoader.refreshPage(if (page == -1) mDataLoader.curPage + 1 else page)
         }
         changeLayoutState(LoadDataState.SUCCESS)
         val allItemVisible = isAllItemVisible(mRecyclerView)
@@ -312,7 +312,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
                 val positionStart = dataCount + mAdapter.headerCount
                 mDataList.addAll(dataList)
                 mAdapter.notifyItemRangeInserted(positionStart, dataList.size)
-                mDataLoader.refreshPage(if (page == -1) mDataLoader.getCurPage() + 1 else page)
+                mDataLoader.refreshPage(if (page == -1) mDataLoader.curPage + 1 else page)
             }
 
             changeLayoutState(LoadDataState.SUCCESS)
@@ -353,7 +353,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
 
     open fun onFailed(msg: String? = null) {
         // The previous canLoadNext is kept, so a failed append can be retried by scrolling.
-        onComplete(mDataLoader.getCanLoadNext())
+        onComplete(mDataLoader.canLoadNext)
         // The failure page shows only when nothing is listed. Otherwise a toast reports the
         // message.
         if (mDataList.isEmpty()) {
@@ -374,16 +374,16 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
         if (isRefresh) {
             mRefreshView?.finishRefresh()
         }
-        mDataLoader.setLoading(false)
-        mDataLoader.setCanLoadNext(canLoadNext)
+        mDataLoader.isLoading = false
+        mDataLoader.canLoadNext = canLoadNext
     }
 
     fun onComplete(canLoadNext: Boolean) {
         if (isRefresh) {
             mRefreshView?.finishRefresh()
         }
-        mDataLoader.setLoading(false)
-        mDataLoader.setCanLoadNext(canLoadNext)
+        mDataLoader.isLoading = false
+        mDataLoader.canLoadNext = canLoadNext
         // The footer is hidden while more pages exist and shows its complete state at the end.
         if (canLoadNext) {
             mFooterView?.invisible()
@@ -402,21 +402,21 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
     @CallSuper
     override fun startLoadNext() {
         // Requests are not queued. A call while loading is dropped.
-        if (mDataLoader.isLoading()) {
+        if (mDataLoader.isLoading) {
             return
         }
         // From here on, results are appended instead of replacing the list.
         isRefresh = false
-        mDataLoader.setLoading(true)
+        mDataLoader.isLoading = true
         mFooterView?.loading()
-        loadNext(mDataLoader.getCurPage() + 1)
+        loadNext(mDataLoader.curPage + 1)
     }
 
-    fun isLoading() = mDataLoader.isLoading()
+    fun isLoading() = mDataLoader.isLoading
 
-    fun curPage() = mDataLoader.getCurPage()
+    fun curPage() = mDataLoader.curPage
 
-    fun canLoadNext() = mDataLoader.getCanLoadNext()
+    fun canLoadNext() = mDataLoader.canLoadNext
 
     @CallSuper
     open fun startRefresh(clearData: Boolean = false) {
@@ -425,7 +425,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
 
     @CallSuper
     fun startRefresh(coldRefresh: Boolean, clearData: Boolean = false) {
-        if (mDataLoader.isLoading()) {
+        if (mDataLoader.isLoading) {
             return
         }
 
@@ -447,7 +447,7 @@ abstract class SupportListFragment<T> : UPFragment(), DataLoader.DataLoaderListe
         // Results of this request replace the list, and the footer stays hidden until it
         // completes.
         isRefresh = true
-        mDataLoader.setLoading(true)
+        mDataLoader.isLoading = true
         mFooterView?.gone()
         refresh(1)
     }

@@ -63,9 +63,8 @@ fun UPHttpRequestUtility.Companion.fetchHomeFeedFromDB(
 ) {
     // The cache is read off the main loop, and the result is handed back on it.
     dispatchSerialWork {
-        val ret = feedDao.queryByTab(tabId, "home")
-                .fillFeedData()
-        return@dispatchSerialWork dispatchMainLoopWork {
+        val ret = fillFeedData(feedDao.queryByTab(tabId, "home"))
+        dispatchMainLoopWork {
             callback(ret)
         }
     }

@@ -110,12 +110,12 @@ class IMContextImp : IImContext {
         context ?: return
         // A null context ends the call silently. The album is always opened with the fixed
         // arguments 2 and false.
-        redirectUserInfoAlbum(context, 2, isSingleSeectMode, false)
+        context.redirectUserInfoAlbum(2, isSingleSeectMode, false)
     }
 
     override fun startTakePhotoPage(context: Context?) {
         context ?: return
-        redirectTakePhoto(context)
+        context.redirectTakePhoto()
     }
 
     override fun displayImage(imgView: NetImgView, url: String) {
@@ -151,7 +151,7 @@ class IMContextImp : IImContext {
         if (TextUtils.isEmpty(userId) || context == null) {
             return
         }
-        redirectUserHome(context, userId!!)
+        context.redirectUserHome(userId!!)
     }
 
     override fun startImUserSetting(context: Context?, user: ChatUser?) {
@@ -159,7 +159,7 @@ class IMContextImp : IImContext {
         if (user == null || context == null) {
             return
         }
-        redirectImUserSetting(context, user)
+        context.redirectImUserSetting(user)
     }
 
 

@@ -16,7 +16,7 @@ private const val LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION
 private const val DEFAULT_DURATION = 24 * 60 * 60 * 1000L
 
 class LocationManager(private val context: Context) : DefaultLifecycleObserver {
-    private val kvStorage = KvStorge.instance
+    private val kvStorage = KvStorge.getInstance()
     private var locationResult: LocationResult? = null
     /**
      * Lazy, so the LocationClient is built on first use by locate, stop or onDestroy.
@@ -24,7 +24,7 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
     private val locationListener by lazy { LocationListener(context) }
 
     private fun getCachedLocation(): LocationResult? {
-        val locationStr = kvStorage.getString(name = "key_last_location")
+        val locationStr = kvStorage.getString(key = "key_last_location")
         if (locationStr.isNullOrEmpty()) {
             return null
         }
@@ -55,8 +55,8 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
         }
 
         // 缓存位置信息及时间戳
-        kvStorage.setString(name = "key_last_location", value = json)
-        kvStorage.setLong(name = "key_last_location_time", value = System.currentTimeMillis())
+        kvStorage.setString(key = "key_last_location", value = json)
+        kvStorage.setLong(key = "key_last_location_time", value = System.currentTimeMillis())
     }
 
     fun getLocationResult(): LocationResult? {
@@ -122,7 +122,7 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
 
         // Without permission, the first call always asks. Later calls ask only once duration has
         // passed since that first call or the last denial.
-        if (activity.isPermissionGranted(permission = LOCATION_PERMISSION)) {
+        if (isPermissionGranted(activity, LOCATION_PERMISSION)) {
             // 已授权
             locate(activity, callback, failCallback)
         } else {
@@ -158,9 +158,10 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
     ) {
         // Location starts only after a grant. A denial stores the current time, which restarts the
         // wait checked in startLocate.
-        activity.andRequestPermissions(
-            permission = LOCATION_PERMISSION,
-            actionAfterGranted = {
+        andRequestPermissions(
+            activity,
+            LOCATION_PERMISSION,
+            onAllGranted = {
                 locationListener.cachedLocation = getCachedLocation()
                 locationListener.onReceiveLocation = {
                     locationResult = it
@@ -174,7 +175,7 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
                 }
                 locationListener.start()
             },
-            actionAfterDenied = {
+            onDenied = {
                 kvStorage.setLong("key_last_start_location_time", System.currentTimeMillis())
             },
         )

@@ -227,7 +227,7 @@ class NetImgUtils private constructor(){
             // This is the same encoded-cache key the pipeline uses. The main file cache is checked
             // before the small-image cache. A null result means the image is not on disk or is not
             // backed by a plain file.
-            val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), AppRuntime.getAppContext())
+            val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri)!!, AppRuntime.getAppContext())
             if (ImagePipelineFactory.getInstance().mainFileCache.hasKey(cacheKey)) {
                 val resource = ImagePipelineFactory.getInstance().mainFileCache.getResource(cacheKey)
                 if (resource is FileBinaryResource) {
@@ -262,7 +262,7 @@ class NetImgUtils private constructor(){
             return false
         }
         val uri = Uri.parse(url)
-        val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), AppRuntime.getAppContext())
+        val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri)!!, AppRuntime.getAppContext())
         return (ImagePipelineFactory.getInstance().mainFileCache.hasKey(cacheKey))
                 || ImagePipelineFactory.getInstance().smallImageFileCache.hasKey(cacheKey)
     }
@@ -272,7 +272,7 @@ class NetImgUtils private constructor(){
             return false
         }
         val uri = Uri.parse(url)
-        val cacheKey  = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), AppRuntime.getAppContext())
+        val cacheKey  = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri)!!, AppRuntime.getAppContext())
         // The returned CloseableReference must be closed or the entry stays pinned in the cache.
         // Only the encoded memory cache is checked, so an image held only as a decoded bitmap
         // reports false.

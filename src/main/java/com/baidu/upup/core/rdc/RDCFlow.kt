@@ -7,7 +7,7 @@ import org.json.JSONObject
 class RDCFlow(private val ubcFlow: Flow, private val data: JSONObject) {
     fun endFlow() {
         // With no UBC manager, nothing is recorded and the flow stays open.
-        UPUbcUtils.mInstance.getUbcManager()?.apply {
+        UPUbcUtils.mInstance.ubcManager?.apply {
             // Data is set before flowEnd.
             flowSetValueWithDuration(this@RDCFlow.ubcFlow, this@RDCFlow.data.toString())
             flowEnd(this@RDCFlow.ubcFlow)

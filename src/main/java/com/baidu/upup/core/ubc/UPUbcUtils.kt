@@ -8,6 +8,7 @@ import com.baidu.hatch.utils.extensions.toInt
 import com.baidu.pyramid.runtime.service.ServiceManager
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.ubc.Flow
+import com.baidu.ubc.UBCEncryptor
 import com.baidu.ubc.UBCManager
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.tab.MainTabPages
@@ -210,6 +211,13 @@ class UPUbcUtils private constructor() {
             e.printStackTrace()
         }
         ubcManager?.onEvent(id, jo.toString())
+    }
+
+    /**
+     * PageUbc 的页面曝光：page 为页面，value、ext 为空时不带
+     */
+    fun ubcDetailPageShow(page: String, value: String?, ext: String?) {
+        ubcPageView(ID_DETAILPAGE_SHOW, page, value, ext)
     }
 
     /**

@@ -244,4 +244,6 @@ const val VALUE_MAIN_TAB_MESSAGE = "message"
  */
 const val VALUE_PUB_RST_TYPE_CHA = "challenge"//挑战
 const val VALUE_PUB_RST_TYPE_SHA = "share"
+// 详情页曝光（PageUbc.pageShow）
+const val ID_DETAILPAGE_SHOW = "1258"
 const val ID_DETAILPAGE_DURATION = "346"

@@ -21,7 +21,7 @@ class UbcPageHelper(var page: String, var value: String? = null, var ext: String
      */
     fun detailPVAndStart(cardEntity: CardEntity?) {
         cardEntity?.let {
-            ext = ubcExt(cardEntity)
+            ext = cardEntity.ubcExt()
             pageShow(ID_DETAIL_PV)
             startDurationFlow(ID_DETAIL_DURATION)
         }
@@ -34,7 +34,7 @@ class UbcPageHelper(var page: String, var value: String? = null, var ext: String
         // The flow is cleared only after it is ended. With no manager it is kept, so a later call
         // can still end it.
         ubcFlow?.let {
-            val ubcManager: UBCManager? = UPUbcUtils.mInstance.getUbcManager()
+            val ubcManager: UBCManager? = UPUbcUtils.mInstance.ubcManager
             if (ubcManager != null) {
                 ubcManager.flowSetValueWithDuration(ubcFlow, jsonObject?.toString())
                 ubcManager.flowEnd(ubcFlow)
@@ -78,7 +78,7 @@ class UbcPageHelper(var page: String, var value: String? = null, var ext: String
             e.printStackTrace()
         }
 
-        val ubcManager: UBCManager? = UPUbcUtils.mInstance.getUbcManager()
+        val ubcManager: UBCManager? = UPUbcUtils.mInstance.ubcManager
         // Null when no manager is available, which makes endDurationFlow do nothing.
         this.ubcFlow = ubcManager?.beginFlow(durationId, jsonObject)
     }

@@ -57,10 +57,10 @@ class CommonJSEventDispatcher(activity: Activity, private val webView: UPWebView
                 // The image is dropped unless the activity is still alive and is a UPActivity.
                 val activity = activityRef.get() as? UPActivity
                 if (activity != null) {
-                    shareImageFragment.base64Image = event.args.params.getString("base64String")
+                    shareImageFragment.setBase64Image(event.args.params.getString("base64String"))
                     // Added to the back stack so Back removes the fragment rather than leaving the
                     // page.
-                    activity.addFragmentToView(android.R.id.content, shareImageFragment, shouldAddToBackStack = true)
+                    activity.addFragmentToView(android.R.id.content, shareImageFragment, backStack = true)
                 }
             }
             "goToContentPage", // 打开详情
@@ -69,7 +69,7 @@ class CommonJSEventDispatcher(activity: Activity, private val webView: UPWebView
                     val cardEntity = CardEntity()
                     cardEntity.cardID = event.args.params.getString("cardID")
                     cardEntity.contentType = event.args.params.getInt("contentType")
-                    redirectDetailByCard(it, cardEntity, false)
+                    it.redirectDetailByCard(cardEntity, false)
                 }
             }
             "backClick", // 返回按钮
@@ -105,7 +105,7 @@ class CommonJSEventDispatcher(activity: Activity, private val webView: UPWebView
                     ChildPostChallengeListDialog(it, cardEntry, false, false).show()
                 }
             } else { // 其他打卡跳publish页
-                activityRef.get()?.let { redirectPublishActivity(it, cardEntry, false, false) }
+                activityRef.get()?.let { it.redirectPublishActivity(cardEntry, false, false) }
             }
         } catch (e: Exception) {
         }
@@ -132,7 +132,7 @@ class CommonJSEventDispatcher(activity: Activity, private val webView: UPWebView
             shareEntity.url = shareUrl
             shareEntity.title = title
             shareEntity.image = iconUrl
-            showShareDialog(activity, cardEntity, null, null, null)
+            activity.showShareDialog(cardEntity, null, null, null)
         }
     }
 }

@@ -29,10 +29,10 @@ fun handleSendUBCReportEvent(params: JSONObject) {
     // getInt throws if type is missing; values other than 0, 1 and 2 are ignored.
     when (params.getInt("type")) {
         TYPE_EVENT -> {
-            UPUbcUtils.mInstance.getUbcManager()?.onEvent(eventId, eventDic)
+            UPUbcUtils.mInstance.ubcManager?.onEvent(eventId, eventDic)
         }
         TYPE_FLOW_START -> {
-            UPUbcUtils.mInstance.getUbcManager()?.let {
+            UPUbcUtils.mInstance.ubcManager?.let {
                 it.beginFlow(eventId, eventDic)?.let {
                     if (flowMap == null) {
                         flowMap = LinkedHashMap()
@@ -44,7 +44,7 @@ fun handleSendUBCReportEvent(params: JSONObject) {
             }
         }
         TYPE_FLOW_END -> {
-            UPUbcUtils.mInstance.getUbcManager()?.let { ubcManager ->
+            UPUbcUtils.mInstance.ubcManager?.let { ubcManager ->
                 flowMap?.remove(eventId)?.let { pair ->
                     ubcManager.flowSetValueWithDuration(pair.first, pair.second.toString())
                     ubcManager.flowEnd(pair.first)

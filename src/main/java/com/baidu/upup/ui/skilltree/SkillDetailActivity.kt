@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.baidu.hatch.ui.base.UPActivity
-import com.baidu.hatch.utils.extensions.setBackgroundColor
 
 class SkillDetailActivity : UPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

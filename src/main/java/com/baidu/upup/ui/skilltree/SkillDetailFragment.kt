@@ -11,7 +11,6 @@ import com.baidu.hatch.baseui.loadstate.CommonEmptyView
 import com.baidu.hatch.baseui.loadstate.LoadDataState
 import com.baidu.hatch.model.CardEntity
 import com.baidu.hatch.utils.extensions.dp2px
-import com.baidu.hatch.utils.extensions.setBackgroundColor
 import com.baidu.hatch.utils.extensions.withAlpha
 import com.baidu.upup.R
 import com.baidu.upup.core.base.SupportListFragment
@@ -121,7 +120,7 @@ class SkillDetailFragment : SupportListFragment<CardEntity>() {
                 )
             }
         })
-        binding?.titleBarContainer.setPaddingStatusBarHeight()
+        setPaddingStatusBarHeight(binding?.titleBarContainer)
     }
 
     inner class SkillDetailAdapter() :

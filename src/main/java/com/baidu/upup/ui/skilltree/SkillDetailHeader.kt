@@ -19,14 +19,14 @@ class SkillDetailHeader : LinearLayout {
             NetImgUtils.mInstance.displayImage(value?.topPic, binding.headerCover, COMMON_IMAGE_PLACEHOLDER_DRAWABLE)
             binding.tvTitle.text = value?.name
             binding.tvDesc.text = value?.description
-            binding.tvNembers.text = resources.getString(R.string.challenge_members, value?.joinNum?.toLong().toWanCharacterUnit())
+            binding.tvNembers.text = resources.getString(R.string.challenge_members, value?.joinNum?.toLong()?.toWanCharacterUnit())
             val images = mutableListOf<String>()
             // Users without an iconUrl are skipped, so fewer avatars than joined users may be
             // shown.
             value?.joinedUsers?.forEach { it ->
                 it.iconUrl?.let { images += it }
             }
-            binding.overlappedImages.setImages(images)
+            binding.overlappedImages.images = images
         }
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         // The layout params are set inside the lazy block, so they apply on first access, before

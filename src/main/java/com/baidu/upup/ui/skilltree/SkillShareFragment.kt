@@ -106,12 +106,12 @@ class SkillShareFragment : UPFragment(R.layout.fragment_skill_share) {
         binding?.btnSave?.setOnClickListener {
             // The last callback covers the case where storage access cannot be used: it prompts
             // and opens the permission settings.
-            requireActivity().andRequestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            andRequestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 {
                     // Only contentContainer is captured, not the buttons. A null binding or
                     // snapshot saves nothing and shows no toast.
                     binding?.contentContainer?.snapshotImage()?.let {
-                        it.saveMediaToStorage()
+                        saveMediaToStorage(it)
                         "已保存到相册".showToast()
                     }
                 },

@@ -83,9 +83,9 @@ class SkillTreeJSEventHandler(activity: Activity,
         this.pageLevel = page
 
         if (page > 1) {
-            this.webView.setShouldConsume(true)
+            this.webView.shouldConsume = true
         } else {
-            this.webView.setShouldConsume(false)
+            this.webView.shouldConsume = false
         }
     }
 

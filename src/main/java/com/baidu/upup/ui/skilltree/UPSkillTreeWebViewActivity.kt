@@ -26,19 +26,9 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
 
     private var skillTreeJSEventHandler: SkillTreeJSEventHandler? = null
 
-    private var isLightStatusBar: Boolean = false
+    override var isLightStatusBar: Boolean = false
 
-    override fun setLightStatusBar(lightStatusBar: Boolean) {
-        this.isLightStatusBar = lightStatusBar
-    }
-
-    override fun isLightStatusBar(): Boolean {
-        return isLightStatusBar
-    }
-
-    override fun getLoadingDelayTime(): Long {
-        return 500
-    }
+    override val loadingDelayTime = 500L
 
     /**
      * On a deeper H5 page, back returns the page to its first level instead of closing the
@@ -56,7 +46,7 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, so the flag is already in place while the base onCreate runs.
-        setEnableEventBus(true)
+        isEnableEventBus = true
         super.onCreate(savedInstanceState)
 
         findViewById<LinearLayout>(R.id.root)?.backgroundResource = R.mipmap.bg_skill_back
@@ -96,7 +86,7 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
                 }?.let {
                     scaleBitmap(it, it.width / 5, it.height / 5)
                 }?.let {
-                    blur(it, this, 30f)
+                    it.blur(this, 30f)
                 }
             addFragmentToView(android.R.id.content, fragment, true)
         }

@@ -66,7 +66,7 @@ fun parseClipSchema(copiedUrl:String?){
     // A null URL does nothing.
     copiedUrl?.let {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(copiedUrl))
-        parseSchemeIntentData(UpUpApplication.context, intent, null, "clip", false)
+        UpUpApplication.context.parseSchemeIntentData(intent, null, "clip", false)
     }
 
 }

@@ -134,7 +134,7 @@ fun Context.redirectFeedBack() {
 
 fun Context.redirectH5Calendar(challengeId: String, userId: String) {
     // A signed-out user (no uid) is passed as an empty string.
-    this@redirectH5Calendar.startH5DetailPage(BaseUrlUtils.mInstance.getH5CalendarUrl(challengeId, userId, PassportManager.getUid() ?: ""),full = true,background = Color.parseColor("#F5F5F7"),show_loading = true)
+    this@redirectH5Calendar.startH5DetailPage(BaseUrlUtils.mInstance.getH5CalendarUrl(challengeId, userId, PassportManager.getUid() ?: ""),hiddenNavbar = true,backgroundColor = Color.parseColor("#F5F5F7"),showLoading = true)
 }
 
 fun Context.redirectImUserSetting(user: ChatUser) {

@@ -83,7 +83,7 @@ fun Context.dispatchSchemeInvoke(type: Int, info: String?, isFromPush: Boolean =
         INVOKE_TYPE_COMMENT_DETAIL -> startMessageListActivity(2, true)
         INVOKE_TYPE_MSG_TAB -> startMainActivity("tab_index" to 2)
         INVOKE_TYPE_CHAT -> {
-            info.queryParamLong("from")?.let {
+            queryParamLong(info, "from")?.let {
                 redirectChat(null, IMUserManager.getInstance(this).getBuidByUK(it).toString())
             }
         }
@@ -126,7 +126,7 @@ fun Context.dispatchSchemeInvoke(type: Int, info: String?, isFromPush: Boolean =
         )
         INVOKE_TYPE_MY_CHALLENGES -> {
             val disableShowTitleBar = info.queryParamInt("show_unstart") ?: 0
-            getCachedUserInfo().getUserID()?.let {
+            getCachedUserInfo().userID?.let {
                 redirectMyChallenges(it, disableShowTitleBar)
             }
         }
@@ -182,7 +182,7 @@ fun Context.parseSchemeIntentData(
             startH5DetailPage(
                 queryJSON.queryParam("url"),
                 queryJSON.queryParam("title"),
-                hideTitleBar = !(queryJSON?.optBoolean("show_nav_bar", true) ?: true)
+                hiddenNavbar = !(queryJSON?.optBoolean("show_nav_bar", true) ?: true)
             )
             clearClipFirstItem(parseFrom)
 

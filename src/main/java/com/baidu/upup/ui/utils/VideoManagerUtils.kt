@@ -10,7 +10,7 @@ object VideoManagerUtils {
 
     var reuseVideoEntity: VideoCardEntity? = null
         set(value) {
-            value?.reusedData = true
+            value?.isReusedData = true
             field = value
         }
 }
