@@ -336,7 +336,11 @@ public class AppUpdateUtils {
         intentFilter.addAction("com.baidu.clientupdate.RSA.STATUS_FAIL");
         // Not exported, so only broadcasts from inside the app reach this receiver. It is
         // registered on the application context for the singleton's whole lifetime.
-        ContextCompat.registerReceiver(context, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mReceiver, intentFilter);
+        }
 
         mUpdater = ClientUpdater.getInstance(context);
         mUpdater.setUseCFG(false);
