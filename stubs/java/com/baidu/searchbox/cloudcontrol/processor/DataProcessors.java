@@ -11,8 +11,4 @@ public class DataProcessors {
     public void addProcessor(String serviceKey, Object processor) {
         processors.put(serviceKey, processor);
     }
-
-    public Object getProcessor(String serviceKey) {
-        return processors.get(serviceKey);
-    }
 }
