@@ -41,4 +41,8 @@ public final class ImageUtils {
             return false;
         }
     }
+
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        return path != null && saveBitmapToFile(bitmap, new File(path));
+    }
 }

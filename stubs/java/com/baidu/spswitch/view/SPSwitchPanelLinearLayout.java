@@ -15,4 +15,12 @@ public class SPSwitchPanelLinearLayout extends LinearLayout {
     public SPSwitchPanelLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Makes the panel as tall as the soft keyboard it replaces. */
+    public void refreshHeight(int keyboardHeight) {
+        if (keyboardHeight > 0 && getLayoutParams() != null && getLayoutParams().height != keyboardHeight) {
+            getLayoutParams().height = keyboardHeight;
+            requestLayout();
+        }
+    }
 }

@@ -32,17 +32,16 @@ fun Context.showDeleteDialog(deleteParams: DeleteDialogParams?) {
     dialog.show()
 }
 
-fun showShareDialog(
-    context: Context,
+fun Context.showShareDialog(
     cardEntity: CardEntity?,
-    deleteClick: ((CardEntity?) -> Unit)? = null,
-    shareClick: ((String) -> Unit)? = null,
-    reportClick: (() -> Unit)? = null
+    deleteConfirmClick: ((CardEntity?) -> Unit)? = null,
+    onMenuClick: ((String) -> Unit)? = null,
+    onReportClick: (() -> Unit)? = null
 ) {
     if (cardEntity == null)
         return
     // Sharing needs an Activity, so any other Context returns without showing anything.
-    val context = context as? Activity ?: return
+    val context = this as? Activity ?: return
     val factoryBuilder = ShareContentFactory.Builder(context)
     val uid = PassportManager.getUid()
     // The card counts as the user's own when the uid equals the author's userID, which includes
@@ -50,8 +49,8 @@ fun showShareDialog(
     val isMyCard = uid == cardEntity.author?.userID
     if (isMyCard) {
         // Without deleteDialogParams on the builder, no delete confirmation is configured.
-        val title = "确认删除此" + (if (cardEntity.isChallenge()) "挑战" else "动态") + "?"
-        factoryBuilder.deleteDialogParams(DeleteDialogParams(cardEntity, title, confirmClick = deleteClick))
+        val title = "确认删除此" + (if (cardEntity.isChallenge) "挑战" else "动态") + "?"
+        factoryBuilder.deleteDialogParams(DeleteDialogParams(cardEntity, title, confirmClick = deleteConfirmClick))
     }
     var coverImg: String? = cardEntity.shareData?.image//如果用美工切图失败后使用封面图
     if (coverImg.isNullOrEmpty()) coverImg = cardEntity.getCoverImageURL()
@@ -74,9 +73,9 @@ fun showShareDialog(
                     }
                     else -> ""
                 }
-                shareClick?.invoke(title)
+                onMenuClick?.invoke(title)
             }, reportClickCallback = {
                 UfoUtils.reportCard(context, cardEntity.cardID ?: "", "${cardEntity.contentType}", "0")
-                reportClick?.invoke()
+                onReportClick?.invoke()
             })
 }

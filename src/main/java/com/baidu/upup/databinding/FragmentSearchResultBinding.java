@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.baidu.hatch.baseui.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.baidu.hatch.baseui.ViewPagerFixed;
 import com.baidu.upup.R;
 

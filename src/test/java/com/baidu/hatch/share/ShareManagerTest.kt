@@ -123,12 +123,12 @@ class ShareManagerTest {
             contentType = 2
             author = UserEntity().apply { userID = PassportManager.getUid() }
         }
-        showShareDialog(activity, card)
+        activity.showShareDialog(card)
         assertEquals(listOf("微信好友", "朋友圈", "删除"), titles(ShadowDialog.getLatestDialog() as ShareBottomSheetDialog))
 
         card.author = UserEntity().apply { userID = "someone-else" }
         var reported = false
-        showShareDialog(activity, card, reportClick = { reported = true })
+        activity.showShareDialog(card, onReportClick = { reported = true })
         val sheet = ShadowDialog.getLatestDialog() as ShareBottomSheetDialog
         assertEquals(listOf("微信好友", "朋友圈", "举报"), titles(sheet))
         sheet.findViewById<View>(R.id.id_menu_report)!!.performClick()

@@ -56,6 +56,10 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapt
         return mHeaderViews.size();
     }
 
+    public boolean isHeaderAt(int position) {
+        return position >= 0 && position < getHeaderCount();
+    }
+
     public int getFooterCount() {
         return mFooterViews.size();
     }

@@ -243,7 +243,7 @@ class SearchActivity : UPActivity() {
                 e.printStackTrace()
             }
         }
-        UPUbcUtils.mInstance.clickEvent("3302", "", null, "search", ext.toString())
+        UPUbcUtils.mInstance.clickEvent("3302", "", "clk", "search", ext.toString())
     }
 
     /**

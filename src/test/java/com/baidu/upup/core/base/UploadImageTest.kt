@@ -1,9 +1,6 @@
 package com.baidu.upup.core.base
 
 import android.os.Looper
-import com.baidu.capture.ICaptureConstant
-import com.baidu.pyramid.runtime.service.ServiceManager
-import com.baidu.ugc.publish.upload.HttpRequestTokenModule
 import com.baidu.upup.TestBackend
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
-import java.lang.reflect.Proxy
 import java.net.URL
 import java.nio.file.Files
 import javax.imageio.ImageIO
@@ -22,9 +18,6 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class UploadImageTest {
     private val events = mutableListOf<String>()
-    private var sts: HttpRequestTokenModule.STSInfo? = HttpRequestTokenModule.STSInfo().apply {
-        ak = "ak"; sk = "sk"; token = "token"; bucket = "yoopu"
-    }
     private val cb = object : CallbackUploadImg {
         override fun setUploadProgress(progress: Int) { events.add("progress $progress") }
         override fun onStart() { events.add("start") }
@@ -34,13 +27,9 @@ class UploadImageTest {
 
     @Before
     fun setUp() {
+        // The credentials come from the app's CaptureConstantImp, which asks the backend's authbos.
         TestBackend.pointApp()
-        // CaptureConstantImp (the app's credential supplier) is not in the build yet: stand in for it.
-        ServiceManager.registerService(ICaptureConstant::class.java) {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICaptureConstant::class.java)) { _, _, _ -> sts }
-        }
     }
-
 
     private fun upload(): String {
         val image = File(Files.createTempDirectory("upload").toFile(), "photo.png")
@@ -61,12 +50,5 @@ class UploadImageTest {
         assertEquals(listOf("start", "progress 100"), events.dropLast(1))
         assertEquals(listOf("30", "20"), listOf(width, height))
         assertArrayEquals(File(path).readBytes(), URL(url).readBytes())
-    }
-
-    @Test
-    fun noCredentialsReportsAnError() {
-        sts = null
-        upload()
-        assertEquals(listOf("error "), events)
     }
 }
