@@ -7,6 +7,8 @@ import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.passport.UserLoginEvent
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.isPrivacyPolicyAccept
+import com.baidu.upup.core.ioc.registerAppServices
+import com.baidu.upup.core.net.NetImgUtils
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
 import org.greenrobot.eventbus.EventBus
@@ -55,6 +57,10 @@ class UpUpApplication : Application() {
     fun initialized(block: () -> Unit) {
         if (!isInitialized) {
             isInitialized = true
+            // The SDK side finds the app's services through the service locator.
+            registerAppServices()
+            // Image loading (Fresco) is set up on first use of NetImgUtils.
+            NetImgUtils.mInstance
             // A sign-in or sign-out that changes the state is told to the screens.
             PassportManager.initPassport { isLogin, isCurCall, _ ->
                 if (isCurCall) EventBus.getDefault().post(UserLoginEvent(isLogin))

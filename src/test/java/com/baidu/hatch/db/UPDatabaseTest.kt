@@ -72,6 +72,7 @@ class UPDatabaseTest {
         assertNull(kv.getValueByKey("k"))
 
         val store = KvStorge.getInstance()
+        store.clear()
         assertFalse(store.isSet(KvStorge.KEY_PRIVACY_POLICY_AGREED))
         store.setBoolean(KvStorge.KEY_PRIVACY_POLICY_AGREED, true)
         store.setString(KvStorge.KEY_HOT_SEARCH_KEYWORD, "跑步")
