@@ -9,7 +9,8 @@ import com.baidu.upup.localbackend.LocalBackend
  * first time, so every test points the app at this same backend.
  */
 object TestBackend {
-    val url: String by lazy { LocalBackend().start() }
+    val backend by lazy { LocalBackend() }
+    val url: String by lazy { backend.start() }
 
     fun pointApp(h5Url: String? = null) =
         BaseUrlUtils.mInstance.setDebugInfo(DebugInfo(null, url, null, h5Url))

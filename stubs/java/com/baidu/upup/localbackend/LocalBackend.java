@@ -31,6 +31,7 @@ import java.util.function.Predicate;
 
 public class LocalBackend {
     public static final int NOT_LOGGED_IN = 50003;
+    public static final int SESSION_EXPIRED = 50006;
     public static final int TOPIC_MISSING = 50005;
     private static final int FAIL = 1;
     private static final int PAGE = 10;
@@ -126,8 +127,11 @@ public class LocalBackend {
                 }
                 String name = path.startsWith("/yoopu/") ? path.substring(7) : path;
                 JsonObject answer;
+                String me = uidOf(ex.getRequestHeaders().getFirst("Cookie"));
                 synchronized (this) {
-                    answer = answer(name, q, json, uidOf(ex.getRequestHeaders().getFirst("Cookie")));
+                    // An ended session answers once that it has expired; signing in again starts a new one.
+                    answer = me != null && expiredSessions.remove(me)
+                            ? std(SESSION_EXPIRED, "登录已过期") : answer(name, q, json, me);
                 }
                 if (answer == null) {
                     status = 404;
@@ -144,6 +148,13 @@ public class LocalBackend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private final java.util.Set<String> expiredSessions = new java.util.HashSet<>();
+
+    /** Ends the signed-in session of {@code uid} on the server side, as a session timeout would. */
+    public synchronized void expireSession(String uid) {
+        expiredSessions.add(uid);
     }
 
     private static String uidOf(String cookie) {

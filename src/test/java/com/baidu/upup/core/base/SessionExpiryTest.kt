@@ -1,0 +1,63 @@
+package com.baidu.upup.core.base
+
+import android.app.Activity
+import android.os.Looper
+import com.baidu.hatch.passport.PassportAuthEvent
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionExpiryTest {
+    private val events = mutableListOf<PassportAuthEvent>()
+
+    @Subscribe
+    fun onAuth(event: PassportAuthEvent) { events.add(event) }
+
+    @After
+    fun tearDown() = PassportManager.logout()
+
+    private fun <T> await(result: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result()!!
+    }
+
+    @Test
+    fun serverErrorReachesTheFailureCallbackAndAnExpiredSessionSignsOut() {
+        TestBackend.pointApp()
+        UpUpApplication.instance.initialized {}
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityStack.add(activity)
+        PassportManager.baiduLogin(activity)
+        val uid = PassportManager.getUid()!!
+
+        // No profile yet: userlogin answers code 1 to the failure callback.
+        var error: ErrorInfo? = null
+        UPHttpRequestUtility.reqUserLogin({}, { error = it })
+        assertEquals(1, await { error }.errorCode)
+
+        EventBus.getDefault().register(this)
+        TestBackend.backend.expireSession(uid)
+        error = null
+        UPHttpRequestUtility.reqUserLogin({}, { error = it })
+        assertEquals(50006, await { error }.errorCode)
+        EventBus.getDefault().unregister(this)
+        // Signed out (then asked to sign in again).
+        assertEquals(listOf(PassportAuthEvent(false)), events)
+        ActivityStack.remove(activity)
+    }
+}
