@@ -10,7 +10,12 @@ import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.ui.challenge.ChallengeFragment
 import com.baidu.upup.ui.home.HomeFragment
 import com.baidu.upup.ui.message.MessageFragment
+import com.baidu.upup.core.base.kvDao
+import com.baidu.upup.ui.feed.UPHomeFeedView
 import com.baidu.upup.ui.passport.LoginLoadingActivity
+import com.baidu.upup.ui.search.fragment.DAO_KEY_SEARCH_HISTORY
+import com.baidu.upup.ui.tab.MainTabPages
+import com.baidu.upup.ui.user.FillUserInfoActivity
 import com.baidu.upup.ui.tab.MainTabView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +41,23 @@ class MainActivityTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> await(result: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result() == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        return result()!!
+    }
+
+    private fun signedOutMain(): MainActivity {
+        setPrivacyPolicyStatus(true)
+        UpUpApplication.instance.initialized {}
+        PassportManager.logout()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            .also { idle(); shadowOf(app).clearNextStartedActivities() }
+    }
 
     @Test
     fun rejectingConsentEndsTheApp() {
@@ -90,5 +112,46 @@ class MainActivityTest {
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(LoginLoadingActivity::class.java.name in started)
         assertEquals(listOf(MessageFragment::class.java), visible())
+    }
+
+    @Test
+    fun signInOfANewUserShowsTheLoadingScreenThenTheSignUpWizard() {
+        val main = signedOutMain()
+        System.setProperty("sapi.local.uid", "20802")
+        try {
+            PassportManager.baiduLogin(main)
+        } finally {
+            System.clearProperty("sapi.local.uid")
+        }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginLoadingActivity::class.java.name, intent.component?.className)
+        val loading = Robolectric.buildActivity(LoginLoadingActivity::class.java, intent).setup().get()
+        await { loading.isFinishing.takeIf { it } }
+        // userlogin answers code 1 (no profile yet): the sign-up wizard opens, still signed in.
+        val started = mutableListOf<String?>()
+        await {
+            started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }
+            started.takeIf { FillUserInfoActivity::class.java.name in it }
+        }
+        assertTrue(PassportManager.isLogin())
+        PassportManager.logout()
+    }
+
+    @Test
+    fun signOutReturnsToTheSquareTabWithTheSearchHistoryCleared() {
+        val main = signedOutMain()
+        PassportManager.baiduLogin(main)
+        idle()
+        val pager = main.findViewById<UPHomeFeedView>(R.id.feed_tab_container).viewPager!!
+        pager.currentItem = 1
+        val tabs = main.findViewById<MainTabView>(R.id.main_tab_layout)
+        tabs.getChildAt(1).performClick()
+        idle()
+        kvDao.saveValueByKey(DAO_KEY_SEARCH_HISTORY to "[\"跑步\"]")
+
+        PassportManager.logout()
+        await { kvDao.getValueByKey(DAO_KEY_SEARCH_HISTORY)?.takeIf { it == "[]" } }
+        assertEquals(MainTabPages.PAGE_HOME, tabs.currentPage)
+        assertEquals(0, pager.currentItem)
     }
 }

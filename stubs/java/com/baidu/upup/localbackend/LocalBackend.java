@@ -177,7 +177,13 @@ public class LocalBackend {
                 if (!users.containsKey(me)) return std(FAIL, "请完善用户信息");
                 return ok(userJson(users.get(me), me));
             case "userpage": {
-                User u = users.get(orMe(q.get("user_id"), me));
+                String uid = orMe(q.get("user_id"), me);
+                User u = users.get(uid);
+                // A signed-in user who has not filled in a profile yet is still a user: an empty one.
+                if (u == null && uid != null && uid.equals(me)) {
+                    u = new User();
+                    u.uid = me;
+                }
                 return u == null ? std(FAIL, "用户不存在") : ok(userJson(u, me));
             }
             case "getinterestlist": return interests(q.get("type"), me);
