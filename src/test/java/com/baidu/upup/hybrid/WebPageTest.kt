@@ -1,0 +1,91 @@
+package com.baidu.upup.hybrid
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import com.baidu.hatch.baseui.TitleBarView
+import com.baidu.hatch.share.ShareBottomSheetDialog
+import com.baidu.upup.R
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.commonWebView.CommonWebViewActivity
+import com.baidu.upup.ui.me.UserHomeActivity
+import com.baidu.upup.ui.post.detail.PostDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open(cls: Class<out Activity>, vararg extras: Pair<String, Any>): Activity {
+        val intent = Intent(app, cls).putExtra(KEY_HTML_URL, "https://example.com/page")
+        extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    @Test
+    fun opensTheUrlWithItsTitleBarOrWithout() {
+        val page = open(UPWebViewActivity::class.java, KEY_PAGE_TITLE to "标题")
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        assertEquals("https://example.com/page", shadowOf(web).lastLoadedUrl)
+        val bar = page.findViewById<TitleBarView>(R.id.webview_bar)
+        assertEquals(View.VISIBLE, bar.visibility)
+
+        val bare = open(UPWebViewActivity::class.java, KEY_PAGE_HAS_TITLE to false)
+        assertEquals(View.GONE, bare.findViewById<View>(R.id.webview_bar).visibility)
+    }
+
+    @Test
+    fun yoopuLinkInsideAPageGoesToTheSchemeRouter() {
+        val page = open(UPWebViewActivity::class.java)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        val link = Uri.parse("yoopu://invoke?type=7&info=" + Uri.encode("{\"user_id\":\"42\"}"))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(app).clearNextStartedActivities()
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, request))
+        val intent = started().single()
+        assertEquals(UserHomeActivity::class.java.name, intent.component?.className)
+        assertEquals("42", intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun pageActionsThroughTheBridge() {
+        UpUpApplication.instance.initialized {}
+        val page = open(CommonWebViewActivity::class.java)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        val bridge = shadowOf(web).getJavascriptInterface("yoopuBridge") as JSInvokerManager
+        fun post(action: String, params: String) {
+            bridge.postMessage(action, params)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(app).clearNextStartedActivities()
+
+        post("goToContentPage", "{\"cardID\":\"c7\",\"contentType\":2}")
+        val detail = started().single()
+        assertEquals(PostDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("c7", detail.getStringExtra("id"))
+
+        post("showMore", "{\"cardID\":\"c7\",\"contentType\":2,\"shareUrl\":\"https://example.com/s\",\"title\":\"t\",\"subTitle\":\"s\",\"iconUrl\":\"\"}")
+        assertTrue(ShadowDialog.getLatestDialog() is ShareBottomSheetDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
