@@ -1,0 +1,121 @@
+package com.baidu.upup.ui.publisher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.baidu.hatch.baseui.TitleBarView
+import com.baidu.hatch.model.ForumCardEntity
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.hatch.data.KvStorge
+import com.baidu.searchbox.publisher.base.ImageStruct
+import com.baidu.searchbox.publisher.base.SelectUtil
+import com.baidu.upup.R
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.core.base.UPHttpRequestUtility
+import com.baidu.upup.core.base.publishChallenge
+import com.baidu.upup.core.base.reqUpdateUserInfo
+import com.baidu.yimei.publisher.album.entity.NeedRefreshPhotoAlbumEvent
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import java.net.URLDecoder
+import java.nio.file.Files
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class CreatePostActivityTest {
+
+    @Before
+    fun setUp() = KvStorge.getInstance().clear()
+
+    @After
+    fun tearDown() {
+        PassportManager.logout()
+        System.clearProperty("sapi.local.uid")
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in a new user and has them create a challenge to check in to. */
+    private fun challenge(uid: String): ForumCardEntity {
+        System.setProperty("sapi.local.uid", uid)
+        TestBackend.pointApp()
+        UpUpApplication.instance.initialized {}
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityStack.add(activity)
+        PassportManager.baiduLogin(activity)
+        var created = false
+        UPHttpRequestUtility.reqUpdateUserInfo(nickName = "打卡者$uid", isCreateUser = true, callback = { created = true })
+        await { created }
+        val card = ForumCardEntity().apply { title = "读书打卡"; des = "每天读书三十分钟以上" }
+        UPHttpRequestUtility.publishChallenge(card, { card.cardID = it?.cardId })
+        await { card.cardID != null }
+        return card
+    }
+
+    private fun open(card: ForumCardEntity) =
+            Robolectric.buildActivity(CreatePostActivity::class.java, Intent().putExtra("challenge_card", card)).setup().get()
+
+    private fun publish(activity: Activity) = activity.findViewById<TitleBarView>(R.id.title_bar).rightBtn.performClick()
+
+    @Test
+    fun albumPhotosAreUploadedAndThePostAppearsInTheChallenge() {
+        val card = challenge("20211")
+        val activity = open(card)
+        val photo = File(Files.createTempDirectory("album").toFile(), "photo.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
+        SelectUtil.saveSelectedImages(ImageStruct(photo.path))
+        EventBus.getDefault().post(NeedRefreshPhotoAlbumEvent())
+        activity.findViewById<EditText>(R.id.et_content).setText("今天读完了第一章")
+        publish(activity)
+        await { activity.isFinishing }
+        // Texts come back URL-encoded, as the app reads them.
+        val posts = URLDecoder.decode(URL(TestBackend.url + "yoopu/getchanllengeshare?chanllenge_id=" + card.cardID).readText(), "UTF-8")
+        assertTrue(posts, posts.contains("今天读完了第一章") && posts.contains("files/"))
+    }
+
+    @Test
+    fun emptyPostIsRefusedAndAnUnfinishedPostIsKeptAsDraft() {
+        val card = challenge("20212")
+        val activity = open(card)
+        publish(activity)
+        assertTrue(ShadowToast.showedToast("发布内容需要大于9个字"))
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<EditText>(R.id.et_content).setText("还没写完")
+        activity.onBackPressed()
+        val save = activity.getString(R.string.dialog_draft_save)
+        fun find(v: View): View? = if (v is TextView && v.text == save) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        assertTrue(activity.isFinishing)
+
+        val again = Robolectric.buildActivity(CreatePostActivity::class.java).setup().get()
+        assertEquals("还没写完", again.findViewById<EditText>(R.id.et_content).text.toString())
+    }
+}
