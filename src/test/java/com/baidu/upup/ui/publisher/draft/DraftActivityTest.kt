@@ -1,0 +1,82 @@
+package com.baidu.upup.ui.publisher.draft
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.upup.R
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.core.base.getDraftDao
+import com.baidu.upup.ui.publisher.createchallenge.CreateChallengeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DraftActivityTest {
+
+    @After
+    fun tearDown() {
+        PassportManager.logout()
+        System.clearProperty("sapi.local.uid")
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text == text) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.performClick()
+    }
+
+    @Test
+    fun challengeDraftIsSavedOpensBackIntoItsPublisherAndCanBeDeleted() {
+        System.setProperty("sapi.local.uid", "20311")
+        TestBackend.pointApp()
+        UpUpApplication.instance.initialized {}
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityStack.add(start)
+        PassportManager.baiduLogin(start)
+
+        val publisher = Robolectric.buildActivity(CreateChallengeActivity::class.java,
+                Intent().putExtra("title", "学会弹吉他")).setup().get()
+        publisher.findViewById<EditText>(R.id.et_desc).setText("每天练习半小时和弦")
+        publisher.onBackPressed()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, publisher.getString(R.string.dialog_draft_save))
+        await { getDraftDao().getDraftList("20311").isNotEmpty() }
+
+        val drafts = Robolectric.buildActivity(DraftActivity::class.java).setup().get()
+        val list = drafts.findViewById<RecyclerView>(R.id.list_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        val intent = shadowOf(drafts).nextStartedActivity
+        val restored = Robolectric.buildActivity(CreateChallengeActivity::class.java, intent).setup().get()
+        assertEquals("学会弹吉他", restored.findViewById<EditText>(R.id.et_title).text.toString())
+        assertEquals("每天练习半小时和弦", restored.findViewById<EditText>(R.id.et_desc).text.toString())
+
+        click(drafts.window.decorView, "管理")
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (list.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        drafts.findViewById<View>(R.id.tv_del).performClick()
+        assertTrue(getDraftDao().getDraftList("20311").isEmpty())
+    }
+}
