@@ -1,0 +1,73 @@
+package com.baidu.upup.ui.challenge.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.upup.R
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.DetailSeed.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChallengeDetailActivityTest {
+    @After
+    fun tearDown() {
+        PassportManager.logout()
+        System.clearProperty("sapi.local.uid")
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun joined(uid: String, id: String) = DetailSeed.call(uid, "getchanllengedetail", query = "challenge_id=$id")
+        .getJSONObject("data").getBoolean("is_join")
+
+    @Test
+    fun showsTheChallengeWithItsPostsAndJoinsAndQuits() {
+        val author = "30" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val challenge = DetailSeed.challenge(author, "读书打卡")
+        DetailSeed.share(author, challenge, "第一本书")
+        val me = "31" + System.nanoTime() % 100000
+        TestBackend.pointApp()
+        System.setProperty("sapi.local.uid", me)
+        UpUpApplication.instance.initialized {}
+        ActivityStack.add(Robolectric.buildActivity(Activity::class.java).setup().get().also { PassportManager.baiduLogin(it) })
+        DetailSeed.user(me)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
+        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        await { activity.detailFragment?.challengeCardEntity }
+        assertTrue(await { texts(activity.window.decorView).takeIf { it.contains("第一本书") } }!!.contains("读书打卡"))
+
+        activity.findViewById<View>(R.id.btn_challenge).performClick()
+        assertEquals(true, await { joined(me, challenge).takeIf { it } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(600) // the bar drops a second tap within 500 ms
+        activity.findViewById<View>(R.id.btn_cancel).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+        fun find(v: View): View? = if (v is TextView && v.text == "取消挑战") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(sheet)!!.performClick()
+        assertEquals(false, await { joined(me, challenge).takeIf { !it } })
+    }
+}

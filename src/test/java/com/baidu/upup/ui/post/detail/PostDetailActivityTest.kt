@@ -1,0 +1,135 @@
+package com.baidu.upup.ui.post.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.upup.R
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.DetailSeed.await
+import com.baidu.upup.ui.templates.views.DeleteContentEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
+import android.widget.EditText
+import com.baidu.hatch.widget.CommentInputFragment
+import com.baidu.upup.ui.templates.views.FeedFunctionBar
+
+@RunWith(RobolectricTestRunner::class)
+class PostDetailActivityTest {
+    private val deleted = mutableListOf<DeleteContentEvent>()
+
+    @Subscribe
+    fun onDelete(event: DeleteContentEvent) { deleted.add(event) }
+
+    @After
+    fun tearDown() {
+        PassportManager.logout()
+        System.clearProperty("sapi.local.uid")
+    }
+
+    private fun signIn(uid: String) {
+        TestBackend.pointApp()
+        System.setProperty("sapi.local.uid", uid)
+        UpUpApplication.instance.initialized {}
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityStack.add(activity)
+        PassportManager.baiduLogin(activity)
+    }
+
+    private fun open(id: String): PostDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("id", id)
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        await { activity.detailFragment?.cardEntity }
+        return activity
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun isLiked(uid: String, id: String) =
+        DetailSeed.call(uid, "getsharedetail", query = "share_id=$id").getJSONObject("data").getBoolean("is_like")
+
+    @Test
+    fun showsThePostAndLikesAndUnlikesIt() {
+        val author = "20" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val post = DetailSeed.share(author, DetailSeed.challenge(author, "早起"), "今天六点起")
+        val me = "21" + System.nanoTime() % 100000
+        signIn(me)
+        DetailSeed.user(me)
+        val activity = open(post)
+        assertTrue(texts(activity.window.decorView).contains("今天六点起"))
+
+        val like = activity.findViewById<View>(R.id.ll_like)
+        like.performClick()
+        assertEquals(true, await { isLiked(me, post).takeIf { it } })
+        await { activity.detailFragment?.cardEntity?.takeIf { !it.isDoingLikeRequest } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(600) // the bar drops a second tap within 500 ms
+        like.performClick()
+        assertEquals(false, await { isLiked(me, post).takeIf { !it } })
+    }
+
+    @Test
+    fun deletingOwnPostAfterConfirmationClosesThePage() {
+        val me = "22" + System.nanoTime() % 100000
+        signIn(me)
+        DetailSeed.user(me)
+        val post = DetailSeed.share(me, DetailSeed.challenge(me))
+        val activity = open(post)
+        EventBus.getDefault().register(this)
+        activity.findViewById<View>(R.id.btnBlackMore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.id_menu_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_select).performClick()
+        await { activity.isFinishing.takeIf { it } }
+        EventBus.getDefault().unregister(this)
+        assertTrue(activity.isFinishing)
+        assertEquals(post, deleted.single().cardEntity.cardID)
+        assertEquals("内容不存在", DetailSeed.call(me, "getsharedetail", query = "share_id=$post").getString("msg"))
+    }
+
+    private fun commentsOn(uid: String, id: String) =
+        DetailSeed.call(uid, "getcommentlist", query = "thread_id=$id").getJSONObject("data_ext").getInt("comment_count")
+
+    @Test
+    fun aCommentIsSentThroughTheInputAndAnEmptyOneIsNot() {
+        val me = "23" + System.nanoTime() % 100000
+        signIn(me)
+        DetailSeed.user(me)
+        val post = DetailSeed.share(me, DetailSeed.challenge(me))
+        val activity = open(post)
+        fun publish(text: String) {
+            activity.findViewById<FeedFunctionBar>(R.id.bottom_bar).showCommentInputFragment()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val input = activity.supportFragmentManager.fragments.filterIsInstance<CommentInputFragment>().last()
+            input.dialog!!.findViewById<EditText>(R.id.content).setText(text)
+            input.dialog!!.findViewById<View>(R.id.publish).performClick()
+        }
+        publish("   ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, commentsOn(me, post))
+        publish("加油")
+        assertEquals(1, await { commentsOn(me, post).takeIf { it > 0 } })
+        assertEquals(listOf("加油"), await { activity.detailFragment!!.mDataList.takeIf { it.isNotEmpty() } }!!.map { it.content })
+    }
+}
