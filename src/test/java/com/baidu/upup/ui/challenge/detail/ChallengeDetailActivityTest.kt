@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.upup.R
+import com.baidu.hatch.model.CardEntity
+import com.baidu.upup.ui.publisher.CreatePostActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.DetailSeed
@@ -43,7 +45,7 @@ class ChallengeDetailActivityTest {
         .getJSONObject("data").getBoolean("is_join")
 
     @Test
-    fun showsTheChallengeWithItsPostsAndJoinsAndQuits() {
+    fun showsTheChallengeWithItsPostsJoinsChecksInAndQuits() {
         val author = "30" + System.nanoTime() % 100000
         DetailSeed.user(author)
         val challenge = DetailSeed.challenge(author, "读书打卡")
@@ -64,6 +66,12 @@ class ChallengeDetailActivityTest {
         assertEquals(true, await { joined(me, challenge).takeIf { it } })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(600) // the bar drops a second tap within 500 ms
+        // Joined: the same button checks in, opening the publisher for this challenge.
+        activity.findViewById<View>(R.id.btn_challenge).performClick()
+        val publish = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CreatePostActivity::class.java.name, publish.component!!.className)
+        assertEquals(challenge, (publish.getSerializableExtra("challenge_card") as CardEntity).cardID)
+        Thread.sleep(600)
         activity.findViewById<View>(R.id.btn_cancel).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         fun find(v: View): View? = if (v is TextView && v.text == "取消挑战") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

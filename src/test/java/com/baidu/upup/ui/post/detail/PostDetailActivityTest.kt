@@ -66,6 +66,10 @@ class PostDetailActivityTest {
         else -> emptyList()
     }
 
+    private fun click(v: View, text: String): Boolean =
+        if (v is TextView && v.text == text) v.performClick()
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { click(g.getChildAt(it), text) } } ?: false
+
     private fun isLiked(uid: String, id: String) =
         DetailSeed.call(uid, "getsharedetail", query = "share_id=$id").getJSONObject("data").getBoolean("is_like")
 
@@ -112,7 +116,7 @@ class PostDetailActivityTest {
         DetailSeed.call(uid, "getcommentlist", query = "thread_id=$id").getJSONObject("data_ext").getInt("comment_count")
 
     @Test
-    fun aCommentIsSentThroughTheInputAndAnEmptyOneIsNot() {
+    fun aCommentIsSentThroughTheInputAnEmptyOneIsNotAndOnesOwnIsDeleted() {
         val me = "23" + System.nanoTime() % 100000
         signIn(me)
         DetailSeed.user(me)
@@ -130,6 +134,15 @@ class PostDetailActivityTest {
         assertEquals(0, commentsOn(me, post))
         publish("加油")
         assertEquals(1, await { commentsOn(me, post).takeIf { it > 0 } })
-        assertEquals(listOf("加油"), await { activity.detailFragment!!.mDataList.takeIf { it.isNotEmpty() } }!!.map { it.content })
+        val fragment = activity.detailFragment!!
+        assertEquals(listOf("加油"), await { fragment.mDataList.takeIf { it.isNotEmpty() } }!!.map { it.content })
+
+        fragment.showMoreDialog(fragment.mDataList.single())
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "删除")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_select).performClick()
+        assertEquals(0, await { commentsOn(me, post).takeIf { it == 0 } })
+        await { fragment.mDataList.takeIf { it.isEmpty() } }
+        assertTrue(fragment.mDataList.isEmpty())
+        assertEquals(0, fragment.cardEntity!!.commentNum)
     }
 }
