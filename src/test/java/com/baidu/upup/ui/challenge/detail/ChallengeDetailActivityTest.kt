@@ -78,4 +78,24 @@ class ChallengeDetailActivityTest {
         find(sheet)!!.performClick()
         assertEquals(false, await { joined(me, challenge).takeIf { !it } })
     }
+
+    @Test
+    fun deletingOwnChallengeAfterConfirmationClosesThePage() {
+        val me = "32" + System.nanoTime() % 100000
+        TestBackend.pointApp()
+        System.setProperty("sapi.local.uid", me)
+        UpUpApplication.instance.initialized {}
+        ActivityStack.add(Robolectric.buildActivity(Activity::class.java).setup().get().also { PassportManager.baiduLogin(it) })
+        DetailSeed.user(me)
+        val challenge = DetailSeed.challenge(me)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
+        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        await { activity.detailFragment?.challengeCardEntity }
+        activity.findViewById<View>(R.id.btn_white_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.id_menu_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_select).performClick()
+        await { activity.isFinishing.takeIf { it } }
+        assertTrue(activity.isFinishing)
+        assertEquals(50005, DetailSeed.call(me, "getchanllengedetail", query = "challenge_id=$challenge").getInt("code"))
+    }
 }
