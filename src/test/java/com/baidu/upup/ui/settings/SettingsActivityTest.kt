@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.baidu.clientupdate.ClientUpdater
+import com.baidu.ufosdk.FeedbackActivity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.dialog.AppDialog
@@ -54,7 +55,8 @@ class SettingsActivityTest {
         val a = settings()
         mapOf(R.id.permission_setting to PermissionActivity::class.java,
             R.id.privacy_setting to PrivacySettingActivity::class.java,
-            R.id.about_yoopu to AboutActivity::class.java).forEach { (id, cls) ->
+            R.id.about_yoopu to AboutActivity::class.java,
+            R.id.feedback to FeedbackActivity::class.java).forEach { (id, cls) ->
             a.findViewById<View>(id).performClick()
             val started = shadowOf(app).nextStartedActivity
             assertEquals(cls.name, started.component!!.className)
@@ -81,6 +83,14 @@ class SettingsActivityTest {
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         await { a.window.decorView.draw(frame); a.isFinishing }
         ActivityStack.remove(a)
+    }
+
+    @Test
+    fun longPressOnTheLogoShowsTheDebugInfo() {
+        val a = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.logo).performLongClick()
+        val info = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.debug_info)
+        assertTrue(info.text.contains("1.12.1.0"))
     }
 
     private fun checkUpdate(version: String?, force: Boolean = false): AboutActivity {
