@@ -1,0 +1,59 @@
+package com.baidu.upup.ui.me
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.baidu.upup.R
+import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.signUp
+import com.baidu.upup.UserSupport.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class UserHomeActivityTest {
+
+    @After
+    fun tearDown() = signOut()
+
+    private fun open(type: String, id: String) = Robolectric.buildActivity(UserHomeActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), UserHomeActivity::class.java).putExtra("type", type).putExtra("id", id))
+        .setup().get()
+
+    private fun listTexts(type: String, id: String): List<String> {
+        val list = open(type, id).findViewById<RecyclerView>(R.id.list)
+        return await { texts(list).ifEmpty { null } }
+    }
+
+    @Test
+    fun followAndUnfollowAnotherUserShowInTheCountsAndLists() {
+        signUp("12201", "小明")
+        signUp("12202", "小红")
+        var home = open(UserHomeActivity.TYPE_HOME, "12201")
+        val fans = home.findViewById<TextView>(R.id.tv_fans_count)
+        await { if (home.findViewById<TextView>(R.id.tv_name).text == "小明") true else null }
+        assertEquals("0", fans.text.toString())
+
+        val follow = home.findViewById<TextView>(R.id.title_bar_tv_follow)
+        follow.performClick()
+        await { if (follow.text == "已关注") true else null }
+        assertTrue("小红" in listTexts(UserHomeActivity.TYPE_FANS, "12201"))
+        assertTrue("小明" in listTexts(UserHomeActivity.TYPE_FOLLOW, "12202"))
+        home = open(UserHomeActivity.TYPE_HOME, "12201")
+        await { if (home.findViewById<TextView>(R.id.tv_fans_count).text == "1") true else null }
+
+        home.findViewById<View>(R.id.title_bar_tv_follow).performClick()
+        await { if (home.findViewById<TextView>(R.id.title_bar_tv_follow).text == "关注TA") true else null }
+        home = open(UserHomeActivity.TYPE_HOME, "12202")
+        await { if (home.findViewById<TextView>(R.id.tv_name).text == "小红") true else null }
+        assertEquals("0", home.findViewById<TextView>(R.id.tv_follow_count).text.toString())
+    }
+}

@@ -1,0 +1,78 @@
+package com.baidu.upup.ui.me
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.baidu.hatch.baseui.TitleBarView
+import com.baidu.upup.R
+import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.findText
+import com.baidu.upup.UserSupport.login
+import com.baidu.upup.UserSupport.signUp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class UserInfoFragmentTest {
+
+    @After
+    fun tearDown() = signOut()
+
+    private fun profileScreen(uid: String): Activity {
+        signUp(uid, "老名字")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserHomeActivity::class.java)
+            .putExtra("type", UserHomeActivity.TYPE_EDIT_USER_INFO).putExtra("entity", login().first)
+        return Robolectric.buildActivity(UserHomeActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the text editor from [row], types [text] and presses finish; returns the editor. */
+    private fun edit(screen: Activity, row: Int, text: String): Activity {
+        screen.findViewById<View>(row).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val editor = Robolectric.buildActivity(EditUserInfoActivity::class.java, started).setup().get()
+        editor.findViewById<EditText>(R.id.et_content).setText(text)
+        editor.findViewById<TitleBarView>(R.id.title_bar).rightBtn.performClick()
+        return editor
+    }
+
+    @Test
+    fun editedNameSignAndGenderAreSavedAndShownBack() {
+        val screen = profileScreen("12101")
+        assertEquals("老名字", screen.findViewById<TextView>(R.id.tv_nick_name).text.toString())
+        edit(screen, R.id.layout_nick_name, "新名字")
+        await { if (login().first!!.name == "新名字") true else null }
+        edit(screen, R.id.layout_sign, "每天进步一点点")
+        await { if (login().first!!.sign == "每天进步一点点") true else null }
+        screen.findViewById<View>(R.id.layout_gender).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "女")!!.performClick()
+        await { if (login().first!!.sex == 1) true else null }
+
+        assertEquals(listOf("新名字", "每天进步一点点", "女"),
+            listOf(R.id.tv_nick_name, R.id.tv_sign, R.id.tv_gender).map { screen.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aNameWithSymbolsOrOutsideTwoToThirtyCharactersIsNotSent() {
+        val screen = profileScreen("12102")
+        val editor = edit(screen, R.id.layout_nick_name, "新名字!")
+        assertEquals("不能输入符号", ShadowToast.getTextOfLatestToast())
+        assertFalse(editor.isFinishing)
+        editor.findViewById<EditText>(R.id.et_content).setText("新")
+        assertFalse(editor.findViewById<TitleBarView>(R.id.title_bar).rightBtn.isClickable)
+        editor.findViewById<EditText>(R.id.et_content).setText("新".repeat(31))
+        assertFalse(editor.findViewById<TitleBarView>(R.id.title_bar).rightBtn.isClickable)
+        assertEquals("老名字", login().first!!.name)
+    }
+}

@@ -1,0 +1,68 @@
+package com.baidu.upup.ui.user
+
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.baidu.hatch.baseui.imagecrop.bean.ImageItem
+import com.baidu.hatch.baseui.imagecrop.utils.CropImageResultEvent
+import com.baidu.upup.R
+import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.login
+import com.baidu.upup.UserSupport.signIn
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class FillUserInfoActivityTest {
+
+    @After
+    fun tearDown() = signOut()
+
+    private fun wizard(uid: String): FillUserInfoActivity {
+        signIn(uid)
+        val activity = Robolectric.buildActivity(FillUserInfoActivity::class.java).setup().get()
+        // The avatar comes back from the crop screen as an event.
+        val image = File(Files.createTempDirectory("avatar").toFile(), "head.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
+        EventBus.getDefault().post(CropImageResultEvent(ImageItem().apply { cropUrl = image.path }))
+        return activity
+    }
+
+    @Test
+    fun finishingTheWizardCreatesTheProfileAndTheNextLoginSucceeds() {
+        val activity = wizard("12001")
+        assertEquals(1, login().second!!.errorCode)
+        val name = activity.findViewById<EditText>(R.id.et_user_nick_name)
+        activity.findViewById<View>(R.id.layout_user_random_name).performClick()
+        await { name.text.toString().ifEmpty { null } }
+        activity.findViewById<View>(R.id.tv_next_step).performClick()
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        await { if (pager.currentItem == 1) true else null }
+
+        val (user, error) = login()
+        assertNull(error)
+        assertEquals(name.text.toString(), user!!.name)
+        assertTrue(user.iconUrl!!.isNotEmpty())
+    }
+
+    @Test
+    fun anEmptyNicknameIsRefused() {
+        val activity = wizard("12002")
+        activity.findViewById<View>(R.id.tv_next_step).performClick()
+        assertEquals("昵称为2-12个字", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, login().second!!.errorCode)
+    }
+}
