@@ -2,6 +2,7 @@ package com.baidu.upup.ui.user
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.hatch.baseui.imagecrop.bean.ImageItem
 import com.baidu.hatch.baseui.imagecrop.utils.CropImageResultEvent
@@ -52,10 +53,21 @@ class FillUserInfoActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewpager)
         await { if (pager.currentItem == 1) true else null }
 
+        // Gender, then one interest, and the wizard closes.
+        val page2 = activity.supportFragmentManager.fragments.filterIsInstance<FillUserInfoFragment2>().single().requireView()
+        page2.findViewById<View>(R.id.iv_female).performClick()
+        page2.findViewById<View>(R.id.tv_next_step).performClick()
+        val page3 = activity.supportFragmentManager.fragments.filterIsInstance<FillUserInfoFragment3>().single().requireView()
+        val interests = page3.findViewById<RecyclerView>(R.id.recycler_view)
+        await { interests.getChildAt(0) }.performClick()
+        page3.findViewById<View>(R.id.tv_next_step).performClick()
+        assertTrue(activity.isFinishing)
+
         val (user, error) = login()
         assertNull(error)
         assertEquals(name.text.toString(), user!!.name)
         assertTrue(user.iconUrl!!.isNotEmpty())
+        assertEquals(1, user.sex)
     }
 
     @Test
