@@ -3,6 +3,7 @@ package com.baidu.hatch.passport
 import android.app.Activity
 import android.os.Looper
 import com.baidu.hatch.utils.ActivityStack
+import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.passport.LoginLoadingActivity
 import org.greenrobot.eventbus.EventBus
@@ -32,6 +33,7 @@ class PassportManagerTest {
 
     @Before
     fun setUp() {
+        TestBackend.forgetEarlierScreens()
         ActivityStack.add(activity)
         UpUpApplication.instance.initialized { }
         EventBus.getDefault().register(this)
