@@ -27,6 +27,15 @@ object UserSupport {
         return result() ?: throw AssertionError("timed out")
     }
 
+    /** Waits (idling the main looper) until [done] or 10 s have passed. */
+    fun awaitTrue(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** Signs [uid] in like the app does, from a plain activity kept on the activity stack. */
     fun signIn(uid: String) {
         System.setProperty(PassportSDK.PROPERTY_UID, uid)

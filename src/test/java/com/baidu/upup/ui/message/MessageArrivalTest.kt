@@ -1,7 +1,6 @@
 package com.baidu.upup.ui.message
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,20 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.baidu.upup.UserSupport.awaitTrue as await
 
 @RunWith(RobolectricTestRunner::class)
 class MessageArrivalTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** A service-account notice whose content the app's MessageParser reads. */
     private fun notice(pa: Long, content: JSONObject) = ChatMsg().apply {

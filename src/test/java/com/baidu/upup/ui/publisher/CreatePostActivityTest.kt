@@ -2,7 +2,6 @@ package com.baidu.upup.ui.publisher
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -40,6 +38,8 @@ import java.net.URL
 import java.net.URLDecoder
 import java.nio.file.Files
 import javax.imageio.ImageIO
+import com.baidu.upup.UserSupport
+import com.baidu.upup.UserSupport.awaitTrue as await
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePostActivityTest {
@@ -48,18 +48,7 @@ class CreatePostActivityTest {
     fun setUp() = KvStorge.getInstance().clear()
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = UserSupport.signOut()
 
     /** Signs in a new user and has them create a challenge to check in to. */
     private fun challenge(uid: String): ForumCardEntity {

@@ -29,23 +29,14 @@ import java.io.File
 import java.net.URL
 import java.nio.file.Files
 import javax.imageio.ImageIO
+import com.baidu.upup.UserSupport
+import com.baidu.upup.UserSupport.awaitTrue as await
 
 @RunWith(RobolectricTestRunner::class)
 class CreateChallengeActivityTest {
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = UserSupport.signOut()
 
     private fun signIn(uid: String) {
         System.setProperty("sapi.local.uid", uid)

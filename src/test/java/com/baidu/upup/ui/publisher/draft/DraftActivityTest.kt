@@ -2,7 +2,6 @@ package com.baidu.upup.ui.publisher.draft
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,23 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.baidu.upup.UserSupport
+import com.baidu.upup.UserSupport.awaitTrue as await
 
 @RunWith(RobolectricTestRunner::class)
 class DraftActivityTest {
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = UserSupport.signOut()
 
     private fun click(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text == text) v
