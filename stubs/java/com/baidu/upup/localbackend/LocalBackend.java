@@ -636,6 +636,9 @@ public class LocalBackend {
         o.addProperty("title", c.title);
         o.addProperty("des", encode(c.desc));
         o.addProperty("comment_count", commentsWhere(m -> m.thread.equals(c.id)).size());
+        JsonArray preview = new JsonArray();
+        for (Comment m : commentsWhere(m -> m.thread.equals(c.id) && m.parent.isEmpty())) if (preview.size() < 2) preview.add(commentJson(m, me));
+        o.add("comment_list", preview);
         o.addProperty("like_num", c.likes.size());
         o.addProperty("is_like", me != null && c.likes.contains(me));
         o.addProperty("publish_time", c.time);

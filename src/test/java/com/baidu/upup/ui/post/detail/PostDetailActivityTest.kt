@@ -30,6 +30,10 @@ import java.time.Duration
 import android.widget.EditText
 import com.baidu.hatch.widget.CommentInputFragment
 import com.baidu.upup.ui.templates.views.FeedFunctionBar
+import com.baidu.hatch.core.net.NetImgView
+import com.baidu.ufosdk.FeedbackActivity
+import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
+import com.baidu.upup.ui.me.UserHomeActivity
 
 @RunWith(RobolectricTestRunner::class)
 class PostDetailActivityTest {
@@ -144,5 +148,46 @@ class PostDetailActivityTest {
         await { fragment.mDataList.takeIf { it.isEmpty() } }
         assertTrue(fragment.mDataList.isEmpty())
         assertEquals(0, fragment.cardEntity!!.commentNum)
+    }
+
+    @Test
+    fun showsAuthorImageAndChallengeWhichOpenTheirPages() {
+        val author = "24" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val challenge = DetailSeed.challenge(author, "晨跑")
+        val post = DetailSeed.share(author, challenge)
+        signIn("25" + System.nanoTime() % 100000)
+        val activity = open(post)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(activity.findViewById<ViewGroup>(R.id.viewContainer).getChildAt(0) is NetImgView)
+        val name = activity.findViewById<ViewGroup>(R.id.author_bar).findViewById<TextView>(R.id.user_name)
+        assertEquals("用户$author", name.text.toString())
+        name.performClick()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name, home.component!!.className)
+        assertEquals(author, home.getStringExtra("id"))
+        val link = activity.findViewById<ViewGroup>(R.id.relatedChallenge)
+        assertTrue(texts(link).contains("晨跑"))
+        link.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(ChallengeDetailActivity::class.java.name, page.component!!.className)
+        assertEquals(challenge, page.getStringExtra("id"))
+    }
+
+    @Test
+    fun theMenuOpensTheShareSheetWithReportOnSomeoneElsesPost() {
+        val author = "26" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val post = DetailSeed.share(author, DetailSeed.challenge(author))
+        signIn("27" + System.nanoTime() % 100000)
+        val activity = open(post)
+        activity.findViewById<View>(R.id.btnBlackMore).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.id_share_wechat_session).visibility)
+        assertEquals(null, sheet.findViewById<View>(R.id.id_menu_delete)?.takeIf { it.visibility == View.VISIBLE })
+        sheet.findViewById<View>(R.id.id_menu_report).performClick()
+        val report = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, report.component!!.className)
     }
 }
