@@ -59,6 +59,7 @@ public class LocalBackend {
         String id; int type; String author; String title = ""; String desc = ""; long time;
         String challengeId; String cover = ""; JsonArray imgs = new JsonArray(); JsonObject video;
         int challengeType; int level; int shareType; long clockin; List<String> tags = new ArrayList<>();
+        String father = "";
         Set<String> likes = new LinkedHashSet<>(); Set<String> joins = new LinkedHashSet<>();
     }
 
@@ -397,6 +398,7 @@ public class LocalBackend {
             c.level = intOf(d, "challenge_level");
             c.shareType = intOf(d, "share_type");
             c.clockin = intOf(d, "clockin_num");
+            c.father = str(d, "father_id");
             if (d.has("tag_list")) for (JsonElement t : d.getAsJsonArray("tag_list")) c.tags.add(decode(t.getAsString()));
             c.joins.add(me);
         } else {
@@ -492,6 +494,9 @@ public class LocalBackend {
             d.add("inprogress", wrapAll(inProgress, me));
             d.add("unstart", wrapAll(unStart, me));
             d.add("finish", wrapAll(finish, me));
+        }
+        // The check-in list (no feed type) recommends challenges too.
+        if ("new_plan".equals(feedType) || feedType.isEmpty()) {
             List<Card> rec = cardsWhere(c -> c.type == 0 && !c.joins.contains(uid));
             rec.sort(Comparator.comparingInt((Card c) -> -c.joins.size()));
             d.add("recommend", wrapAll(rec.subList(0, Math.min(PAGE, rec.size())), me));
@@ -662,6 +667,17 @@ public class LocalBackend {
             JsonArray tags = new JsonArray();
             for (String t : c.tags) tags.add(tagJson(t));
             o.add("tag_list", tags);
+            // A platform challenge (type 1) lists its child challenges; a child names its father.
+            if (c.challengeType == 1) {
+                JsonArray related = new JsonArray();
+                for (Card child : cardsWhere(k -> k.type == 0 && c.id.equals(k.father))) related.add(cardJson(child, me));
+                o.add("related_cards", related);
+            }
+            Card father = cards.get(c.father);
+            if (father != null) {
+                o.addProperty("father_id", father.id);
+                o.addProperty("father_name", father.title);
+            }
         } else {
             Card ch = cards.get(c.challengeId);
             if (ch != null) {

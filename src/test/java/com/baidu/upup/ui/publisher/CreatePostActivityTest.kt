@@ -1,6 +1,8 @@
 package com.baidu.upup.ui.publisher
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import com.baidu.hatch.model.ForumCardEntity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.data.KvStorge
+import com.baidu.ugc.ui.fragment.UgcVideoFragment
+import com.baidu.yimei.publisher.album.entity.OnTakePhotoClickEvent
 import com.baidu.searchbox.publisher.base.ImageStruct
 import com.baidu.searchbox.publisher.base.SelectUtil
 import com.baidu.upup.R
@@ -30,6 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -70,6 +77,9 @@ class CreatePostActivityTest {
     private fun open(card: ForumCardEntity) =
             Robolectric.buildActivity(CreatePostActivity::class.java, Intent().putExtra("challenge_card", card)).setup().get()
 
+    private fun posts(card: ForumCardEntity) =
+            URLDecoder.decode(URL(TestBackend.url + "yoopu/getchanllengeshare?chanllenge_id=" + card.cardID).readText(), "UTF-8")
+
     private fun publish(activity: Activity) = activity.findViewById<TitleBarView>(R.id.title_bar).rightBtn.performClick()
 
     @Test
@@ -84,7 +94,7 @@ class CreatePostActivityTest {
         publish(activity)
         await { activity.isFinishing }
         // Texts come back URL-encoded, as the app reads them.
-        val posts = URLDecoder.decode(URL(TestBackend.url + "yoopu/getchanllengeshare?chanllenge_id=" + card.cardID).readText(), "UTF-8")
+        val posts = posts(card)
         assertTrue(posts, posts.contains("今天读完了第一章") && posts.contains("files/"))
     }
 
@@ -106,5 +116,25 @@ class CreatePostActivityTest {
 
         val again = Robolectric.buildActivity(CreatePostActivity::class.java).setup().get()
         assertEquals("还没写完", again.findViewById<EditText>(R.id.et_content).text.toString())
+    }
+
+    @Test
+    fun recordedVideoIsUploadedAndPublishedAsTheCheckIn() {
+        val card = challenge("20213")
+        val activity = open(card)
+        val video = File(Files.createTempDirectory("capture").toFile(), "clip.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+        UgcVideoFragment.setCaptureFile(video.path)
+        // The album's camera cell in video mode opens the capture page; its shutter hands the clip back.
+        EventBus.getDefault().post(OnTakePhotoClickEvent(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.sdk_capture_shutter).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        await { activity.mVideoUploadUrl.isNotEmpty() }
+        activity.findViewById<EditText>(R.id.et_content).setText("今天跑了五公里")
+        publish(activity)
+        await { activity.isFinishing }
+        val posts = posts(card)
+        assertTrue(posts, posts.contains("今天跑了五公里") && posts.contains("\"video\""))
     }
 }
