@@ -3,13 +3,15 @@
 package com.baidu.android.util.devices
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
 object DeviceUtil {
     object ScreenInfo {
         @JvmStatic
-        fun getDisplayWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+        // Without a context, the device's display is read through the system resources.
+        fun getDisplayWidth(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
 
         @JvmStatic
         fun getRealScreenHeight(context: Context?): Int {

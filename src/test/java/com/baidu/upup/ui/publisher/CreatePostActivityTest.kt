@@ -7,6 +7,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.hatch.model.ForumCardEntity
@@ -24,6 +26,8 @@ import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.publishChallenge
 import com.baidu.upup.core.base.reqUpdateUserInfo
 import com.baidu.yimei.publisher.album.entity.NeedRefreshPhotoAlbumEvent
+import com.baidu.yimei.publisher.preview.PhotoPreviewActivity
+import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.time.Duration
@@ -136,5 +141,35 @@ class CreatePostActivityTest {
         await { activity.isFinishing }
         val posts = posts(card)
         assertTrue(posts, posts.contains("今天跑了五公里") && posts.contains("\"video\""))
+    }
+
+    @Test
+    fun picturesPickedInTheAlbumArePreviewedThenPosted() {
+        val card = challenge("20215")
+        val app = RuntimeEnvironment.getApplication()
+        val dir = Files.createTempDirectory("Camera").toFile()
+        val pictures = (1..2).map { File(dir, "p$it.png").also { f -> ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f) } }
+        TestMediaStore.put(*pictures.toTypedArray())
+        shadowOf(app).grantPermissions(*ALBUM_PERMISSIONS)
+        val activity = open(card)
+        activity.findViewById<View>(R.id.ll_indactor_photo).performClick()
+        fun grid() = activity.findViewById<GridView>(R.id.ugc_item_gridview)
+        await { (grid()?.adapter?.count ?: 0) > 2 }
+        val grid = grid()
+        val cells = (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid) }.filter { it.findViewById<View>(R.id.ugc_img) != null }
+        assertEquals(2, cells.size)
+        cells[0].findViewById<View>(R.id.ugc_selected_check).performClick()
+
+        cells[1].findViewById<View>(R.id.ugc_img).performClick()
+        val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pager = preview.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
+        assertEquals(2 to 1, pager.adapter!!.count to pager.currentItem)
+
+        activity.findViewById<View>(R.id.tv_album_confirm).performClick()
+        activity.findViewById<EditText>(R.id.et_content).setText("相册里挑的一张照片")
+        publish(activity)
+        await { activity.isFinishing }
+        val posts = posts(card)
+        assertTrue(posts, posts.contains("相册里挑的一张照片") && posts.contains("files/"))
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.graphics.BitmapFactory
 import android.widget.EditText
+import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.baseui.imagecrop.bean.ImageItem
@@ -17,7 +19,11 @@ import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.reqUpdateUserInfo
+import com.baidu.hatch.baseui.imagecrop.UPSingleCropActivity
 import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.publisher.TestMediaStore
+import com.baidu.upup.ui.user.FillUserInfoAlbumActivity
+import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
 import com.baidu.upup.ui.publisher.createchallenge.tag.ChallengeTagSearchActivity
 import com.baidu.upup.ui.publisher.createchallenge.tag.TagSelectManager
 import org.greenrobot.eventbus.EventBus
@@ -152,5 +158,27 @@ class CreateChallengeActivityTest {
         val card = (0 until mine.length()).map { mine.getJSONObject(it) }.first { it.getString("title") == "每天晨跑五公里" }
         assertEquals(2, card.getInt("challenge_level"))
         assertEquals("晨跑打卡,夜跑小组", card.getJSONArray("tag_list").let { t -> (0 until t.length()).joinToString(",") { t.getJSONObject(it).getString("tag_name") } })
+    }
+
+    @Test
+    fun coverIsPickedFromTheAlbumAndCroppedToTheCoverRatio() {
+        signIn("20114")
+        val app = RuntimeEnvironment.getApplication()
+        val picture = File(Files.createTempDirectory("Camera").toFile(), "sea.png")
+        ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", picture)
+        TestMediaStore.put(picture)
+        shadowOf(app).grantPermissions(*ALBUM_PERMISSIONS)
+        val activity = Robolectric.buildActivity(CreateChallengeActivity::class.java, Intent().putExtra("title", "每天拍一张海")).setup().get()
+        activity.findViewById<View>(R.id.ll_cover).performClick()
+        val album = Robolectric.buildActivity(FillUserInfoAlbumActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val grid = album.findViewById<GridView>(R.id.ugc_item_gridview)
+        await { (grid.adapter?.count ?: 0) > 0 }
+        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.ugc_img).performClick()
+        val crop = Robolectric.buildActivity(UPSingleCropActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        UserSupport.findText(crop.window.decorView, "完成")!!.performClick()
+        assertTrue(album.isFinishing)
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.ll_cover_tips).visibility)
+        val cover = BitmapFactory.decodeFile(crop.cacheDir.listFiles()!!.single { it.name.startsWith("crop_") }.path)
+        assertEquals(300 to 169, cover.width to cover.height)
     }
 }
