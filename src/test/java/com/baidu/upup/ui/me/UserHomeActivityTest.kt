@@ -9,6 +9,12 @@ import com.baidu.upup.UserSupport.await
 import com.baidu.upup.UserSupport.signOut
 import com.baidu.upup.UserSupport.signUp
 import com.baidu.upup.UserSupport.texts
+import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.me.fragment.UserCardListFragment
+import com.baidu.upup.ui.me.fragment.UserCreateChallengeListFragment
+import com.baidu.upup.ui.me.fragment.UserCreatePostListFragment
+import com.baidu.upup.ui.me.fragment.UserLikeListFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +61,27 @@ class UserHomeActivityTest {
         home = open(UserHomeActivity.TYPE_HOME, "12202")
         await { if (home.findViewById<TextView>(R.id.tv_name).text == "小红") true else null }
         assertEquals("0", home.findViewById<TextView>(R.id.tv_follow_count).text.toString())
+    }
+
+    @Test
+    fun homePagerListsShowTheUsersPostsChallengesAndLikesWithTheCounts() {
+        signUp("12203", "小亮")
+        val run = DetailSeed.challenge("12203", "晨跑")
+        val mine = DetailSeed.share("12203", run, "五公里")
+        DetailSeed.user("12204")
+        DetailSeed.call("12204", "addthumbup", query = "share_id=$mine&thumbup_flag=0")
+        val other = DetailSeed.share("12204", DetailSeed.challenge("12204", "读书"), "一章")
+        DetailSeed.call("12203", "addthumbup", query = "share_id=$other&thumbup_flag=0")
+        DetailSeed.call("12203", "subscribechanllenge", query = "chanllenge_id=$run&subscribe_type=0")
+
+        val home = open(UserHomeActivity.TYPE_HOME, "12203") as FragmentActivity
+        await { if (home.findViewById<TextView>(R.id.tv_name).text == "小亮") true else null }
+        assertEquals(listOf("1", "1"), listOf(R.id.tv_challenge_count, R.id.tv_like_count).map { home.findViewById<TextView>(it).text.toString() })
+        val pages = await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<UserCardListFragment>().takeIf { it.size == 3 } }
+        fun shown(cls: Class<*>) = pages.single { cls.isInstance(it) }.let { f -> await { texts(f.requireView()).ifEmpty { null } } }
+        assertTrue("五公里" in shown(UserCreatePostListFragment::class.java))
+        assertTrue("晨跑" in shown(UserCreateChallengeListFragment::class.java))
+        assertTrue("一章" in shown(UserLikeListFragment::class.java))
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.upup.ui.me
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import com.baidu.hatch.baseui.TitleBarView
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoFragmentTest {
@@ -61,6 +63,18 @@ class UserInfoFragmentTest {
 
         assertEquals(listOf("新名字", "每天进步一点点", "女"),
             listOf(R.id.tv_nick_name, R.id.tv_sign, R.id.tv_gender).map { screen.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aPickedBirthdayIsSavedAndShownBack() {
+        val screen = profileScreen("12103")
+        screen.findViewById<View>(R.id.layout_birthday).performClick()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        picker.findViewById<DatePicker>(R.id.timepicker).updateDate(2001, 2, 7)
+        picker.findViewById<View>(R.id.btnSubmit).performClick()
+        val saved = await { login().first!!.birthDate.takeIf { it != 0L } }
+        assertEquals(GregorianCalendar(2001, 2, 7).timeInMillis / 1000, saved)
+        assertEquals("2001-03-07", screen.findViewById<TextView>(R.id.tv_birthday).text.toString())
     }
 
     @Test

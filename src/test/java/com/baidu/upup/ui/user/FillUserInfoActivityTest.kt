@@ -1,7 +1,9 @@
 package com.baidu.upup.ui.user
 
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.hatch.baseui.imagecrop.bean.ImageItem
@@ -20,9 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.GregorianCalendar
 import java.nio.file.Files
 import javax.imageio.ImageIO
 
@@ -53,9 +57,14 @@ class FillUserInfoActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewpager)
         await { if (pager.currentItem == 1) true else null }
 
-        // Gender, then one interest, and the wizard closes.
+        // Gender and birthday, then one interest, and the wizard closes.
         val page2 = activity.supportFragmentManager.fragments.filterIsInstance<FillUserInfoFragment2>().single().requireView()
         page2.findViewById<View>(R.id.iv_female).performClick()
+        page2.findViewById<View>(R.id.tv_user_birthday).performClick()
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        picker.findViewById<DatePicker>(R.id.timepicker).updateDate(1999, 11, 31)
+        picker.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("1999-12-31", page2.findViewById<TextView>(R.id.tv_user_birthday).text.toString())
         page2.findViewById<View>(R.id.tv_next_step).performClick()
         val page3 = activity.supportFragmentManager.fragments.filterIsInstance<FillUserInfoFragment3>().single().requireView()
         val interests = page3.findViewById<RecyclerView>(R.id.recycler_view)
@@ -68,6 +77,7 @@ class FillUserInfoActivityTest {
         assertEquals(name.text.toString(), user!!.name)
         assertTrue(user.iconUrl!!.isNotEmpty())
         assertEquals(1, user.sex)
+        assertEquals(GregorianCalendar(1999, 11, 31).timeInMillis / 1000, user.birthDate)
     }
 
     @Test
