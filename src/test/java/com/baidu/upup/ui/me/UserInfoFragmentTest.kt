@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.upup.R
+import com.baidu.upup.TestBackend
 import com.baidu.upup.UserSupport.await
 import com.baidu.upup.UserSupport.signOut
 import com.baidu.upup.UserSupport.findText
@@ -24,6 +25,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.baidu.searchbox.publisher.base.ImageStruct
+import com.baidu.searchbox.publisher.base.SelectUtil
+import com.baidu.upup.ui.user.FillUserInfoAlbumActivity
+import org.junit.Assert.assertTrue
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
 import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +84,23 @@ class UserInfoFragmentTest {
         val saved = await { login().first!!.birthDate.takeIf { it != 0L } }
         assertEquals(GregorianCalendar(2001, 2, 7).timeInMillis / 1000, saved)
         assertEquals("2001-03-07", screen.findViewById<TextView>(R.id.tv_birthday).text.toString())
+    }
+
+    @Test
+    fun anAvatarPickedFromTheAlbumIsUploadedAndSaved() {
+        val screen = profileScreen("12104")
+        screen.findViewById<View>(R.id.layout_user_header).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")!!.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val album = Robolectric.buildActivity(FillUserInfoAlbumActivity::class.java, started).setup().get()
+        // The photo the user ticks in the album, then the album's confirm button.
+        val image = File(Files.createTempDirectory("avatar").toFile(), "me.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
+        SelectUtil.saveSelectedImages(ImageStruct(image.path))
+        album.findViewById<TitleBarView>(R.id.title_bar).rightBtn.performClick()
+        assertTrue(album.isFinishing)
+        val url = await { login().first!!.iconUrl?.ifEmpty { null } }
+        assertTrue(url, url.startsWith(TestBackend.url))
     }
 
     @Test
