@@ -49,6 +49,7 @@ public class LocalBackend {
     private final Set<String> follows = new LinkedHashSet<>(); // "from>to"
     private final Map<String, Integer> queries = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private static final Set<String> PAGES = new LinkedHashSet<>(java.util.Arrays.asList("/yoopu/getmainpage", "/app/h5calendar"));
 
     static class User {
         String uid; String name = ""; String sign = ""; String avatar = ""; int gender; long birth;
@@ -115,6 +116,11 @@ public class LocalBackend {
                     }
                     type = "application/octet-stream";
                 }
+            } else if (PAGES.contains(path)) {
+                // The H5 pages the app opens on the h5 host (skill tree, calendar): a plain page each.
+                out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>"
+                        + path + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> q = params(ex.getRequestURI().getRawQuery());
                 String ctype = ex.getRequestHeaders().getFirst("Content-Type");
@@ -421,6 +427,21 @@ public class LocalBackend {
         cards.put(c.id, c);
         JsonObject o = std(0, "");
         o.addProperty("data", c.id);
+        if (type == 2) {
+            // The first post of a user in an interest unlocks that field of the skill tree.
+            for (int i = 0; i < INTERESTS.length; i++) {
+                String interest = INTERESTS[i];
+                if (matches(challenge(c.challengeId), interest) && cardsWhere(p -> p.type == 2
+                        && p.author.equals(me) && matches(challenge(p.challengeId), interest)).size() == 1) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("id", String.valueOf(101 + i));
+                    n.addProperty("name", interest);
+                    n.addProperty("pic", baseUrl + "files/interest/" + (101 + i) + ".png");
+                    o.add("notice", n);
+                    break;
+                }
+            }
+        }
         return o;
     }
 
