@@ -15,6 +15,8 @@ import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.async.dispatchSerialWork
 import com.baidu.upup.UpUpApplication
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +101,21 @@ class ShareManagerTest {
         val extras = sent.extras!!
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, extras.getInt("_wxapi_sendmessagetowx_req_scene"))
         assertEquals(image.path, extras.getString("_wximageobject_imagePath"))
+    }
+
+    @Test
+    fun sessionSendsTheLinkToWechat() {
+        installWechat()
+        openSheet(localPath = null).findViewById<View>(R.id.id_share_wechat_session)!!.performClick()
+        // The default thumbnail loads on Fresco's threads: wait in real time for the send.
+        val sent = (1..250).firstNotNullOf {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity.application).nextStartedActivity ?: run { Thread.sleep(20); null }
+        }
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.extras!!.getInt("_wxapi_sendmessagetowx_req_scene"))
+        val message = WXMediaMessage.Builder.fromBundle(sent.extras)
+        assertEquals("标题", message.title)
+        assertEquals("https://example.com/card/1", (message.mediaObject as WXWebpageObject).webpageUrl)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.baidu.upup.ui.commonWebView
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.util.Base64
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // shareImage decodes a real PNG
@@ -95,5 +97,18 @@ class CommonPageActionsTest {
         web.post("sendUBCReport", """{"type":0}""")
         manager.set(UPUbcUtils.mInstance, null)
         assertEquals(listOf("event e1 {\"a\":1}", "begin f1", "value {\"b\":2}", "end"), sent)
+    }
+
+    @Test
+    fun backClickClosesThePageOnceItHasSlidOut() {
+        val (page, web) = openPage()
+        web.post("backClick", "{}")
+        // The page first slides out, one frame at a time: Robolectric draws no frames, so let
+        // the slide's time pass and draw one, as the display would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val decor = page.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 }

@@ -1,8 +1,13 @@
 package com.baidu.upup.ui.utils
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.baidu.fortunecat.im.ui.activity.ActivityChat
+import com.baidu.fortunecat.utils.Constants
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.LaunchActivity
@@ -10,12 +15,15 @@ import com.baidu.upup.MainActivity
 import com.baidu.upup.SchemeInterceptorActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.UserSupport.signIn
+import com.baidu.upup.UserSupport.signOut
 import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
 import com.baidu.upup.ui.commonWebView.CommonWebViewActivity
 import com.baidu.upup.ui.me.UserHomeActivity
 import com.baidu.upup.ui.message.MessageActivity
 import com.baidu.upup.ui.post.detail.PostDetailActivity
 import com.baidu.upup.ui.publisher.CreatePostActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SchemeRouterTest {
@@ -95,5 +104,36 @@ class SchemeRouterTest {
         assertEquals(emptyList<Intent>(), route(link(7, "{}")))
         assertEquals(emptyList<Intent>(), route("yoopu://other?type=1&info=" + Uri.encode("{\"id\":\"p1\"}")))
         assertEquals(emptyList<Intent>(), route("ftp://example.com/x"))
+    }
+
+    @Test
+    fun chatAndMyChallengeLinksCarryTheirIdsAndKeepStaysPut() {
+        assertEquals(emptyList<Intent>(), route(link(2, "{\"id\":\"p1\"}")))
+        val chat = routeOne(link(5, "{\"from\":77}"))
+        assertEquals(ActivityChat::class.java.name, chat.component?.className)
+        assertEquals("77", JSONObject(chat.getStringExtra(Constants.INVOKER_JSON)!!).getString("paid"))
+
+        // My challenges are the signed-in user's own.
+        assertEquals(emptyList<Intent>(), route(link(10, "{\"show_unstart\":1}")))
+        signIn("15004")
+        shadowOf(app).clearNextStartedActivities()
+        val mine = routeOne(link(10, "{\"show_unstart\":1}"))
+        signOut()
+        assertEquals(UserHomeActivity::class.java.name, mine.component?.className)
+        assertEquals(listOf("15004", "type_my_challenges", 1), listOf(mine.getStringExtra("id"), mine.getStringExtra("type"), mine.getIntExtra("title", 0)))
+    }
+
+    @Test
+    fun aYoopuLinkOnTheClipboardOpensItsScreenWhenTheAppComesBack() {
+        setPrivacyPolicyStatus(true)
+        UpUpApplication.instance.initialized {}
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", link(7, "{\"user_id\":\"9\"}")))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val home = generateSequence { shadowOf(app).nextStartedActivity }.single { it.component?.className == UserHomeActivity::class.java.name }
+        assertEquals("9", home.getStringExtra("id"))
+        assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
