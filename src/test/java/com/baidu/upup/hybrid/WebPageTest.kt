@@ -2,11 +2,15 @@ package com.baidu.upup.hybrid
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import com.baidu.hatch.baseui.TitleBarView
+import com.baidu.hatch.baseui.loadstate.LoadDataLayout
+import com.baidu.hatch.baseui.loadstate.LoadDataState
 import com.baidu.hatch.share.ShareBottomSheetDialog
 import com.baidu.upup.R
 import com.baidu.upup.UpUpApplication
@@ -45,6 +49,21 @@ class WebPageTest {
 
         val bare = open(UPWebViewActivity::class.java, KEY_PAGE_HAS_TITLE to false)
         assertEquals(View.GONE, bare.findViewById<View>(R.id.webview_bar).visibility)
+    }
+
+    @Test
+    fun theLoadingViewStaysUntilThePageHasLoadedOverTheGivenBackground() {
+        val intent = Intent(app, UPWebViewActivity::class.java).putExtra(KEY_HTML_URL, "https://example.com/page")
+            .putExtra(KEY_SHOW_LOADING, true).putExtra(KEY_BACKGROUND_COLOR, Color.YELLOW)
+        val page = Robolectric.buildActivity(UPWebViewActivity::class.java, intent).setup().get()
+        assertEquals(Color.YELLOW, (page.findViewById<View>(R.id.root).background as ColorDrawable).color)
+        val loading = page.findViewById<LoadDataLayout>(R.id.loading_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadDataState.LOADING, loading.state)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        web.webViewClient.onPageFinished(web, "https://example.com/page")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadDataState.SUCCESS, loading.state)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper
 import com.baidu.fortunecat.im.ui.activity.ActivityChat
 import com.baidu.fortunecat.utils.Constants
 import com.baidu.hatch.data.KvStorge
+import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.LaunchActivity
 import com.baidu.upup.MainActivity
@@ -21,6 +22,7 @@ import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
 import com.baidu.upup.ui.commonWebView.CommonWebViewActivity
 import com.baidu.upup.ui.me.UserHomeActivity
 import com.baidu.upup.ui.message.MessageActivity
+import com.baidu.upup.ui.message.startPageDispatch
 import com.baidu.upup.ui.post.detail.PostDetailActivity
 import com.baidu.upup.ui.publisher.CreatePostActivity
 import org.json.JSONObject
@@ -135,5 +137,14 @@ class SchemeRouterTest {
         val home = generateSequence { shadowOf(app).nextStartedActivity }.single { it.component?.className == UserHomeActivity::class.java.name }
         assertEquals("9", home.getStringExtra("id"))
         assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aMessageOpensTheMainScreenAndThenItsLink() {
+        generateSequence { ActivityStack.findActivity(MainActivity::class) }.forEach { ActivityStack.remove(it) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startPageDispatch(activity, JSONObject().put("schema", link(7, "{\"user_id\":\"6\"}")).toString(), false, null)
+        val screens = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className to it.getStringExtra("id") }
+        assertEquals(setOf(MainActivity::class.java.name to null, UserHomeActivity::class.java.name to "6"), screens.toSet())
     }
 }
