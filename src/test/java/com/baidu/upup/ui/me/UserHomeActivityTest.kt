@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserHomeActivityTest {
@@ -33,6 +34,9 @@ class UserHomeActivityTest {
     private fun open(type: String, id: String) = Robolectric.buildActivity(UserHomeActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), UserHomeActivity::class.java).putExtra("type", type).putExtra("id", id))
         .setup().get()
+
+    /** The type and id of the last profile screen started. */
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let { it.getStringExtra("type") to it.getStringExtra("id") }
 
     private fun listTexts(type: String, id: String): List<String> {
         val list = open(type, id).findViewById<RecyclerView>(R.id.list)
@@ -47,6 +51,8 @@ class UserHomeActivityTest {
         val fans = home.findViewById<TextView>(R.id.tv_fans_count)
         await { if (home.findViewById<TextView>(R.id.tv_name).text == "小明") true else null }
         assertEquals("0", fans.text.toString())
+        home.findViewById<View>(R.id.ll_challenge_count).performClick()
+        assertEquals(UserHomeActivity.TYPE_OTHERS_CHALLENGES to "12201", started())
 
         val follow = home.findViewById<TextView>(R.id.title_bar_tv_follow)
         follow.performClick()
@@ -64,7 +70,7 @@ class UserHomeActivityTest {
     }
 
     @Test
-    fun homePagerListsShowTheUsersPostsChallengesAndLikesWithTheCounts() {
+    fun ownHomeListsShowTheUsersPostsChallengesAndLikesWithTheCounts() {
         signUp("12203", "小亮")
         val run = DetailSeed.challenge("12203", "晨跑")
         val mine = DetailSeed.share("12203", run, "五公里")
@@ -74,11 +80,14 @@ class UserHomeActivityTest {
         DetailSeed.call("12203", "addthumbup", query = "share_id=$other&thumbup_flag=0")
         DetailSeed.call("12203", "subscribechanllenge", query = "chanllenge_id=$run&subscribe_type=0")
 
-        val home = open(UserHomeActivity.TYPE_HOME, "12203") as FragmentActivity
-        await { if (home.findViewById<TextView>(R.id.tv_name).text == "小亮") true else null }
-        assertEquals(listOf("1", "1"), listOf(R.id.tv_challenge_count, R.id.tv_like_count).map { home.findViewById<TextView>(it).text.toString() })
-        val pages = await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<UserCardListFragment>().takeIf { it.size == 3 } }
+        // The own home page: the same MeFragment as the main screen's Me tab.
+        val me = (open(UserHomeActivity.TYPE_HOME, "12203") as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        await { if (me.requireView().findViewById<TextView>(R.id.tv_name).text == "小亮") true else null }
+        assertEquals(listOf("1", "1"), listOf(R.id.tv_challenge_count, R.id.tv_like_count).map { me.requireView().findViewById<TextView>(it).text.toString() })
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        me.requireView().findViewById<View>(R.id.ll_challenge_count).performClick()
+        assertEquals(UserHomeActivity.TYPE_MY_CHALLENGES to "12203", started())
+        val pages = await { me.childFragmentManager.fragments.filterIsInstance<UserCardListFragment>().takeIf { it.size == 3 } }
         fun shown(cls: Class<*>) = pages.single { cls.isInstance(it) }.let { f -> await { texts(f.requireView()).ifEmpty { null } } }
         assertTrue("五公里" in shown(UserCreatePostListFragment::class.java))
         assertTrue("晨跑" in shown(UserCreateChallengeListFragment::class.java))
