@@ -46,6 +46,8 @@ class WebPageTest {
         assertEquals("https://example.com/page", shadowOf(web).lastLoadedUrl)
         val bar = page.findViewById<TitleBarView>(R.id.webview_bar)
         assertEquals(View.VISIBLE, bar.visibility)
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(top(bar) < top(web))
 
         val bare = open(UPWebViewActivity::class.java, KEY_PAGE_HAS_TITLE to false)
         assertEquals(View.GONE, bare.findViewById<View>(R.id.webview_bar).visibility)
