@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.baidu.upup.ui.view.OverlappedImagesView
 
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailActivityTest {
@@ -97,5 +98,30 @@ class ChallengeDetailActivityTest {
         await { activity.isFinishing.takeIf { it } }
         assertTrue(activity.isFinishing)
         assertEquals(50005, DetailSeed.call(me, "getchanllengedetail", query = "challenge_id=$challenge").getInt("code"))
+    }
+
+    @Test
+    fun showsJoinedMembersAndPagesPostsByTimeAndByHot() {
+        val author = "33" + System.nanoTime() % 100000
+        val other = "34" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        DetailSeed.user(other)
+        val challenge = DetailSeed.challenge(author, "冥想")
+        val hot = DetailSeed.share(other, challenge, "热门")
+        repeat(10) { DetailSeed.share(author, challenge, "第${it}天") }
+        DetailSeed.call(author, "addthumbup", query = "share_id=$hot")
+        TestBackend.pointApp()
+        System.setProperty("sapi.local.uid", "35" + System.nanoTime() % 100000)
+        UpUpApplication.instance.initialized {}
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
+        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val fragment = await { activity.detailFragment?.takeIf { it.challengeCardEntity != null } }!!
+        assertTrue(texts(activity.findViewById(R.id.joinedMembers)).any { it.startsWith("2人参") })
+        assertEquals(2, activity.findViewById<OverlappedImagesView>(R.id.overlappedImages).images?.size)
+        fun posts() = fragment.mDataList.drop(1).flatMap { it.posts.orEmpty() }.map { it.des }
+        assertEquals("第9天", await { posts().takeIf { it.size == 11 } }!!.first())
+        Thread.sleep(600) // the tabs drop a tap within 500 ms of the last
+        activity.findViewById<View>(R.id.btn_hottest).performClick()
+        assertEquals("热门", await { posts().takeIf { it.size == 11 && it.first() == "热门" } }?.first())
     }
 }
