@@ -3,7 +3,22 @@ package com.baidu.upup.ui.message
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import com.baidu.android.imsdk.chatmessage.messages.TextMsg
+import com.baidu.fortunecat.im.ui.activity.ActivityChat
+import com.baidu.ufosdk.FeedbackActivity
+import com.baidu.upup.UserSupport
+import com.baidu.upup.UserSupport.findText
+import com.baidu.upup.UserSupport.signIn
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.signUp
+import com.baidu.upup.core.base.UPHttpRequestUtility
+import com.baidu.upup.core.base.reqFollowUser
+import com.baidu.upup.ui.commonWebView.CommonWebViewActivity
+import com.baidu.upup.ui.templates.message.MessageNoticeItemTemplate
+import org.robolectric.Shadows.shadowOf
 import com.baidu.android.imsdk.account.ILoginListener
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.utils.async.dispatchSerialWork
@@ -44,8 +59,8 @@ class MessageArrivalTest {
 
     private val db get() = UPDatabase.getInstance(app)
 
-    /** Signs in, starts the main screen (which starts the IM) and delivers one message of each kind. */
-    private fun startAndDeliver(): ActivityController<MainActivity> {
+    /** Signs in and starts the main screen, which starts the IM. */
+    private fun start(): ActivityController<MainActivity> {
         KvStorge.getInstance().clear()
         TestBackend.pointApp()
         setPrivacyPolicyStatus(true)
@@ -55,7 +70,12 @@ class MessageArrivalTest {
         PassportManager.baiduLogin(main.get())
         await { BIMManager.isLogined() }
         settle()
+        return main
+    }
 
+    /** Starts the app and delivers one message of each kind. */
+    private fun startAndDeliver(): ActivityController<MainActivity> {
+        val main = start()
         BIMManager.deliver(notice(Constants.MESSAGE_LIKE_PA, JSONObject().put("interact_user_name", "小明")))
         BIMManager.deliver(notice(Constants.MESSAGE_FANS_PA, JSONObject().put("interact_user_name", "小红")))
         BIMManager.deliver(notice(Constants.MESSAGE_CHALLENGE_PA, JSONObject().put("notification_detail", "挑战开始")))
@@ -79,6 +99,11 @@ class MessageArrivalTest {
             override fun onLogoutResult(errorCode: Int, msg: String?, timeToRelogin: Int) {}
         })
         db.clearAllTables()
+        // The IM's message store is one for the process, on the database of the test that made it:
+        // each test gets its own, on its own database.
+        val store = ImSessionData::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
+        (store.get(null) as ImSessionData?)?.destroyIM()
+        store.set(null, null)
     }
 
     /** Lets the IM's logins and their message syncs finish (main thread and serial queue). */
@@ -127,5 +152,78 @@ class MessageArrivalTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun open(type: Int) = Robolectric.buildActivity(MessageActivity::class.java,
+        Intent(app, MessageActivity::class.java).putExtra(MessageActivity.KEY_MESSAGE_TYPE, type)).setup().get()
+
+    @Test
+    fun aFanItemFollowsBack() {
+        signUp("12501", "阿凡")
+        signUp("12502", "小粉")
+        var followed = false
+        UPHttpRequestUtility.reqFollowUser("12501", true, { followed = true })
+        await { followed }
+        signIn("12501")
+        val list = open(1).findViewById<View>(R.id.list)
+        val button = UserSupport.await { findText(list, app.getString(R.string.me_follow_back)) as TextView? }
+        button.performClick()
+        await { button.text == app.getString(R.string.me_follow_each) }
+        assertEquals(app.getString(R.string.me_follow_each), button.text.toString())
+        signOut()
+    }
+
+    @Test
+    fun aNoticeOpensItsPage() {
+        val main = start()
+        BIMManager.deliver(notice(Constants.MESSAGE_NOTICE_PA, JSONObject().put("sys_notification_type", "6")
+            .put("sys_notification_title", "新手攻略").put("sys_notification_h5_url", "https://example.com/guide")))
+        BIMManager.deliver(notice(Constants.MESSAGE_NOTICE_PA, JSONObject().put("sys_notification_type", "2")
+            .put("sys_notification_title", "作品未通过")))
+        await { db.getMsgNoticeDao().getUnreadData().size == 2 }
+        val list = open(3).findViewById<ViewGroup>(R.id.list)
+        fun row(type: String) = UserSupport.await {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (it as? MessageNoticeItemTemplate)?.messageItem?.notificationType == type }
+        }
+        row("6").findViewById<View>(R.id.interaction_btn_with_img).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.com/guide", page.getStringExtra("key_html_url"))
+        // A notice about the user's own post opens feedback.
+        row("2").findViewById<View>(R.id.interaction_btn).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        ActivityStack.remove(main.get())
+        main.destroy()
+    }
+
+    @Test
+    fun aChatOpensFromTheMessageTabAndItsInputSendsText() {
+        val main = start()
+        BIMManager.deliver(TextMsg().apply { contacter = 12601; fromUser = 12601; text = "你好" }, "小聊", null)
+        main.get().findViewById<ViewGroup>(R.id.main_tab_layout).getChildAt(3).performClick()
+        val tab = UserSupport.await { main.get().supportFragmentManager.fragments.firstOrNull { it is MessageFragment }?.view }
+        fun row() = generateSequence(findText(tab, "小聊")) { it.parent as? View }.first { it.hasOnClickListeners() }
+        UserSupport.await { findText(tab, "小聊") }
+        assertTrue(texts(row()).containsAll(listOf("你好", "1")))
+        row().performClick()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == ActivityChat::class.java.name }
+        val chat = Robolectric.buildActivity(ActivityChat::class.java, started).setup().get()
+        val root = chat.window.decorView
+        val lines = find(root, ListView::class.java)!!.adapter
+        fun shown() = (0 until lines.count).map { lines.getItem(it).toString() }
+        assertEquals(listOf("小聊：你好"), shown())
+        find(root, EditText::class.java)!!.setText("在的")
+        findText(root, "发送")!!.performClick()
+        assertEquals(listOf("小聊：你好", "我：在的"), shown())
+        ActivityStack.remove(main.get())
+        main.destroy()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 }

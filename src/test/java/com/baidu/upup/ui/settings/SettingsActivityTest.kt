@@ -3,7 +3,9 @@ package com.baidu.upup.ui.settings
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.Manifest
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import com.baidu.clientupdate.ClientUpdater
 import com.baidu.ufosdk.FeedbackActivity
@@ -14,7 +16,12 @@ import com.baidu.hatch.utils.dialog.AppUpdateDialog
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.UserSupport.findText
+import com.baidu.ufosdk.ui.FeedbackDialog
+import com.baidu.upup.hybrid.UPWebView
+import com.baidu.upup.hybrid.UPWebViewActivity
 import com.baidu.upup.ui.settings.view.MySettingItemView
+import com.baidu.upup.ui.settings.view.SettingsSwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,5 +127,51 @@ class SettingsActivityTest {
         checkUpdate("99.0", force = true)
         await { ShadowDialog.getLatestDialog() is AppUpdateDialog }
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+    }
+
+    @Test
+    fun privacySettingKeepsItsSwitchAndPermissionSettingShowsWhatIsGranted() {
+        fun switch() = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+            .findViewById<SettingsSwitchButton>(R.id.switch_btn)
+        val was = switch().isEnable
+        switch().performClick()
+        assertEquals(!was, switch().isEnable)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val page = Robolectric.buildActivity(PermissionActivity::class.java).setup()
+        fun desc(id: Int) = page.get().findViewById<MySettingItemView>(id).desc
+        assertEquals(app.getString(R.string.permission_granted), desc(R.id.permission_camera))
+        assertEquals(app.getString(R.string.permission_denied), desc(R.id.permission_record))
+        page.get().findViewById<View>(R.id.permission_record).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        // Back from the system settings, the page shows the permission given there.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        page.pause().resume()
+        assertEquals(app.getString(R.string.permission_granted), desc(R.id.permission_record))
+    }
+
+    @Test
+    fun aboutOpensTheAgreements() {
+        val a = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        listOf(R.id.user_agreement to "user.html", R.id.privacy_agreement to "private.html").forEach { (id, page) ->
+            a.findViewById<View>(id).performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(UPWebViewActivity::class.java.name, started.component!!.className)
+            val web = Robolectric.buildActivity(UPWebViewActivity::class.java, started).setup().get()
+                .findViewById<UPWebView>(R.id.activity_webview)
+            assertTrue(shadowOf(web).lastLoadedUrl.endsWith(page))
+        }
+    }
+
+    @Test
+    fun theFeedbackEntryAsksForFeedbackInTheFeedbackDialog() {
+        settings().findViewById<View>(R.id.feedback).performClick()
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as FeedbackDialog
+        val input = FeedbackDialog.getInputView(dialog)
+        input.setText("慢".repeat(250))
+        assertEquals(200, input.text.length)
+        findText(dialog.window!!.decorView, "提交")!!.performClick()
+        assertTrue(page.isFinishing)
     }
 }
