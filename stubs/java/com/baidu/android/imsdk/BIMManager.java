@@ -117,6 +117,7 @@ public class BIMManager {
         return result;
     }
 
+    /** Marks a conversation read; its listeners hear of the cleared count. */
     public static synchronized boolean setAllMsgRead(Context context, int category, long contacter, boolean sync) {
         for (ChatMsg msg : MESSAGES) {
             if (msg.getCategory() == category && msg.getContacter() == contacter) {
@@ -126,6 +127,7 @@ public class BIMManager {
         ChatSession session = SESSIONS.get(key(category, contacter));
         if (session != null) {
             session.setNewMsgSum(0);
+            IMBoxManager.notifySessionUpdate(session, false);
         }
         return true;
     }

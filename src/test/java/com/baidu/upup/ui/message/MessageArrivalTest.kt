@@ -1,6 +1,8 @@
 package com.baidu.upup.ui.message
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -210,6 +212,9 @@ class MessageArrivalTest {
         val started = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == ActivityChat::class.java.name }
         val chat = Robolectric.buildActivity(ActivityChat::class.java, started).setup().get()
+        // Back on the Message tab, the opened chat is read; then the chat's input sends text, which
+        // the chat and the tab show.
+        backOnTheTab(main) { texts(row()) == listOf("你好", "刚刚", "小聊") }
         val root = chat.window.decorView
         val lines = find(root, ListView::class.java)!!.adapter
         fun shown() = (0 until lines.count).map { lines.getItem(it).toString() }
@@ -217,8 +222,17 @@ class MessageArrivalTest {
         find(root, EditText::class.java)!!.setText("在的")
         findText(root, "发送")!!.performClick()
         assertEquals(listOf("小聊：你好", "我：在的"), shown())
+        backOnTheTab(main) { texts(row()) == listOf("在的", "刚刚", "小聊") }
         ActivityStack.remove(main.get())
         main.destroy()
+    }
+
+    /** Returns to the main screen and lets frames pass (the list redraws on the next one) until [shows]. */
+    private fun backOnTheTab(main: ActivityController<MainActivity>, shows: () -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        main.pause().resume()
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shows() }
+        assertTrue(shows())
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
