@@ -110,6 +110,7 @@ class MessageArrivalTest {
 
     /** Lets the IM's logins and their message syncs finish (main thread and serial queue). */
     private fun settle() = repeat(3) {
+        shadowOf(Looper.getMainLooper()).idle()
         var done = false
         dispatchSerialWork({ done = true })
         await { done }
@@ -229,7 +230,7 @@ class MessageArrivalTest {
 
     /** Returns to the main screen and lets frames pass (the list redraws on the next one) until [shows]. */
     private fun backOnTheTab(main: ActivityController<MainActivity>, shows: () -> Boolean) {
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         main.pause().resume()
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shows() }
         assertTrue(shows())
