@@ -79,6 +79,8 @@ class MessageArrivalTest {
             override fun onLogoutResult(errorCode: Int, msg: String?, timeToRelogin: Int) {}
         })
         db.clearAllTables()
+        // The IM's session store is made once per process, on the database of the test app that made it.
+        ImSessionData::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Lets the IM's logins and their message syncs finish (main thread and serial queue). */

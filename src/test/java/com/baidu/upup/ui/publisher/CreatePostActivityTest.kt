@@ -15,6 +15,9 @@ import com.baidu.hatch.model.ForumCardEntity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.data.KvStorge
+import com.baidu.hatch.utils.setPrivacyPolicyStatus
+import com.baidu.upup.MainActivity
+import com.airbnb.lottie.LottieAnimationView
 import com.baidu.ugc.ui.fragment.UgcVideoFragment
 import com.baidu.yimei.publisher.album.entity.OnTakePhotoClickEvent
 import com.baidu.searchbox.publisher.base.ImageStruct
@@ -79,8 +82,8 @@ class CreatePostActivityTest {
         return card
     }
 
-    private fun open(card: ForumCardEntity) =
-            Robolectric.buildActivity(CreatePostActivity::class.java, Intent().putExtra("challenge_card", card)).setup().get()
+    private fun open(card: ForumCardEntity, fromMain: Boolean = false) = Robolectric.buildActivity(CreatePostActivity::class.java,
+            Intent().putExtra("challenge_card", card).putExtra("CHECK_FROM_MAIN_ACTIVITY", fromMain)).setup().get()
 
     private fun posts(card: ForumCardEntity) =
             URLDecoder.decode(URL(TestBackend.url + "yoopu/getchanllengeshare?chanllenge_id=" + card.cardID).readText(), "UTF-8")
@@ -171,5 +174,18 @@ class CreatePostActivityTest {
         await { activity.isFinishing }
         val posts = posts(card)
         assertTrue(posts, posts.contains("相册里挑的一张照片") && posts.contains("files/"))
+    }
+
+    @Test
+    fun checkInStartedFromTheMainScreenPlaysTheMarkThere() {
+        val card = challenge("20214")
+        setPrivacyPolicyStatus(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open(card, fromMain = true)
+        activity.findViewById<EditText>(R.id.et_content).setText("第一次打卡，坚持就是胜利")
+        publish(activity)
+        await { activity.isFinishing }
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue((0 until content.childCount).any { content.getChildAt(it) is LottieAnimationView })
     }
 }
