@@ -126,10 +126,8 @@ class CreatePostActivityTest {
         assertEquals("还没写完", again.findViewById<EditText>(R.id.et_content).text.toString())
     }
 
-    @Test
-    fun recordedVideoIsUploadedAndPublishedAsTheCheckIn() {
-        val card = challenge("20213")
-        val activity = open(card)
+    /** Records a clip through the capture page and waits until it is uploaded. */
+    private fun recordVideo(activity: CreatePostActivity) {
         val video = File(Files.createTempDirectory("capture").toFile(), "clip.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
         UgcVideoFragment.setCaptureFile(video.path)
@@ -139,11 +137,28 @@ class CreatePostActivityTest {
         activity.findViewById<android.view.View>(R.id.sdk_capture_shutter).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         await { activity.mVideoUploadUrl.isNotEmpty() }
+    }
+
+    @Test
+    fun recordedVideoIsUploadedAndPublishedAsTheCheckIn() {
+        val card = challenge("20213")
+        val activity = open(card)
+        recordVideo(activity)
         activity.findViewById<EditText>(R.id.et_content).setText("今天跑了五公里")
         publish(activity)
         await { activity.isFinishing }
         val posts = posts(card)
         assertTrue(posts, posts.contains("今天跑了五公里") && posts.contains("\"video\""))
+    }
+
+    @Test
+    fun previewedVideoCanBeRemovedFromThePost() {
+        val activity = open(challenge("20216"))
+        recordVideo(activity)
+        activity.findViewById<android.view.View>(R.id.video_preview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.title_bar_del).performClick()
+        assertEquals(null to "", activity.selectVideo to activity.mVideoUploadUrl)
     }
 
     @Test
