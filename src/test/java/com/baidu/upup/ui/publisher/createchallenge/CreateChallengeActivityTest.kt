@@ -156,7 +156,8 @@ class CreateChallengeActivityTest {
         await { activity.isFinishing }
         val mine = JSONObject(URL(TestBackend.url + "yoopu/getcreatechanllenge?user_id=20113").readText()).getJSONArray("data")
         val card = (0 until mine.length()).map { mine.getJSONObject(it) }.first { it.getString("title") == "每天晨跑五公里" }
-        assertEquals(2, card.getInt("challenge_level"))
+        // A user's challenge is a plain one (type 0) with one check-in to count.
+        assertEquals(listOf(0, 2, 1), listOf("challenge_type", "challenge_level", "total_check_count").map { card.getInt(it) })
         assertEquals("晨跑打卡,夜跑小组", card.getJSONArray("tag_list").let { t -> (0 until t.length()).joinToString(",") { t.getJSONObject(it).getString("tag_name") } })
     }
 
