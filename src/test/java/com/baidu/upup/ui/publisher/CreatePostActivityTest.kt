@@ -15,6 +15,9 @@ import com.baidu.hatch.model.ForumCardEntity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.data.KvStorge
+import com.baidu.hatch.utils.setPrivacyPolicyStatus
+import com.baidu.upup.MainActivity
+import com.airbnb.lottie.LottieAnimationView
 import com.baidu.ugc.ui.fragment.UgcVideoFragment
 import com.baidu.yimei.publisher.album.entity.OnTakePhotoClickEvent
 import com.baidu.searchbox.publisher.base.ImageStruct
@@ -79,8 +82,8 @@ class CreatePostActivityTest {
         return card
     }
 
-    private fun open(card: ForumCardEntity) =
-            Robolectric.buildActivity(CreatePostActivity::class.java, Intent().putExtra("challenge_card", card)).setup().get()
+    private fun open(card: ForumCardEntity, fromMain: Boolean = false) = Robolectric.buildActivity(CreatePostActivity::class.java,
+            Intent().putExtra("challenge_card", card).putExtra("CHECK_FROM_MAIN_ACTIVITY", fromMain)).setup().get()
 
     private fun posts(card: ForumCardEntity) =
             URLDecoder.decode(URL(TestBackend.url + "yoopu/getchanllengeshare?chanllenge_id=" + card.cardID).readText(), "UTF-8")
@@ -123,10 +126,8 @@ class CreatePostActivityTest {
         assertEquals("还没写完", again.findViewById<EditText>(R.id.et_content).text.toString())
     }
 
-    @Test
-    fun recordedVideoIsUploadedAndPublishedAsTheCheckIn() {
-        val card = challenge("20213")
-        val activity = open(card)
+    /** Records a clip through the capture page and waits until it is uploaded. */
+    private fun recordVideo(activity: CreatePostActivity) {
         val video = File(Files.createTempDirectory("capture").toFile(), "clip.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
         UgcVideoFragment.setCaptureFile(video.path)
@@ -136,11 +137,28 @@ class CreatePostActivityTest {
         activity.findViewById<android.view.View>(R.id.sdk_capture_shutter).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         await { activity.mVideoUploadUrl.isNotEmpty() }
+    }
+
+    @Test
+    fun recordedVideoIsUploadedAndPublishedAsTheCheckIn() {
+        val card = challenge("20213")
+        val activity = open(card)
+        recordVideo(activity)
         activity.findViewById<EditText>(R.id.et_content).setText("今天跑了五公里")
         publish(activity)
         await { activity.isFinishing }
         val posts = posts(card)
         assertTrue(posts, posts.contains("今天跑了五公里") && posts.contains("\"video\""))
+    }
+
+    @Test
+    fun previewedVideoCanBeRemovedFromThePost() {
+        val activity = open(challenge("20216"))
+        recordVideo(activity)
+        activity.findViewById<android.view.View>(R.id.video_preview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.view.View>(R.id.title_bar_del).performClick()
+        assertEquals(null to "", activity.selectVideo to activity.mVideoUploadUrl)
     }
 
     @Test
@@ -171,5 +189,18 @@ class CreatePostActivityTest {
         await { activity.isFinishing }
         val posts = posts(card)
         assertTrue(posts, posts.contains("相册里挑的一张照片") && posts.contains("files/"))
+    }
+
+    @Test
+    fun checkInStartedFromTheMainScreenPlaysTheMarkThere() {
+        val card = challenge("20214")
+        setPrivacyPolicyStatus(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open(card, fromMain = true)
+        activity.findViewById<EditText>(R.id.et_content).setText("第一次打卡，坚持就是胜利")
+        publish(activity)
+        await { activity.isFinishing }
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue((0 until content.childCount).any { content.getChildAt(it) is LottieAnimationView })
     }
 }
