@@ -60,6 +60,7 @@ public class LocalBackend {
         String challengeId; String cover = ""; JsonArray imgs = new JsonArray(); JsonObject video;
         int challengeType; int level; int shareType; long clockin; List<String> tags = new ArrayList<>();
         Set<String> likes = new LinkedHashSet<>(); Set<String> joins = new LinkedHashSet<>();
+        List<String> children = new ArrayList<>();
     }
 
     static class Comment {
@@ -85,6 +86,11 @@ public class LocalBackend {
 
     public String getBaseUrl() {
         return baseUrl;
+    }
+
+    /** Puts challenges under a series challenge (the service's operators make series; the app has no request for it). */
+    public synchronized void addToSeries(String seriesId, String... childIds) {
+        cards.get(seriesId).children.addAll(java.util.Arrays.asList(childIds));
     }
 
     /** Keeps an uploaded file and returns the URL that serves it back. */
@@ -662,6 +668,9 @@ public class LocalBackend {
             o.addProperty("share_count", posts.size());
             o.addProperty("new_share_count", String.valueOf(posts.size()));
             o.add("join_users", users(c.joins, me));
+            JsonArray related = new JsonArray();
+            for (String id : c.children) if (cards.containsKey(id)) related.add(cardJson(cards.get(id), me));
+            o.add("related_cards", related);
             JsonArray tags = new JsonArray();
             for (String t : c.tags) tags.add(tagJson(t));
             o.add("tag_list", tags);

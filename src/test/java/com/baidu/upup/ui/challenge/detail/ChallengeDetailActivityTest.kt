@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.upup.ui.view.OverlappedImagesView
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +124,25 @@ class ChallengeDetailActivityTest {
         Thread.sleep(600) // the tabs drop a tap within 500 ms of the last
         activity.findViewById<View>(R.id.btn_hottest).performClick()
         assertEquals("热门", await { posts().takeIf { it.size == 11 && it.first() == "热门" } }?.first())
+    }
+
+    @Test
+    fun aSeriesListsItsChildChallengesWhichOpenTheirPages() {
+        val author = "36" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val series = DetailSeed.call(author, "addchanllenge",
+            """{"data":{"challenge_name":"三周系列","desc":"每周","clockin_num":3,"challenge_type":1}}""").getString("data")
+        val child = DetailSeed.challenge(author, "第一周")
+        TestBackend.backend.addToSeries(series, child)
+        TestBackend.pointApp()
+        UpUpApplication.instance.initialized {}
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", series)
+        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ViewGroup>(R.id.temp_child_challenge)
+        await { list.takeIf { texts(it).contains("第一周") } }!!
+        (list.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0)).performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChallengeDetailActivity::class.java.name, page.component!!.className)
+        assertEquals(child, page.getStringExtra("id"))
     }
 }

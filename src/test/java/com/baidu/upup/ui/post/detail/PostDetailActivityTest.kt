@@ -31,6 +31,8 @@ import android.widget.EditText
 import com.baidu.hatch.widget.CommentInputFragment
 import com.baidu.upup.ui.templates.views.FeedFunctionBar
 import com.baidu.hatch.core.net.NetImgView
+import com.baidu.hatch.model.VideoCardEntity
+import com.baidu.hatch.videoplayer.widget.HatchAppVideoView
 import com.baidu.ufosdk.FeedbackActivity
 import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
 import com.baidu.upup.ui.me.UserHomeActivity
@@ -189,5 +191,18 @@ class PostDetailActivityTest {
         sheet.findViewById<View>(R.id.id_menu_report).performClick()
         val report = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, report.component!!.className)
+    }
+
+    @Test
+    fun aVideoPostShowsThePlayer() {
+        val author = "28" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val video = "${TestBackend.url}files/v$author.mp4"
+        val post = DetailSeed.call(author, "addshare", """{"data":{"challenge_id":"${DetailSeed.challenge(author)}","desc":"视频",""" +
+            """"videos":[{"video_url":"$video","cover_url":"${TestBackend.url}files/c.png","cover_width":16,"cover_height":9}]}}""").getString("data")
+        signIn("29" + System.nanoTime() % 100000)
+        val activity = open(post)
+        assertEquals(video, (activity.detailFragment!!.cardEntity as VideoCardEntity).videoUrl)
+        assertTrue(activity.findViewById<ViewGroup>(R.id.viewContainer).getChildAt(0) is HatchAppVideoView)
     }
 }
