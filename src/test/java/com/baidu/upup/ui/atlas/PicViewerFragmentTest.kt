@@ -102,8 +102,11 @@ class PicViewerFragmentTest {
         val layout = viewer.requireView()
         val t = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, 200f, y, 0))
+        fun pictureTop() = IntArray(2).also { layout.findViewById<View>(R.id.pic_viewpager).getLocationInWindow(it) }[1]
+        val top = pictureTop()
         touch(MotionEvent.ACTION_DOWN, 200f)
         for (y in 220..1200 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        assertTrue(pictureTop() > top + 300) // the picture follows the finger
         touch(MotionEvent.ACTION_UP, 1200f)
         await { activity.supportFragmentManager.fragments.none { it is PicViewerFragment }.takeIf { it } }
     }
