@@ -62,7 +62,6 @@ public class LocalBackend {
         int challengeType; int level; int shareType; long clockin; List<String> tags = new ArrayList<>();
         String father = "";
         Set<String> likes = new LinkedHashSet<>(); Set<String> joins = new LinkedHashSet<>();
-        List<String> children = new ArrayList<>();
     }
 
     static class Comment {
@@ -88,11 +87,6 @@ public class LocalBackend {
 
     public String getBaseUrl() {
         return baseUrl;
-    }
-
-    /** Puts challenges under a series challenge (the service's operators make series; the app has no request for it). */
-    public synchronized void addToSeries(String seriesId, String... childIds) {
-        cards.get(seriesId).children.addAll(java.util.Arrays.asList(childIds));
     }
 
     /** Keeps an uploaded file and returns the URL that serves it back. */
@@ -694,9 +688,6 @@ public class LocalBackend {
             o.addProperty("share_count", posts.size());
             o.addProperty("new_share_count", String.valueOf(posts.size()));
             o.add("join_users", users(c.joins, me));
-            JsonArray related = new JsonArray();
-            for (String id : c.children) if (cards.containsKey(id)) related.add(cardJson(cards.get(id), me));
-            o.add("related_cards", related);
             JsonArray tags = new JsonArray();
             for (String t : c.tags) tags.add(tagJson(t));
             o.add("tag_list", tags);

@@ -132,8 +132,8 @@ class ChallengeDetailActivityTest {
         DetailSeed.user(author)
         val series = DetailSeed.call(author, "addchanllenge",
             """{"data":{"challenge_name":"三周系列","desc":"每周","clockin_num":3,"challenge_type":1}}""").getString("data")
-        val child = DetailSeed.challenge(author, "第一周")
-        TestBackend.backend.addToSeries(series, child)
+        val child = DetailSeed.call(author, "addchanllenge",
+            """{"data":{"challenge_name":"第一周","desc":"每天","challenge_type":2,"father_id":"$series"}}""").getString("data")
         TestBackend.pointApp()
         UpUpApplication.instance.initialized {}
         val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", series)
