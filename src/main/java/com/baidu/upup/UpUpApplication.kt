@@ -9,6 +9,7 @@ import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.isPrivacyPolicyAccept
 import com.baidu.upup.core.ioc.registerAppServices
 import com.baidu.upup.core.net.NetImgUtils
+import com.baidu.upup.ui.feed.TemplatesCollector
 import com.baidu.searchbox.common.runtime.AppRuntime
 import com.baidu.sumeru.universalimageloader.core.DisplayImageOptions
 import org.greenrobot.eventbus.EventBus
@@ -61,6 +62,8 @@ class UpUpApplication : Application() {
             registerAppServices()
             // Image loading (Fresco) is set up on first use of NetImgUtils.
             NetImgUtils.mInstance
+            // The feed layouts are registered before the first feed answer or cached row is parsed.
+            TemplatesCollector.getTemplates()
             // A sign-in or sign-out that changes the state is told to the screens.
             PassportManager.initPassport { isLogin, isCurCall, _ ->
                 if (isCurCall) EventBus.getDefault().post(UserLoginEvent(isLogin))

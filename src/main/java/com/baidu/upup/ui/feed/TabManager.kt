@@ -182,7 +182,7 @@ object TabManager {
                         newUnAdded.add(unAddedTab)
                     }
                 }
-                saveTabs(newAdded, newUnAdded)
+                saveTabs(newAdded, newUnAdded, data?.version ?: getCurrentTabsJSONVersion())
             }
         })
     }

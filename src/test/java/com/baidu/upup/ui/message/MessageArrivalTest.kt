@@ -20,6 +20,7 @@ import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.utils.LcpSdkManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,8 +45,17 @@ class MessageArrivalTest {
 
     private val db get() = UPDatabase.getInstance(app)
 
+    /** The IM keeps the Application of the test that started it first: have the next main screen start it on this one's. */
+    private fun restartIm() {
+        ImSessionData::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val lcp = LcpSdkManager.mInstance
+        LcpSdkManager::class.java.getDeclaredField("mIsImSdkInit").apply { isAccessible = true }.set(lcp, false)
+        LcpSdkManager::class.java.getDeclaredField("mContext\$delegate").apply { isAccessible = true }.set(lcp, lazyOf(app))
+    }
+
     /** Signs in, starts the main screen (which starts the IM) and delivers one message of each kind. */
     private fun startAndDeliver(): ActivityController<MainActivity> {
+        restartIm()
         KvStorge.getInstance().clear()
         TestBackend.pointApp()
         setPrivacyPolicyStatus(true)

@@ -2,18 +2,23 @@ package com.baidu.upup.ui.feed.fragment
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.db.table.FeedTable
 import com.baidu.hatch.model.CardEntity
 import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
+import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.fetchHomeFeed
+import com.baidu.upup.ui.challenge.mychallenge.MyChallengeHeaderList
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,5 +112,39 @@ class SquareFeedTest {
             awaitValue { feed.takeIf { !it.isLoading() } }
         }
         assertFalse(feed.canLoadNext())
+    }
+
+    @Test
+    fun theHeaderShowsTheUsersChallengesAndPullingDownLoadsNewCards() {
+        val tag = "hd" + System.nanoTime()
+        val author = "2" + System.nanoTime() % 100000
+        val viewer = "9" + System.nanoTime() % 100000
+        seedChallenges(viewer)
+        seedChallenges(author)
+        val challenge = Regex("\"data\":\"?(\\d+)").find(
+            backendPost(author, "addchanllenge", """{"data":{"challenge_name":"$tag-c","desc":"d"}}"""))!!.groupValues[1]
+        backendPost(viewer, "subscribechanllenge?chanllenge_id=$challenge&subscribe_type=0", "{}")
+
+        System.setProperty("sapi.local.uid", viewer)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            ActivityStack.add(main)
+            PassportManager.baiduLogin(main)
+            val feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
+            // The header lists the challenge the user is in (after its own header card).
+            val header = awaitValue {
+                feed.view?.findViewById<MyChallengeHeaderList>(R.id.my_challenge_list)?.takeIf { it.adapter!!.itemCount > 0 }
+            }
+            assertEquals(View.VISIBLE, header.visibility)
+            assertEquals(2, header.adapter!!.itemCount)
+
+            awaitValue { titles(feed).takeIf { "$tag-c" in it && feed.mRefreshView?.state == RefreshState.None } }
+            seedChallenges(author, "$tag-new")
+            feed.pullToRefresh()
+            awaitValue { titles(feed).takeIf { it.firstOrNull() == "$tag-new" } }
+        } finally {
+            PassportManager.logout()
+            System.clearProperty("sapi.local.uid")
+        }
     }
 }

@@ -1,0 +1,97 @@
+package com.baidu.upup.ui.templates
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.baidu.hatch.data.KvStorge
+import com.baidu.hatch.model.CardEntity
+import com.baidu.hatch.passport.PassportManager
+import com.baidu.hatch.utils.ActivityStack
+import com.baidu.hatch.utils.setPrivacyPolicyStatus
+import com.baidu.upup.MainActivity
+import com.baidu.upup.R
+import com.baidu.upup.TestBackend
+import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.feed.fragment.SquareFeedFragment
+import com.baidu.upup.ui.post.detail.PostDetailActivity
+import com.baidu.upup.ui.feed.fragment.awaitValue
+import com.baidu.upup.ui.feed.fragment.backendPost
+import com.baidu.upup.ui.feed.fragment.findFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeedCardTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val author = "4" + System.nanoTime() % 100000
+    private val tag = "card" + System.nanoTime()
+
+    @Before
+    fun setUp() {
+        KvStorge.getInstance().clear()
+        TestBackend.pointApp()
+        setPrivacyPolicyStatus(true)
+        UpUpApplication.instance.initialized {}
+        backendPost(author, "userinfo", """{"info_type":"0","nick_name":"u$author"}""")
+        val challenge = Regex("\"data\":\"?(\\d+)").find(
+            backendPost(author, "addchanllenge", """{"data":{"challenge_name":"$tag-c","desc":"d"}}"""))!!.groupValues[1]
+        backendPost(author, "addshare", """{"data":{"challenge_id":"$challenge","desc":"$tag-post"}}""")
+    }
+
+    @After
+    fun tearDown() {
+        PassportManager.logout()
+        System.clearProperty("sapi.local.uid")
+    }
+
+    /** The square feed, signed in as a fresh user, with the newest card (the post) laid out first. */
+    private fun firstCard(): Pair<CardEntity, View> {
+        System.setProperty("sapi.local.uid", "5" + System.nanoTime() % 100000)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        ActivityStack.add(main)
+        PassportManager.baiduLogin(main)
+        val feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
+        val card = awaitValue { (feed.mDataList.firstOrNull()?.data?.entity as? CardEntity)?.takeIf { !it.isChallenge() } }
+        val list = feed.mRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return card to awaitValue { list.findViewHolderForAdapterPosition(feed.getHeadCount())?.itemView }
+    }
+
+    @Test
+    fun tappingACardOpensItsDetailPage() {
+        val (card, view) = firstCard()
+        shadowOf(app).clearNextStartedActivities()
+        view.findViewById<View>(R.id.root).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PostDetailActivity::class.java.name, started.component?.className)
+        assertEquals(card.cardID, started.getStringExtra("id"))
+        Robolectric.buildActivity(PostDetailActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun aLikeUpdatesTheCountAndTheServer() {
+        val (card, view) = firstCard()
+        val viewer = PassportManager.getUid()!!
+        view.findViewById<View>(R.id.ll_like).performClick()
+        assertEquals("1", view.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        awaitValue { backendPost(viewer, "getsharedetail?share_id=${card.cardID}", "{}").takeIf { "\"is_like\":true" in it } }
+    }
+
+    @Test
+    fun theJoinButtonJoinsTheCardsChallenge() {
+        val (card, view) = firstCard()
+        val viewer = PassportManager.getUid()!!
+        view.findViewById<View>(R.id.title_join).performClick()
+        awaitValue { card.getRelatedChallenge()?.challengeInfo?.isJoin?.takeIf { it } }
+        assertTrue(backendPost(viewer, "getsubscribe?user_id=$viewer", "{}").contains("\"subscribe_count\":1"))
+    }
+}
