@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.model.CardEntity
+import com.baidu.hatch.model.VideoCardEntity
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
@@ -27,12 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class FeedCardTest {
     private val app = RuntimeEnvironment.getApplication()
     private val author = "4" + System.nanoTime() % 100000
     private val tag = "card" + System.nanoTime()
+    private lateinit var challenge: String
 
     @Before
     fun setUp() {
@@ -41,7 +45,7 @@ class FeedCardTest {
         setPrivacyPolicyStatus(true)
         UpUpApplication.instance.initialized {}
         backendPost(author, "userinfo", """{"info_type":"0","nick_name":"u$author"}""")
-        val challenge = Regex("\"data\":\"?(\\d+)").find(
+        challenge = Regex("\"data\":\"?(\\d+)").find(
             backendPost(author, "addchanllenge", """{"data":{"challenge_name":"$tag-c","desc":"d"}}"""))!!.groupValues[1]
         backendPost(author, "addshare", """{"data":{"challenge_id":"$challenge","desc":"$tag-post"}}""")
     }
@@ -52,18 +56,19 @@ class FeedCardTest {
         System.clearProperty("sapi.local.uid")
     }
 
-    /** The square feed, signed in as a fresh user, with the newest card (the post) laid out first. */
-    private fun firstCard(): Pair<CardEntity, View> {
+    /** The square feed, signed in as a fresh user, with this test's post (or the card [which] picks) laid out. */
+    private fun firstCard(which: (CardEntity) -> Boolean = { it.des == "$tag-post" }): Pair<CardEntity, View> {
         System.setProperty("sapi.local.uid", "5" + System.nanoTime() % 100000)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         ActivityStack.add(main)
         PassportManager.baiduLogin(main)
         val feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
-        val card = awaitValue { (feed.mDataList.firstOrNull()?.data?.entity as? CardEntity)?.takeIf { !it.isChallenge() } }
+        val index = awaitValue { feed.mDataList.indexOfFirst { (it.data?.entity as? CardEntity)?.let(which) == true }.takeIf { it >= 0 } }
+        val card = feed.mDataList[index].data!!.entity as CardEntity
         val list = feed.mRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return card to awaitValue { list.findViewHolderForAdapterPosition(feed.getHeadCount())?.itemView }
+        return card to awaitValue { list.findViewHolderForAdapterPosition(feed.getHeadCount() + index)?.itemView }
     }
 
     @Test
@@ -84,6 +89,16 @@ class FeedCardTest {
         view.findViewById<View>(R.id.ll_like).performClick()
         assertEquals("1", view.findViewById<TextView>(R.id.tv_like_count).text.toString())
         awaitValue { backendPost(viewer, "getsharedetail?share_id=${card.cardID}", "{}").takeIf { "\"is_like\":true" in it } }
+    }
+
+    @Test
+    fun aVideoCardPlaysInTheFeed() {
+        val video = "${TestBackend.url}files/$tag.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        backendPost(author, "addshare", """{"data":{"challenge_id":"$challenge","desc":"$tag-video",""" +
+            """"videos":[{"video_url":"$video","cover_url":"${TestBackend.url}files/c.jpg","cover_width":720,"cover_height":405}]}}""")
+        firstCard { it is VideoCardEntity && it.des == "$tag-video" }
+        awaitValue { VideoPlayerManager.focusListVideoPlayer?.takeIf { it.isPlaying() } }
     }
 
     @Test

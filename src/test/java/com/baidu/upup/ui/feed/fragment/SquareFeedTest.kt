@@ -138,10 +138,12 @@ class SquareFeedTest {
             assertEquals(View.VISIBLE, header.visibility)
             assertEquals(2, header.adapter!!.itemCount)
 
-            awaitValue { titles(feed).takeIf { "$tag-c" in it && feed.mRefreshView?.state == RefreshState.None } }
             seedChallenges(author, "$tag-new")
-            feed.pullToRefresh()
-            awaitValue { titles(feed).takeIf { it.firstOrNull() == "$tag-new" } }
+            // Pull down once the list is at rest (a pull during a refresh is dropped).
+            awaitValue {
+                if (!feed.isLoading() && feed.mRefreshView?.state == RefreshState.None) feed.pullToRefresh()
+                titles(feed).takeIf { it.firstOrNull() == "$tag-new" }
+            }
         } finally {
             PassportManager.logout()
             System.clearProperty("sapi.local.uid")
