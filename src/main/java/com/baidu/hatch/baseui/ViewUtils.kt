@@ -96,7 +96,7 @@ fun setupMagicIndicator(
             commonPagerTitleView.setOnClickListener {
                 itemClickListener?.invoke(index)
             }
-            return commonPagerTitleView
+            return itemCreateListener?.invoke(index, commonPagerTitleView) ?: commonPagerTitleView
         }
     }
     commonNavigator.adapter = adapter

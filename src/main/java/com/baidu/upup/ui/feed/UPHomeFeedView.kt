@@ -3,8 +3,10 @@ package com.baidu.upup.ui.feed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -14,10 +16,14 @@ import com.baidu.hatch.baseui.setupMagicIndicator
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.hatch.utils.extensions.getActivity
+import com.baidu.hatch.utils.extensions.getOpaque
+import com.baidu.hatch.utils.extensions.textColor
 import com.baidu.upup.ui.feed.fragment.FocusFeedFragment
 import com.baidu.upup.ui.feed.fragment.SquareFeedFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 class UPHomeFeedView : LinearLayout {
 
@@ -51,7 +57,9 @@ class UPHomeFeedView : LinearLayout {
                 // needs a unique id before an adapter is set.
                 id = generateViewId()
                 overScrollMode = View.OVER_SCROLL_NEVER
-                setupMagicIndicator(this@indicator, tabs) {
+                setupMagicIndicator(this@indicator, tabs, itemCreateListener = { index, title ->
+                    if (index == 1) followTitle(title as CommonPagerTitleView) else title
+                }) {
                     // Tab clicks jump straight to the page without a scroll animation.
                     this.setCurrentItem(it, false)
                 }
@@ -84,6 +92,38 @@ class UPHomeFeedView : LinearLayout {
                 )
             }
         }
+    }
+
+    /**
+     * The follow tab's title shows its text with the red dot for new posts of followed users, kept
+     * in [FocusPagerTitleManager] for the feed status to switch.
+     */
+    private fun followTitle(title: CommonPagerTitleView): IPagerTitleView {
+        val text = title.getChildAt(0) as TextView
+        val redDotTitle = RedDotPagerTitle(context).apply {
+            textView.text = text.text
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.textSize)
+            textView.paint.isFakeBoldText = true
+        }
+        title.removeView(text)
+        title.addView(redDotTitle)
+        title.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
+            override fun onSelected(index: Int, totalCount: Int) {
+                redDotTitle.textView.textColor = getOpaque(0x222222)
+            }
+
+            override fun onDeselected(index: Int, totalCount: Int) {
+                redDotTitle.textView.textColor = getOpaque(0xc9c9c9)
+            }
+
+            override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+            }
+
+            override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+            }
+        })
+        FocusPagerTitleManager.focusPagerTitle = redDotTitle
+        return title
     }
 
     fun refreshCurrentPage() {
