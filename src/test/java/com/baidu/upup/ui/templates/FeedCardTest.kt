@@ -37,6 +37,7 @@ class FeedCardTest {
     private val author = "4" + System.nanoTime() % 100000
     private val tag = "card" + System.nanoTime()
     private lateinit var challenge: String
+    private lateinit var feed: SquareFeedFragment
 
     @Before
     fun setUp() {
@@ -62,7 +63,7 @@ class FeedCardTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         ActivityStack.add(main)
         PassportManager.baiduLogin(main)
-        val feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
+        feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
         val index = awaitValue { feed.mDataList.indexOfFirst { (it.data?.entity as? CardEntity)?.let(which) == true }.takeIf { it >= 0 } }
         val card = feed.mDataList[index].data!!.entity as CardEntity
         val list = feed.mRecyclerView
@@ -99,6 +100,14 @@ class FeedCardTest {
             """"videos":[{"video_url":"$video","cover_url":"${TestBackend.url}files/c.jpg","cover_width":720,"cover_height":405}]}}""")
         firstCard { it is VideoCardEntity && it.des == "$tag-video" }
         awaitValue { VideoPlayerManager.focusListVideoPlayer?.takeIf { it.isPlaying() } }
+    }
+
+    @Test
+    fun aShownCardIsListedForTheNextFeedRequest() {
+        val (card, _) = firstCard()
+        val reported = feed.addDupUploadListData()
+        val entry = (0 until reported.length()).map { reported.getJSONObject(it) }.single { it.getString("id") == card.nid }
+        assertEquals(1, entry.getInt("show"))
     }
 
     @Test
