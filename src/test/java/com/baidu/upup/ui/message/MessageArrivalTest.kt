@@ -37,6 +37,7 @@ import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.utils.LcpSdkManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -106,6 +107,10 @@ class MessageArrivalTest {
         val store = ImSessionData::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
         (store.get(null) as ImSessionData?)?.destroyIM()
         store.set(null, null)
+        // The IM manager likewise keeps the Application of the test that started it first.
+        val lcp = LcpSdkManager.mInstance
+        LcpSdkManager::class.java.getDeclaredField("mIsImSdkInit").apply { isAccessible = true }.set(lcp, false)
+        LcpSdkManager::class.java.getDeclaredField("mContext\$delegate").apply { isAccessible = true }.set(lcp, lazyOf(app))
     }
 
     /** Lets the IM's logins and their message syncs finish (main thread and serial queue). */
