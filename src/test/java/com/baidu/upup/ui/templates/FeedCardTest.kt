@@ -13,6 +13,7 @@ import com.baidu.upup.MainActivity
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
 import com.baidu.upup.ui.feed.fragment.SquareFeedFragment
 import com.baidu.upup.ui.post.detail.PostDetailActivity
 import com.baidu.upup.ui.feed.fragment.awaitValue
@@ -66,10 +67,14 @@ class FeedCardTest {
         feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
         val index = awaitValue { feed.mDataList.indexOfFirst { (it.data?.entity as? CardEntity)?.let(which) == true }.takeIf { it >= 0 } }
         val card = feed.mDataList[index].data!!.entity as CardEntity
+        return card to cardView(index)
+    }
+
+    private fun cardView(index: Int): View {
         val list = feed.mRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        return card to awaitValue { list.findViewHolderForAdapterPosition(feed.getHeadCount() + index)?.itemView }
+        return awaitValue { list.findViewHolderForAdapterPosition(feed.getHeadCount() + index)?.itemView }
     }
 
     @Test
@@ -81,6 +86,12 @@ class FeedCardTest {
         assertEquals(PostDetailActivity::class.java.name, started.component?.className)
         assertEquals(card.cardID, started.getStringExtra("id"))
         Robolectric.buildActivity(PostDetailActivity::class.java, started).setup()
+
+        // A challenge card opens the challenge's page.
+        cardView(feed.mDataList.indexOfFirst { (it.data?.entity as? CardEntity)?.title == "$tag-c" }).findViewById<View>(R.id.root).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ChallengeDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(challenge, opened.getStringExtra("id"))
     }
 
     @Test
