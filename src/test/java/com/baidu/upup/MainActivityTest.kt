@@ -1,5 +1,6 @@
 package com.baidu.upup
 
+import com.baidu.upup.UserSupport.await
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -41,15 +42,6 @@ class MainActivityTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T> await(result: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-        return result()!!
-    }
 
     private fun signedOutMain(): MainActivity {
         setPrivacyPolicyStatus(true)

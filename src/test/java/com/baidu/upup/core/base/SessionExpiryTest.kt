@@ -1,7 +1,7 @@
 package com.baidu.upup.core.base
 
+import com.baidu.upup.UserSupport.await
 import android.app.Activity
-import android.os.Looper
 import com.baidu.hatch.passport.PassportAuthEvent
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.hatch.utils.ActivityStack
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
@@ -26,15 +25,6 @@ class SessionExpiryTest {
 
     @After
     fun tearDown() = PassportManager.logout()
-
-    private fun <T> await(result: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result()!!
-    }
 
     @Test
     fun serverErrorReachesTheFailureCallbackAndAnExpiredSessionSignsOut() {

@@ -1,7 +1,7 @@
 package com.baidu.upup.ui.passport
 
+import com.baidu.upup.UserSupport.await
 import android.app.Activity
-import android.os.Looper
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.passport.PassportManager
 import com.baidu.upup.TestBackend
@@ -26,15 +26,6 @@ class LoginLoadingActivityTest {
     fun tearDown() {
         PassportManager.logout()
         System.clearProperty("sapi.local.uid")
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result()!!
     }
 
     @Test

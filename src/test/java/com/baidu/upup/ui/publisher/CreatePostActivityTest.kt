@@ -12,8 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.hatch.model.ForumCardEntity
-import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
@@ -24,10 +22,8 @@ import com.baidu.searchbox.publisher.base.ImageStruct
 import com.baidu.searchbox.publisher.base.SelectUtil
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
-import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.publishChallenge
-import com.baidu.upup.core.base.reqUpdateUserInfo
 import com.baidu.yimei.publisher.album.entity.NeedRefreshPhotoAlbumEvent
 import com.baidu.yimei.publisher.preview.PhotoPreviewActivity
 import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
@@ -67,15 +63,7 @@ class CreatePostActivityTest {
 
     /** Signs in a new user and has them create a challenge to check in to. */
     private fun challenge(uid: String): ForumCardEntity {
-        System.setProperty("sapi.local.uid", uid)
-        TestBackend.pointApp()
-        UpUpApplication.instance.initialized {}
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityStack.add(activity)
-        PassportManager.baiduLogin(activity)
-        var created = false
-        UPHttpRequestUtility.reqUpdateUserInfo(nickName = "打卡者$uid", isCreateUser = true, callback = { created = true })
-        await { created }
+        UserSupport.signUp(uid, "打卡者$uid")
         val card = ForumCardEntity().apply { title = "读书打卡"; des = "每天读书三十分钟以上" }
         UPHttpRequestUtility.publishChallenge(card, { card.cardID = it?.cardId })
         await { card.cardID != null }

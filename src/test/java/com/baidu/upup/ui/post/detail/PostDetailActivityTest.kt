@@ -1,15 +1,13 @@
 package com.baidu.upup.ui.post.detail
 
-import android.app.Activity
+import com.baidu.upup.UserSupport.signIn
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
-import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.DetailSeed
 import com.baidu.upup.ui.DetailSeed.await
 import com.baidu.upup.ui.templates.views.DeleteContentEvent
@@ -48,15 +46,6 @@ class PostDetailActivityTest {
     fun tearDown() {
         PassportManager.logout()
         System.clearProperty("sapi.local.uid")
-    }
-
-    private fun signIn(uid: String) {
-        TestBackend.pointApp()
-        System.setProperty("sapi.local.uid", uid)
-        UpUpApplication.instance.initialized {}
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityStack.add(activity)
-        PassportManager.baiduLogin(activity)
     }
 
     private fun open(id: String): PostDetailActivity {

@@ -11,14 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.baseui.imagecrop.bean.ImageItem
 import com.baidu.hatch.baseui.imagecrop.utils.CropImageResultEvent
-import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
-import com.baidu.upup.UpUpApplication
-import com.baidu.upup.core.base.UPHttpRequestUtility
-import com.baidu.upup.core.base.reqUpdateUserInfo
 import com.baidu.hatch.baseui.imagecrop.UPSingleCropActivity
 import com.baidu.upup.ui.DetailSeed
 import com.baidu.upup.ui.publisher.TestMediaStore
@@ -54,17 +49,7 @@ class CreateChallengeActivityTest {
     @After
     fun tearDown() = UserSupport.signOut()
 
-    private fun signIn(uid: String) {
-        System.setProperty("sapi.local.uid", uid)
-        TestBackend.pointApp()
-        UpUpApplication.instance.initialized {}
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityStack.add(activity)
-        PassportManager.baiduLogin(activity)
-        var created = false
-        UPHttpRequestUtility.reqUpdateUserInfo(nickName = "挑战者$uid", isCreateUser = true, callback = { created = true })
-        await { created }
-    }
+    private fun signIn(uid: String) = UserSupport.signUp(uid, "挑战者$uid")
 
     private fun openWithCover(): CreateChallengeActivity {
         val activity = Robolectric.buildActivity(CreateChallengeActivity::class.java,
