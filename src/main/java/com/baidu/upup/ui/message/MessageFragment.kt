@@ -30,11 +30,11 @@ class MessageFragment : UPFragment() {
 
         // viewType (MessageActivity's message type), title, KvStorge key of the count, event type
         private val ENTRIES = listOf(
-            arrayOf(0, R.string.message_item_like_and_collect1, "key_message_like", "like"),
-            arrayOf(1, R.string.message_fans_title, "key_message_fans", "fans"),
-            arrayOf(2, R.string.message_comment_title, "key_message_comment", "comment"),
-            arrayOf(3, R.string.message_item_notice, "key_message_notice", "notice"),
-            arrayOf(4, R.string.message_item_challenge, "key_message_chellenge", "challenge")
+            arrayOf(0, R.string.message_item_like_and_collect1, KvStorge.KEY_MESSAGE_LIKE, "like"),
+            arrayOf(1, R.string.message_fans_title, KvStorge.KEY_MESSAGE_FANS, "fans"),
+            arrayOf(2, R.string.message_comment_title, KvStorge.KEY_MESSAGE_COMMENT, "comment"),
+            arrayOf(3, R.string.message_item_notice, KvStorge.KEY_MESSAGE_NOTICE, "notice"),
+            arrayOf(4, R.string.message_item_challenge, KvStorge.KEY_MESSAGE_CHALLENGE, "challenge")
         )
     }
 
