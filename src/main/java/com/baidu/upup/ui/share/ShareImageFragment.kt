@@ -57,7 +57,7 @@ class ShareImageFragment : BaseShareFragment(R.layout.fragment_user_calendar_sha
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentUserCalendarShareBinding.bind(view)
         binding?.tvTitle.setPaddingStatusBarHeight()
-        (activity as? UPActivity)?.isLightStatusBar = false
+        (activity as? UPActivity)?.apply { isLightStatusBar = false; handleStatusBar() }
         initView()
     }
 

@@ -33,7 +33,7 @@ class UserRecordShareFragment : BaseShareFragment(R.layout.fragment_user_record_
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentUserRecordShareBinding.bind(view)
         binding?.tvTitle.setPaddingStatusBarHeight()
-        (activity as? UPActivity)?.isLightStatusBar = false
+        (activity as? UPActivity)?.apply { isLightStatusBar = false; handleStatusBar() }
         initView()
     }
 
