@@ -64,6 +64,10 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapt
         return mFooterViews.size();
     }
 
+    public boolean isFooterAt(int position) {
+        return position >= getHeaderCount() + getInnerItemCount() && position < getItemCount();
+    }
+
     @Override
     public int getItemCount() {
         return getHeaderCount() + getInnerItemCount() + getFooterCount();

@@ -24,12 +24,14 @@ private fun post(handler: Handler, work: Runnable, delayMillis: Long): CommonTas
 }
 
 /** Runs [work] on the main thread, after [delayMillis]. */
+@JvmOverloads
 fun dispatchMainLoopWork(work: () -> Unit, delayMillis: Long = 0L): CommonTask =
     post(mainHandler, Runnable { work() }, delayMillis)
 
 fun dispatchMainLoopWork(work: Runnable): CommonTask = post(mainHandler, work, 0L)
 
 /** Runs [work] on the one background thread, after [delayMillis]. */
+@JvmOverloads
 fun dispatchSerialWork(work: () -> Unit, delayMillis: Long = 0L): CommonTask =
     post(serialHandler, Runnable { work() }, delayMillis)
 

@@ -504,6 +504,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -518,6 +519,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -532,6 +534,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -544,6 +547,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -558,6 +562,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -572,6 +577,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -586,6 +592,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -600,6 +607,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -614,6 +622,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<FollowMsgEntity> list = msgFansDao.getAllData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onFansMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -628,6 +637,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<FollowMsgEntity> list = msgFansDao.getUnreadData();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onFansMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -824,6 +834,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<SessionMsgEntity> list = msgSessionDao.queryChatSession();
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onSessionMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1007,6 +1018,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<PraisedMsgEntity> list = msgPraisedDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onPraisedMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1021,6 +1033,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<CommentMsgEntity> list = msgCommentDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onCommentMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1035,6 +1048,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<ChallengeMsgEntity> list = msgChallengeDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onChallengeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }
@@ -1049,6 +1063,7 @@ public class ImSessionData implements IChatSessionChangeListener {
         List<NoticeMsgEntity> list = msgNoticeDao.getDataByPage((pageNo - 1) * pageSize, pageSize);
         BackgroundTaskUtilsKt.dispatchMainLoopWork(() -> {
             callBack.onNoticeMsgList(list);
+            return Unit.INSTANCE;
         });
         return Unit.INSTANCE;
     }

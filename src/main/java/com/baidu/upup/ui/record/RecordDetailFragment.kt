@@ -130,7 +130,7 @@ class RecordDetailFragment : SupportListFragment<CardEntity>() {
                 // Header and footer rows span the full width; only record rows get 18dp inset on
                 // each side.
                 val viewType =
-                    if (itemPosition < mAdapter.headerCount || itemPosition >= mAdapter.headerCount + mAdapter.innerItemCount) 0 else 1
+                    if (mAdapter.isHeaderAt(itemPosition) || mAdapter.isFooterAt(itemPosition)) 0 else 1
                 val padding = if (viewType == 1) dp2px(18) else 0
                 outRect.set(padding, 0, padding, 0)
             }
