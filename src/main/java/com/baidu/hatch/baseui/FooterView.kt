@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.baidu.hatch.utils.extensions.dip
 
 /**
  * 列表底部：加载中显示转圈与文字，加载完显示“没有更多了”，空列表显示“暂无内容”
@@ -25,9 +26,9 @@ open class FooterView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        val padding = (15 * resources.displayMetrics.density).toInt()
+        val padding = context.dip(15)
         setPadding(0, padding, 0, padding)
-        val size = (16 * resources.displayMetrics.density).toInt()
+        val size = context.dip(16)
         addView(progressBar, LayoutParams(size, size).apply { rightMargin = size / 2 })
         textView.setTextColor(Color.parseColor("#9CA0AE"))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)

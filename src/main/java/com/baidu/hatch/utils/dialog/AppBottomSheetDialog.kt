@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.baidu.hatch.utils.extensions.dip
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -29,7 +30,7 @@ class AppBottomSheetDialog(context: Context, private val items: List<String>) : 
             })
         }
         content.addView(View(context).apply { setBackgroundColor(Color.parseColor("#F5F5F6")) },
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(8)))
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.dip(8)))
         content.addView(itemView("取消") { dismiss() })
         setContentView(content)
     }
@@ -43,9 +44,7 @@ class AppBottomSheetDialog(context: Context, private val items: List<String>) : 
         gravity = Gravity.CENTER
         setTextColor(Color.parseColor("#222222"))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(55))
+        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.dip(55))
         setOnClickListener { onClick() }
     }
-
-    private fun dp(value: Int) = (value * context.resources.displayMetrics.density).toInt()
 }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import com.baidu.hatch.utils.TimeUtils
-import com.baidu.searchbox.common.runtime.AppRuntime
 import java.io.Serializable
 import java.util.Locale
 
@@ -26,7 +25,7 @@ fun dimen(context: Context, resId: Int): Int = context.dimen(resId)
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
-fun Int.px2dp(): Int = (this / AppRuntime.getAppContext().resources.displayMetrics.density + 0.5f).toInt()
+fun Int.px2dp(): Int = px2dip(toFloat()).toInt()
 
 /** 0xRRGGBB 补上不透明的 alpha */
 fun getOpaque(rgb: Int): Int = rgb or -0x1000000
