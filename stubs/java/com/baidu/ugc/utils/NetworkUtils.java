@@ -3,17 +3,14 @@
 package com.baidu.ugc.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.baidu.android.util.devices.NetWorkUtils;
 
 public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    @SuppressWarnings("deprecation")
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWorkUtils.isNetworkConnected(context);
     }
 }

@@ -85,10 +85,6 @@ public class LocalBackend {
         }
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     /** Keeps an uploaded file and returns the URL that serves it back. */
     public synchronized String putFile(String key, byte[] bytes) {
         files.put(key, bytes);

@@ -21,7 +21,6 @@ public class ChatUser implements Parcelable {
         this.iconUrl = iconUrl;
     }
 
-    public long getUk() { return uk; }
     public long getBuid() { return buid; }
     public String getUserName() { return userName; }
     public String getIconUrl() { return iconUrl; }

@@ -4,8 +4,6 @@ package com.baidu.android.util.media;
 import android.graphics.Bitmap;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public final class ImageUtils {
     private ImageUtils() {
@@ -20,10 +18,6 @@ public final class ImageUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            return false;
-        }
+        return com.baidu.searchbox.util.ImageUtils.saveBitmapToFile(bitmap, file);
     }
 }

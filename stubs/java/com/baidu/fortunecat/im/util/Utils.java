@@ -13,46 +13,13 @@ import androidx.core.content.ContextCompat;
 
 import com.baidu.fortunecat.IImContext;
 import com.baidu.fortunecat.ImRuntime;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
+import com.baidu.hatch.utils.TimeUtils;
 
 public class Utils {
 
-    /**
-     * A message time (milliseconds) as the message lists show it: "刚刚" within a minute, "N分钟前"
-     * within an hour, "HH:mm" today, "昨天 HH:mm" yesterday, "M月d日" earlier this year, else
-     * "yyyy年M月d日".
-     */
+    /** A message time (milliseconds) as the message lists show it: "刚刚", "N分钟前", ... (TimeUtils.getTimeStr). */
     public static String getTime(Context context, long timeMillis) {
-        long diff = System.currentTimeMillis() - timeMillis;
-        if (diff >= 0 && diff < 60_000L) {
-            return "刚刚";
-        }
-        if (diff >= 0 && diff < 3_600_000L) {
-            return diff / 60_000L + "分钟前";
-        }
-        Calendar now = Calendar.getInstance();
-        Calendar then = Calendar.getInstance();
-        then.setTimeInMillis(timeMillis);
-        Date date = then.getTime();
-        if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
-            int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
-            if (days == 0) {
-                return format("HH:mm", date);
-            }
-            if (days == 1) {
-                return "昨天 " + format("HH:mm", date);
-            }
-            return format("M月d日", date);
-        }
-        return format("yyyy年M月d日", date);
-    }
-
-    private static String format(String pattern, Date date) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        return TimeUtils.INSTANCE.getTimeStr(timeMillis);
     }
 
     public static int dip2px(Context context, float dp) {

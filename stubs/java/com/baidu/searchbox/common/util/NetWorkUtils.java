@@ -3,25 +3,16 @@
 package com.baidu.searchbox.common.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public final class NetWorkUtils {
     private NetWorkUtils() {
     }
 
-    private static NetworkInfo active(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
-    }
-
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = active(context);
-        return info != null && info.isConnected();
+        return com.baidu.android.util.devices.NetWorkUtils.isNetworkConnected(context);
     }
 
     public static boolean isMobileNetworkConnected(Context context) {
-        NetworkInfo info = active(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        return com.baidu.android.util.devices.NetWorkUtils.isMobileNetworkConnected(context);
     }
 }

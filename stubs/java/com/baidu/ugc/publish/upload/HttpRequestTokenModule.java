@@ -2,9 +2,9 @@
 // the hash that names uploaded files.
 package com.baidu.ugc.publish.upload;
 
+import com.baidu.android.common.security.MD5Util;
+
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class HttpRequestTokenModule {
 
@@ -18,14 +18,6 @@ public class HttpRequestTokenModule {
 
     /** The MD5 of the text, in lower-case hex. */
     public static String getStrMD5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Util.toMd5(text.getBytes(StandardCharsets.UTF_8), false);
     }
 }

@@ -26,15 +26,12 @@ public class ChatMsg implements Parcelable {
     public void setContacter(long contacter) { this.contacter = contacter; }
     public long getFromUser() { return fromUser; }
     public void setFromUser(long fromUser) { this.fromUser = fromUser; }
-    public String getSenderUid() { return senderUid; }
     public void setSenderUid(String senderUid) { this.senderUid = senderUid; }
-    public String getContacterBduid() { return contacterBduid; }
     public void setContacterBduid(String contacterBduid) { this.contacterBduid = contacterBduid; }
     public int getCategory() { return category; }
     public void setCategory(int category) { this.category = category; }
     public int getChatType() { return chatType; }
     public void setChatType(int chatType) { this.chatType = chatType; }
-    public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
     public boolean isMsgRead() { return msgRead; }
     public void setMsgReaded(boolean read) { this.msgRead = read; }

@@ -52,10 +52,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        return mTitleContainer == null ? null : (IPagerTitleView) mTitleContainer.getChildAt(index);
-    }
-
     /** Rebuilds titles and indicator from the adapter, keeping the selected index when it still exists. */
     @Override
     public void notifyDataSetChanged() {
