@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.baidu.hatch.utils.extensions.ActivityExtensionKt;
+
 public class ImmersionHelper {
 
     private final Activity mActivity;
@@ -32,8 +34,7 @@ public class ImmersionHelper {
         }
         Window window = mActivity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(config.statusBarColor);
+        ActivityExtensionKt.setStatusBarColor(mActivity, config.statusBarColor);
         int flags = window.getDecorView().getSystemUiVisibility();
         if (config.lightStatusBar) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
