@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -259,7 +260,7 @@ public class LocalBackend {
                 o.addProperty("accessKeyId", "ak-" + UUID.randomUUID());
                 o.addProperty("secretAccessKey", "sk-" + UUID.randomUUID());
                 o.addProperty("sessionToken", "token-" + UUID.randomUUID());
-                long now = System.currentTimeMillis() / 1000;
+                long now = now();
                 o.addProperty("createTime", String.valueOf(now));
                 o.addProperty("expiration", String.valueOf(now + 3600));
                 o.addProperty("userId", me);
@@ -350,7 +351,7 @@ public class LocalBackend {
         if (body.has("nick_name")) u.name = str(body, "nick_name");
         if (body.has("sign")) u.sign = decode(str(body, "sign"));
         if (body.has("user_icon")) u.avatar = str(body, "user_icon");
-        if (body.has("gender")) u.gender = body.get("gender").getAsInt();
+        if (body.has("gender")) u.gender = intOf(body, "gender");
         if (body.has("birth")) u.birth = Long.parseLong(str(body, "birth"));
         if (body.has("interests")) {
             u.interests.clear();
@@ -423,8 +424,7 @@ public class LocalBackend {
         }
         c.id = String.valueOf(nextId++);
         cards.put(c.id, c);
-        JsonObject o = std(0, "");
-        o.addProperty("data", c.id);
+        JsonObject o = ok(new JsonPrimitive(c.id));
         if (type == 2) {
             // The first post of a user in an interest unlocks that field of the skill tree.
             for (int i = 0; i < INTERESTS.length; i++) {
@@ -699,7 +699,7 @@ public class LocalBackend {
                 o.addProperty("father_name", father.title);
             }
         } else {
-            Card ch = cards.get(c.challengeId);
+            Card ch = challenge(c.challengeId);
             if (ch != null) {
                 JsonObject proxy = new JsonObject();
                 proxy.add("challenge", cardJson(ch, me));
