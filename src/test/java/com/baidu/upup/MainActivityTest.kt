@@ -82,11 +82,7 @@ class MainActivityTest {
 
     @Test
     fun tabBarSwitchesHomeAndChallengeAndAsksSignInForMessageAndMe() {
-        setPrivacyPolicyStatus(true)
-        UpUpApplication.instance.initialized {}
-        PassportManager.logout()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        idle()
+        val main = signedOutMain()
         val tabs = main.findViewById<MainTabView>(R.id.main_tab_layout)
         fun visible() = main.supportFragmentManager.fragments
             .filter { it.isVisible && (it is HomeFragment || it is ChallengeFragment || it is MessageFragment) }.map { it.javaClass }

@@ -1,13 +1,11 @@
 package com.baidu.upup.ui
 
-import android.os.Looper
 import com.baidu.upup.TestBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 
 /** Content made on the local backend by a given user, as the publisher would post it. */
 object DetailSeed {
@@ -27,13 +25,4 @@ object DetailSeed {
 
     fun share(uid: String, challengeId: String, text: String = "打卡") = call(uid, "addshare",
         """{"data":{"challenge_id":"$challengeId","desc":"$text","images":[{"image_url":"${TestBackend.url}files/a.png","width":10,"height":10}]}}""").getString("data")
-
-    fun <T> await(result: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result()
-    }
 }

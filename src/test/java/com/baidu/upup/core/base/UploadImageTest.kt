@@ -1,14 +1,13 @@
 package com.baidu.upup.core.base
 
-import android.os.Looper
 import com.baidu.upup.TestBackend
+import com.baidu.upup.UserSupport
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -35,11 +34,7 @@ class UploadImageTest {
         val image = File(Files.createTempDirectory("upload").toFile(), "photo.png")
         ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", image)
         UPHttpRequestUtility.uploadImage(arrayOf(image.path), cb)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (events.none { it.startsWith("done") || it.startsWith("error") } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        UserSupport.awaitTrue { events.any { it.startsWith("done") || it.startsWith("error") } }
         return image.path
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.upup.ui.challenge
 
+import com.baidu.upup.UserSupport.signOut
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -54,10 +55,7 @@ class ChallengeTabTest {
     }
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
+    fun tearDown() = signOut()
 
     /** The main screen on its Challenge tab. */
     private fun challengeTab(): UPChallengeFeedView {

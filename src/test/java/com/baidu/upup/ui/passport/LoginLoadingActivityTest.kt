@@ -1,13 +1,10 @@
 package com.baidu.upup.ui.passport
 
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.signUp
 import com.baidu.upup.UserSupport.await
-import android.app.Activity
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.passport.PassportManager
-import com.baidu.upup.TestBackend
-import com.baidu.upup.UpUpApplication
-import com.baidu.upup.core.base.UPHttpRequestUtility
-import com.baidu.upup.core.base.reqUpdateUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,21 +20,12 @@ class LoginLoadingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
+    fun tearDown() = signOut()
 
     @Test
     fun showsWhileTheUserInfoIsAskedForThenCloses() {
         KvStorge.getInstance().clear()
-        TestBackend.pointApp()
-        UpUpApplication.instance.initialized {}
-        System.setProperty("sapi.local.uid", "20801")
-        PassportManager.baiduLogin(Robolectric.buildActivity(Activity::class.java).setup().get())
-        var created: Any? = null
-        UPHttpRequestUtility.reqUpdateUserInfo(nickName = "小林", isCreateUser = true, callback = { created = it ?: Unit })
-        await { created }
+        signUp("20801", "小林")
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LoginLoadingActivity::class.java.name, intent.component?.className)

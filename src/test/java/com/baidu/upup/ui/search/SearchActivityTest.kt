@@ -10,6 +10,7 @@ import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.kvDao
+import com.baidu.upup.ui.feed.fragment.backendPost
 import com.baidu.upup.ui.search.fragment.DAO_KEY_SEARCH_HISTORY
 import com.baidu.upup.ui.search.fragment.SearchInitFragment
 import com.baidu.upup.ui.search.fragment.SearchResultFragment
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
@@ -47,17 +47,6 @@ class SearchActivityTest {
         assertTrue(ok())
     }
 
-    /** Puts a user and its challenges on the backend, as the app's publishing would. */
-    private fun post(uid: String, name: String, body: String) {
-        val c = URL(TestBackend.url + "yoopu/" + name).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Cookie", "BDUSS=bduss-$uid")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun start() = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also {
         await { init(it)?.view != null }
     }
@@ -74,8 +63,8 @@ class SearchActivityTest {
     fun searchShowsCardsAndUsersPagesThroughAndJoinsHistory() {
         val uid = "search-" + System.nanoTime()
         val word = "q" + System.nanoTime() % 100000
-        post(uid, "userinfo", """{"info_type":"0","nick_name":"$word-user"}""")
-        repeat(12) { post(uid, "addchanllenge", """{"data":{"challenge_name":"$word $it"}}""") }
+        backendPost(uid, "userinfo", """{"info_type":"0","nick_name":"$word-user"}""")
+        repeat(12) { backendPost(uid, "addchanllenge", """{"data":{"challenge_name":"$word $it"}}""") }
 
         val a = start()
         a.doSearch("  $word ")

@@ -1,5 +1,6 @@
 package com.baidu.upup.ui.templates
 
+import com.baidu.upup.UserSupport.signOut
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -53,10 +54,7 @@ class FeedCardTest {
     }
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
+    fun tearDown() = signOut()
 
     /** The square feed, signed in as a fresh user, with this test's post (or the card [which] picks) laid out. */
     private fun firstCard(which: (CardEntity) -> Boolean = { it.des == "$tag-post" }): Pair<CardEntity, View> {

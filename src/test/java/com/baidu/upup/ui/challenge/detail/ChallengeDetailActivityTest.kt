@@ -1,20 +1,20 @@
 package com.baidu.upup.ui.challenge.detail
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.upup.R
 import com.baidu.hatch.model.CardEntity
 import com.baidu.upup.ui.publisher.CreatePostActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.DetailSeed
-import com.baidu.upup.ui.DetailSeed.await
+import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.findText
+import com.baidu.upup.UserSupport.signIn
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,16 +32,7 @@ import com.baidu.upup.ui.view.OverlappedImagesView
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailActivityTest {
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun tearDown() = signOut()
 
     private fun joined(uid: String, id: String) = DetailSeed.call(uid, "getchanllengedetail", query = "challenge_id=$id")
         .getJSONObject("data").getBoolean("is_join")
@@ -53,10 +44,7 @@ class ChallengeDetailActivityTest {
         val challenge = DetailSeed.challenge(author, "读书打卡")
         DetailSeed.share(author, challenge, "第一本书")
         val me = "31" + System.nanoTime() % 100000
-        TestBackend.pointApp()
-        System.setProperty("sapi.local.uid", me)
-        UpUpApplication.instance.initialized {}
-        ActivityStack.add(Robolectric.buildActivity(Activity::class.java).setup().get().also { PassportManager.baiduLogin(it) })
+        signIn(me)
         DetailSeed.user(me)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
@@ -76,18 +64,14 @@ class ChallengeDetailActivityTest {
         Thread.sleep(600)
         activity.findViewById<View>(R.id.btn_cancel).performClick()
         val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
-        fun find(v: View): View? = if (v is TextView && v.text == "取消挑战") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(sheet)!!.performClick()
+        findText(sheet, "取消挑战")!!.performClick()
         assertEquals(false, await { joined(me, challenge).takeIf { !it } })
     }
 
     @Test
     fun deletingOwnChallengeAfterConfirmationClosesThePage() {
         val me = "32" + System.nanoTime() % 100000
-        TestBackend.pointApp()
-        System.setProperty("sapi.local.uid", me)
-        UpUpApplication.instance.initialized {}
-        ActivityStack.add(Robolectric.buildActivity(Activity::class.java).setup().get().also { PassportManager.baiduLogin(it) })
+        signIn(me)
         DetailSeed.user(me)
         val challenge = DetailSeed.challenge(me)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)

@@ -1,5 +1,6 @@
 package com.baidu.upup.ui.feed.fragment
 
+import com.baidu.upup.UserSupport.signOut
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,10 +33,7 @@ class FocusFeedTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
+    fun tearDown() = signOut()
 
     @Test
     fun signedOutShowsTheLoginGuideAndSignedInTheFollowedUsersPosts() {

@@ -14,6 +14,7 @@ import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
+import com.baidu.upup.UserSupport.signOut
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.fetchHomeFeed
@@ -145,8 +146,7 @@ class SquareFeedTest {
                 titles(feed).takeIf { it.firstOrNull() == "$tag-new" }
             }
         } finally {
-            PassportManager.logout()
-            System.clearProperty("sapi.local.uid")
+            signOut()
         }
     }
 }

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.baidu.hatch.passport.PassportManager
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.ui.DetailSeed
-import com.baidu.upup.ui.DetailSeed.await
+import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.findText
+import com.baidu.upup.UserSupport.signOut
+import com.baidu.upup.UserSupport.texts
 import com.baidu.upup.ui.templates.views.DeleteContentEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,10 +45,7 @@ class PostDetailActivityTest {
     fun onDelete(event: DeleteContentEvent) { deleted.add(event) }
 
     @After
-    fun tearDown() {
-        PassportManager.logout()
-        System.clearProperty("sapi.local.uid")
-    }
+    fun tearDown() = signOut()
 
     private fun open(id: String): PostDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("id", id)
@@ -54,16 +53,6 @@ class PostDetailActivityTest {
         await { activity.detailFragment?.cardEntity }
         return activity
     }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun click(v: View, text: String): Boolean =
-        if (v is TextView && v.text == text) v.performClick()
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { click(g.getChildAt(it), text) } } ?: false
 
     private fun isLiked(uid: String, id: String) =
         DetailSeed.call(uid, "getsharedetail", query = "share_id=$id").getJSONObject("data").getBoolean("is_like")
@@ -133,7 +122,7 @@ class PostDetailActivityTest {
         assertEquals(listOf("加油"), await { fragment.mDataList.takeIf { it.isNotEmpty() } }!!.map { it.content })
 
         fragment.showMoreDialog(fragment.mDataList.single())
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "删除")
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "删除")!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_select).performClick()
         assertEquals(0, await { commentsOn(me, post).takeIf { it == 0 } })
         await { fragment.mDataList.takeIf { it.isEmpty() } }
