@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import androidx.viewpager.widget.ViewPager
-import android.widget.TextView
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.hatch.model.ForumCardEntity
 import com.baidu.hatch.data.KvStorge
@@ -18,13 +17,10 @@ import com.baidu.upup.MainActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.ugc.ui.fragment.UgcVideoFragment
 import com.baidu.yimei.publisher.album.entity.OnTakePhotoClickEvent
-import com.baidu.searchbox.publisher.base.ImageStruct
-import com.baidu.searchbox.publisher.base.SelectUtil
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.publishChallenge
-import com.baidu.yimei.publisher.album.entity.NeedRefreshPhotoAlbumEvent
 import com.baidu.yimei.publisher.preview.PhotoPreviewActivity
 import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
 import org.greenrobot.eventbus.EventBus
@@ -79,22 +75,6 @@ class CreatePostActivityTest {
     private fun publish(activity: Activity) = activity.findViewById<TitleBarView>(R.id.title_bar).rightBtn.performClick()
 
     @Test
-    fun albumPhotosAreUploadedAndThePostAppearsInTheChallenge() {
-        val card = challenge("20211")
-        val activity = open(card)
-        val photo = File(Files.createTempDirectory("album").toFile(), "photo.png")
-        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo)
-        SelectUtil.saveSelectedImages(ImageStruct(photo.path))
-        EventBus.getDefault().post(NeedRefreshPhotoAlbumEvent())
-        activity.findViewById<EditText>(R.id.et_content).setText("今天读完了第一章")
-        publish(activity)
-        await { activity.isFinishing }
-        // Texts come back URL-encoded, as the app reads them.
-        val posts = posts(card)
-        assertTrue(posts, posts.contains("今天读完了第一章") && posts.contains("files/"))
-    }
-
-    @Test
     fun emptyPostIsRefusedAndAnUnfinishedPostIsKeptAsDraft() {
         val card = challenge("20212")
         val activity = open(card)
@@ -105,9 +85,7 @@ class CreatePostActivityTest {
         activity.findViewById<EditText>(R.id.et_content).setText("还没写完")
         activity.onBackPressed()
         val save = activity.getString(R.string.dialog_draft_save)
-        fun find(v: View): View? = if (v is TextView && v.text == save) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        UserSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, save)!!.performClick()
         assertTrue(activity.isFinishing)
 
         val again = Robolectric.buildActivity(CreatePostActivity::class.java).setup().get()

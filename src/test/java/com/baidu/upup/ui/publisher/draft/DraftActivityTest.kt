@@ -1,17 +1,11 @@
 package com.baidu.upup.ui.publisher.draft
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.upup.R
-import com.baidu.upup.TestBackend
-import com.baidu.upup.UpUpApplication
 import com.baidu.upup.core.base.getDraftDao
 import com.baidu.upup.ui.publisher.createchallenge.CreateChallengeActivity
 import org.junit.After
@@ -32,20 +26,11 @@ class DraftActivityTest {
     @After
     fun tearDown() = UserSupport.signOut()
 
-    private fun click(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text == text) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.performClick()
-    }
+    private fun click(root: View, text: String) = UserSupport.findText(root, text)!!.performClick()
 
     @Test
     fun challengeDraftIsSavedOpensBackIntoItsPublisherAndCanBeDeleted() {
-        System.setProperty("sapi.local.uid", "20311")
-        TestBackend.pointApp()
-        UpUpApplication.instance.initialized {}
-        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityStack.add(start)
-        PassportManager.baiduLogin(start)
+        UserSupport.signIn("20311")
 
         val publisher = Robolectric.buildActivity(CreateChallengeActivity::class.java,
                 Intent().putExtra("title", "学会弹吉他")).setup().get()
