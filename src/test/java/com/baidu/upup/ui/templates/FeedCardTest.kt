@@ -1,5 +1,6 @@
 package com.baidu.upup.ui.templates
 
+import com.baidu.upup.UserSupport.signIn
 import com.baidu.upup.UserSupport.signOut
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.model.CardEntity
 import com.baidu.hatch.model.VideoCardEntity
 import com.baidu.hatch.passport.PassportManager
-import com.baidu.hatch.utils.ActivityStack
 import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
 import com.baidu.upup.R
@@ -56,12 +56,14 @@ class FeedCardTest {
     @After
     fun tearDown() = signOut()
 
-    /** The square feed, signed in as a fresh user, with this test's post (or the card [which] picks) laid out. */
+    /**
+     * The square feed, signed in as a fresh user, with this test's post (or the card [which] picks) laid out.
+     * The user signs in before the feed opens: a sign-in the instant the feed starts would pull to refresh
+     * before its cached rows arrive, and showing them ends that refresh before it has asked the server.
+     */
     private fun firstCard(which: (CardEntity) -> Boolean = { it.des == "$tag-post" }): Pair<CardEntity, View> {
-        System.setProperty("sapi.local.uid", "5" + System.nanoTime() % 100000)
+        signIn("5" + System.nanoTime() % 100000)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        ActivityStack.add(main)
-        PassportManager.baiduLogin(main)
         feed = awaitValue { findFragment(main.supportFragmentManager, SquareFeedFragment::class.java) as SquareFeedFragment? }
         val index = awaitValue { feed.mDataList.indexOfFirst { (it.data?.entity as? CardEntity)?.let(which) == true }.takeIf { it >= 0 } }
         val card = feed.mDataList[index].data!!.entity as CardEntity
