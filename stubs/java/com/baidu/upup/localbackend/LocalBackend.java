@@ -47,7 +47,8 @@ public class LocalBackend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Card> cards = new LinkedHashMap<>();
     private final Map<String, Comment> comments = new LinkedHashMap<>();
-    private final Set<String> follows = new LinkedHashSet<>(); // "from>to"
+    private final Map<String, Long> follows = new LinkedHashMap<>(); // "from>to" -> when it was made (ms)
+    private final Map<String, Long> firstSeen = new HashMap<>(); // uid -> when the server first saw it (s)
     private final Map<String, Integer> queries = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private static final Set<String> PAGES = new LinkedHashSet<>(java.util.Arrays.asList("/yoopu/getmainpage", "/app/h5calendar"));
@@ -133,6 +134,7 @@ public class LocalBackend {
                 JsonObject answer;
                 String me = uidOf(ex.getRequestHeaders().getFirst("Cookie"));
                 synchronized (this) {
+                    if (me != null) firstSeen.putIfAbsent(me, now());
                     // An ended session answers once that it has expired; signing in again starts a new one.
                     answer = me != null && expiredSessions.remove(me)
                             ? std(SESSION_EXPIRED, "登录已过期") : answer(name, q, json, me);
@@ -187,6 +189,7 @@ public class LocalBackend {
                 if (u == null && uid != null && uid.equals(me)) {
                     u = new User();
                     u.uid = me;
+                    u.created = firstSeen.get(me);
                 }
                 return u == null ? std(FAIL, "用户不存在") : ok(userJson(u, me));
             }
@@ -225,18 +228,22 @@ public class LocalBackend {
             case "getfanlist": {
                 String uid = orMe(q.get("user_id"), me);
                 List<User> list = new ArrayList<>();
-                for (String f : follows) {
+                for (String f : follows.keySet()) {
                     String[] ab = f.split(">");
                     String other = "getfocuslist".equals(name) ? (ab[0].equals(uid) ? ab[1] : null) : (ab[1].equals(uid) ? ab[0] : null);
                     if (other != null && users.containsKey(other)) list.add(0, users.get(other));
                 }
-                return stdPage(list, q.get("base"), u -> userJson(u, me));
+                return stdPage(list, q.get("base"), u -> {
+                    JsonObject o = userJson(u, me);
+                    o.addProperty("follow_time", follows.get("getfocuslist".equals(name) ? uid + ">" + u.uid : u.uid + ">" + uid));
+                    return o;
+                });
             }
             case "addfavorite": {
                 if (me == null) return std(NOT_LOGGED_IN, "未登录");
                 String fuid = q.get("fuid");
                 if (!users.containsKey(fuid) || fuid.equals(me)) return std(FAIL, "用户不存在");
-                if ("1".equals(q.get("favorite_flag"))) follows.remove(me + ">" + fuid); else follows.add(me + ">" + fuid);
+                if ("1".equals(q.get("favorite_flag"))) follows.remove(me + ">" + fuid); else follows.putIfAbsent(me + ">" + fuid, System.currentTimeMillis());
                 JsonObject d = new JsonObject();
                 d.addProperty("relation_type", relation(me, fuid));
                 return ok(d);
@@ -284,7 +291,7 @@ public class LocalBackend {
                 if (me == null) return std(NOT_LOGGED_IN, "未登录");
                 long seen = users.containsKey(me) ? users.get(me).focusSeen : 0;
                 JsonObject d = new JsonObject();
-                d.addProperty("has_new", !cardsWhere(c -> follows.contains(me + ">" + c.author) && c.time > seen).isEmpty());
+                d.addProperty("has_new", !cardsWhere(c -> follows.containsKey(me + ">" + c.author) && c.time > seen).isEmpty());
                 return ok(d);
             }
             case "getchanllengeshare": {
@@ -345,7 +352,7 @@ public class LocalBackend {
         if (u == null) {
             u = new User();
             u.uid = me;
-            u.created = now;
+            u.created = firstSeen.get(me);
             users.put(me, u);
         }
         if (body.has("nick_name")) u.name = str(body, "nick_name");
@@ -458,7 +465,7 @@ public class LocalBackend {
         boolean focus = "2".equals(str(req, "tab_id"));
         if (focus && me == null) return feedErr(NOT_LOGGED_IN, "未登录");
         if (focus && users.containsKey(me)) users.get(me).focusSeen = now();
-        List<Card> list = cardsWhere(c -> !focus || follows.contains(me + ">" + c.author));
+        List<Card> list = cardsWhere(c -> !focus || follows.containsKey(me + ">" + c.author));
         return feedPage(list, str(req, "business_ext"), focus ? "square_follow_" : "square_find_", me);
     }
 
@@ -627,7 +634,7 @@ public class LocalBackend {
         o.addProperty("regist_time", u.created);
         o.addProperty("relation_type", relation(me, u.uid));
         int focus = 0, fans = 0;
-        for (String f : follows) {
+        for (String f : follows.keySet()) {
             if (f.startsWith(u.uid + ">")) focus++;
             if (f.endsWith(">" + u.uid)) fans++;
         }
@@ -892,8 +899,8 @@ public class LocalBackend {
 
     private int relation(String me, String other) {
         if (me == null || me.equals(other)) return 0;
-        boolean mine = follows.contains(me + ">" + other);
-        boolean theirs = follows.contains(other + ">" + me);
+        boolean mine = follows.containsKey(me + ">" + other);
+        boolean theirs = follows.containsKey(other + ">" + me);
         return mine && theirs ? 3 : mine ? 1 : theirs ? 2 : 0;
     }
 

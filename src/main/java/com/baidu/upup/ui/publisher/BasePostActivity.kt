@@ -366,10 +366,10 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
     abstract val videoCard: CardView
 
     internal val photoAlbumFragment: AlbumFragment by lazy(LazyThreadSafetyMode.NONE) {
-        AlbumFragment.newInstance(TYPE_PHOTO)
+        PhotoAlbumFragmentFactory(this).invoke()
     }
     internal val videoAlbumFragment: AlbumFragment by lazy(LazyThreadSafetyMode.NONE) {
-        AlbumFragment.newInstance(TYPE_VIDEO)
+        VideoAlbumFragmentFactory(this).invoke()
     }
 
     private val emojiInputFragment: PublishEmojiFragment by lazy(LazyThreadSafetyMode.NONE) {

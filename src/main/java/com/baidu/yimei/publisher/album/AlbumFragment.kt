@@ -162,14 +162,6 @@ class AlbumFragment : Fragment(), View.OnClickListener,
 
     companion object {
 
-        /**
-         * An album page of the given mode: 0 pictures, 1 videos, 2 both.
-         */
-        @JvmStatic
-        fun newInstance(fromType: Int): AlbumFragment {
-            return AlbumFragment().apply { mFromType = fromType }
-        }
-
         @JvmStatic
         val UGC_REQUEST_IMAGE_TAKE = 2
 

@@ -6,10 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.upup.R
 import com.baidu.upup.UserSupport.await
+import com.baidu.upup.UserSupport.signIn
 import com.baidu.upup.UserSupport.signOut
 import com.baidu.upup.UserSupport.signUp
 import com.baidu.upup.UserSupport.texts
 import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.feed.fragment.findFragment
 import com.baidu.upup.ui.me.fragment.UserCardListFragment
 import com.baidu.upup.ui.me.fragment.UserCreateChallengeListFragment
 import com.baidu.upup.ui.me.fragment.UserCreatePostListFragment
@@ -67,6 +69,15 @@ class UserHomeActivityTest {
         home = open(UserHomeActivity.TYPE_HOME, "12202")
         await { if (home.findViewById<TextView>(R.id.tv_name).text == "小红") true else null }
         assertEquals("0", home.findViewById<TextView>(R.id.tv_follow_count).text.toString())
+    }
+
+    @Test
+    fun aUserNotSignedUpYetHasJoinedForOneDay() {
+        signIn("12206")
+        val home = open(UserHomeActivity.TYPE_HOME, "12206")
+        val me = await { findFragment(home.supportFragmentManager, MeFragment::class.java) as MeFragment? }
+        await { me.userEntity }
+        assertEquals("1", home.findViewById<TextView>(R.id.tv_day).text.toString())
     }
 
     @Test

@@ -175,6 +175,8 @@ class MessageArrivalTest {
         signIn("12501")
         val list = open(1).findViewById<View>(R.id.list)
         val button = UserSupport.await { findText(list, app.getString(R.string.me_follow_back)) as TextView? }
+        // The row tells when the follow was made.
+        assertTrue(texts(list).contains("刚刚"))
         button.performClick()
         await { button.text == app.getString(R.string.me_follow_each) }
         assertEquals(app.getString(R.string.me_follow_each), button.text.toString())

@@ -16,14 +16,12 @@ import com.baidu.hatch.utils.setPrivacyPolicyStatus
 import com.baidu.upup.MainActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.ugc.ui.fragment.UgcVideoFragment
-import com.baidu.yimei.publisher.album.entity.OnTakePhotoClickEvent
 import com.baidu.upup.R
 import com.baidu.upup.TestBackend
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.publishChallenge
 import com.baidu.yimei.publisher.preview.PhotoPreviewActivity
 import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,8 +95,11 @@ class CreatePostActivityTest {
         val video = File(Files.createTempDirectory("capture").toFile(), "clip.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         ShadowMediaMetadataRetriever.addFrame(video.path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
         UgcVideoFragment.setCaptureFile(video.path)
-        // The album's camera cell in video mode opens the capture page; its shutter hands the clip back.
-        EventBus.getDefault().post(OnTakePhotoClickEvent(false))
+        // The video album's camera cell opens the capture page for a video; its shutter hands the clip back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ALBUM_PERMISSIONS)
+        activity.findViewById<View>(R.id.ll_indactor_video).performClick()
+        val grid = UserSupport.await { activity.findViewById<GridView>(R.id.ugc_item_gridview)?.takeIf { it.adapter != null } }
+        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.ugc_camera_enter).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<android.view.View>(R.id.sdk_capture_shutter).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -142,7 +143,12 @@ class CreatePostActivityTest {
         val grid = grid()
         val cells = (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid) }.filter { it.findViewById<View>(R.id.ugc_img) != null }
         assertEquals(2, cells.size)
+        // The opened album waits for a pick before it can be confirmed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val confirm = activity.findViewById<View>(R.id.tv_album_confirm)
+        assertFalse(confirm.isEnabled)
         cells[0].findViewById<View>(R.id.ugc_selected_check).performClick()
+        assertTrue(confirm.isEnabled)
 
         cells[1].findViewById<View>(R.id.ugc_img).performClick()
         val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -82,7 +82,7 @@ class ChallengeTitleActivity : UPActivity() {
      */
     private fun saveDraft() {
         val draft = DraftEntity().apply {
-            setTitle(binding.etTitle.text.toString())
+            title = binding.etTitle.text.toString()
         }
         dispatchSerialWork {
             getDraftDao().saveDraft(PassportManager.uid.toString(), draft)

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.upup.R
 import com.baidu.upup.core.base.getDraftDao
+import com.baidu.upup.ui.publisher.createchallenge.ChallengeTitleActivity
 import com.baidu.upup.ui.publisher.createchallenge.CreateChallengeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,5 +54,19 @@ class DraftActivityTest {
         (list.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         drafts.findViewById<View>(R.id.tv_del).performClick()
         assertTrue(getDraftDao().getDraftList("20311").isEmpty())
+    }
+
+    @Test
+    fun aTitleLeftOnTheTitlePageIsSavedAsADraftWithThatTitle() {
+        UserSupport.signIn("20312")
+        val page = Robolectric.buildActivity(ChallengeTitleActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.et_title).setText("早起打卡")
+        page.onBackPressed()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.dialog_draft_save))
+        await { getDraftDao().getDraftList("20312").isNotEmpty() }
+
+        val list = Robolectric.buildActivity(DraftActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.list_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertTrue(UserSupport.texts(list).contains("早起打卡"))
     }
 }
