@@ -17,6 +17,8 @@ import com.baidu.hatch.passport.UserLoginEvent
 import com.baidu.hatch.ui.base.UPActivity
 import com.baidu.hatch.ui.base.UPFragment
 import com.baidu.hatch.utils.async.dispatchSerialWork
+import com.baidu.upup.ui.message.ImSessionData
+import com.baidu.upup.ui.utils.LcpSdkManager
 import com.baidu.hatch.videoplayer.controller.NetWorkShowToastManager
 import com.baidu.upup.core.base.UPHttpRequestUtility
 import com.baidu.upup.core.base.draftDao
@@ -313,9 +315,12 @@ class MainActivity : UPActivity() {
         uploadBduss(userEvent.isLogin)
         if (userEvent.isLogin) {
             checkUserInfo()
+            // The IM signs in again, now as this account (after the start-up work that set it up).
+            dispatchSerialWork { LcpSdkManager.mInstance.awakeConnect(true) }
         } else {
             redirectToSquare()
             clearSearchHistory()
+            ImSessionData.getInstance(this).logoutIM()
         }
     }
 

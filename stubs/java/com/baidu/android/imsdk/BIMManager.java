@@ -3,7 +3,8 @@
 // IM a message through deliver(ChatMsg) (or deliver(msg, name, iconUrl) to name the sender); it is
 // stored unread, its conversation is updated, and it reaches the app the way the SDK reports arrivals:
 // IMessageReceiveListeners and IChatSessionChangeListeners (on the main thread) and the broadcast
-// "com.baidu.android.imsdk.message" with the messages under "messagelist".
+// "com.baidu.android.imsdk.message" with the messages under "messagelist". deliver(uid, msg) is the
+// server's push to one user: it arrives only while this IM is signed in as that user (login's uid).
 // Notices from the app's service accounts (likes, comments, new fans, challenge news, system notices)
 // are delivered with their contacter set to the matching com.baidu.fortunecat.Constants.MESSAGE_*_PA
 // and a chatType other than 0 (0 is a chat between two users), and with the content the app's
@@ -45,6 +46,7 @@ public class BIMManager {
     private static final List<IMessageReceiveListener> RECEIVERS = new CopyOnWriteArrayList<>();
     private static Context appContext;
     private static boolean logined;
+    private static String account;
     private static long lastMsgId;
 
     public static void init(Context context, long appId, int env, String cuid) {
@@ -65,6 +67,7 @@ public class BIMManager {
                              ILoginListener listener) {
         synchronized (BIMManager.class) {
             logined = true;
+            account = uid;
         }
         MAIN.post(() -> {
             listener.onLoginResult(0, "login ok");
@@ -78,6 +81,7 @@ public class BIMManager {
     public static void logout(ILoginListener listener) {
         synchronized (BIMManager.class) {
             logined = false;
+            account = null;
             MESSAGES.clear();
             SESSIONS.clear();
         }
@@ -150,6 +154,16 @@ public class BIMManager {
     /** A message arrives for this user. */
     public static void deliver(ChatMsg msg) {
         deliver(msg, null, null);
+    }
+
+    /** A message the server sends to user uid; another account signed in here does not get it. */
+    public static void deliver(String uid, ChatMsg msg) {
+        synchronized (BIMManager.class) {
+            if (!logined || uid == null || !uid.equals(account)) {
+                return;
+            }
+        }
+        deliver(msg);
     }
 
     public static void deliver(ChatMsg msg, String name, String iconUrl) {

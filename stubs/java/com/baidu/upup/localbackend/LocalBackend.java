@@ -2,6 +2,9 @@
 // a small in-memory server on 127.0.0.1 that computes every answer from the requests it has seen.
 package com.baidu.upup.localbackend;
 
+import com.baidu.android.imsdk.BIMManager;
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+import com.baidu.fortunecat.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -201,7 +204,8 @@ public class LocalBackend {
                 if (me == null) return std(NOT_LOGGED_IN, "未登录");
                 Card c = cards.get(q.get("share_id"));
                 if (c == null) return std(FAIL, "内容不存在");
-                if ("1".equals(q.get("thumbup_flag"))) c.likes.remove(me); else c.likes.add(me);
+                if ("1".equals(q.get("thumbup_flag"))) c.likes.remove(me);
+                else if (c.likes.add(me)) notice(c.author, me, Constants.MESSAGE_LIKE_PA, resource(c, "zan"));
                 return ok(new JsonObject());
             }
             case "gettechtreefeed": return skillFeed(q, me);
@@ -209,7 +213,8 @@ public class LocalBackend {
                 if (me == null) return std(NOT_LOGGED_IN, "未登录");
                 Card c = challenge(q.get("chanllenge_id"));
                 if (c == null) return std(TOPIC_MISSING, "挑战不存在");
-                if ("1".equals(q.get("subscribe_type"))) c.joins.remove(me); else c.joins.add(me);
+                if ("1".equals(q.get("subscribe_type"))) c.joins.remove(me);
+                else if (c.joins.add(me)) notice(c.author, me, Constants.MESSAGE_CHALLENGE_PA, challengeAction(1, c, null));
                 return ok(new JsonObject());
             }
             case "delshare": return delete(q.get("share_id"), 2, me);
@@ -243,7 +248,8 @@ public class LocalBackend {
                 if (me == null) return std(NOT_LOGGED_IN, "未登录");
                 String fuid = q.get("fuid");
                 if (!users.containsKey(fuid) || fuid.equals(me)) return std(FAIL, "用户不存在");
-                if ("1".equals(q.get("favorite_flag"))) follows.remove(me + ">" + fuid); else follows.putIfAbsent(me + ">" + fuid, System.currentTimeMillis());
+                if ("1".equals(q.get("favorite_flag"))) follows.remove(me + ">" + fuid);
+                else if (follows.putIfAbsent(me + ">" + fuid, System.currentTimeMillis()) == null) notice(fuid, me, Constants.MESSAGE_FANS_PA, new JsonObject());
                 JsonObject d = new JsonObject();
                 d.addProperty("relation_type", relation(me, fuid));
                 return ok(d);
@@ -433,6 +439,8 @@ public class LocalBackend {
         cards.put(c.id, c);
         JsonObject o = ok(new JsonPrimitive(c.id));
         if (type == 2) {
+            Card ch = challenge(c.challengeId);
+            notice(ch.author, me, Constants.MESSAGE_CHALLENGE_PA, challengeAction(2, ch, c));
             // The first post of a user in an interest unlocks that field of the skill tree.
             for (int i = 0; i < INTERESTS.length; i++) {
                 String interest = INTERESTS[i];
@@ -604,6 +612,23 @@ public class LocalBackend {
         }
         comments.put(c.id, c);
         User u = users.get(me);
+        // The post's author hears of a comment, the replied-to user of a reply.
+        JsonObject from = new JsonObject();
+        from.addProperty("nickname", u == null ? "" : u.name);
+        from.addProperty("portrait", u == null ? "" : u.avatar);
+        from.addProperty("uk", me);
+        JsonArray userInfo = new JsonArray();
+        userInfo.add(from);
+        JsonObject text = new JsonObject();
+        text.addProperty(c.parent.isEmpty() ? "level1" : "level2", c.content);
+        if (!c.parent.isEmpty()) text.addProperty("level2_id", c.id);
+        JsonObject source = new JsonObject();
+        source.addProperty("source_ext", resource(cards.get(thread), null).toString());
+        JsonObject content = new JsonObject();
+        content.add("user_info", userInfo);
+        content.add("text", text);
+        content.add("source", source);
+        push(c.parent.isEmpty() ? cards.get(thread).author : c.toUid, me, Constants.MESSAGE_COMMENT_PA, content);
         JsonObject ret = new JsonObject();
         ret.addProperty("reply_id", c.id);
         ret.addProperty("parent_id", c.parent);
@@ -615,6 +640,65 @@ public class LocalBackend {
         JsonObject d = new JsonObject();
         d.add("ret", ret);
         return ok(d);
+    }
+
+    // ---- notices: what other users did reaches the user it concerns through the IM of this process ----
+
+    /** A notice from service account {@code pa} in the content form the app's MessageParser reads. */
+    private void notice(String to, String me, long pa, JsonObject content) {
+        User u = users.get(me);
+        content.addProperty("interact_user_id", me);
+        content.addProperty("interact_user_name", u == null ? "" : u.name);
+        content.addProperty("interact_user_portrait", u == null ? "" : u.avatar);
+        JsonObject ext = new JsonObject();
+        ext.add("content", content);
+        JsonObject msg = new JsonObject();
+        msg.add("ext", ext);
+        JsonObject text = new JsonObject();
+        text.add("msg", msg);
+        JsonObject json = new JsonObject();
+        json.addProperty("text", text.toString());
+        push(to, me, pa, json);
+    }
+
+    /** Hands {@code json} to {@code to} as a service account's message; one's own actions are not told. */
+    private static void push(String to, String me, long pa, JsonObject json) {
+        if (to == null || to.equals(me)) return;
+        ChatMsg m = new ChatMsg();
+        m.setContacter(pa);
+        m.setChatType(1);
+        m.setJsonContent(json.toString());
+        BIMManager.deliver(to, m);
+    }
+
+    /** The post or challenge a notice is about, with its cover. */
+    private static JsonObject resource(Card c, String messageType) {
+        JsonObject o = new JsonObject();
+        if (messageType != null) o.addProperty("messageType", messageType);
+        o.addProperty("resource_id", c.id);
+        o.addProperty("resource_thread_id", c.id);
+        o.addProperty("resource_type", c.type);
+        o.addProperty("resource_media_type", c.video != null ? 2 : 1);
+        JsonObject cover = c.video != null ? c.video.getAsJsonObject("cover")
+                : c.imgs.size() > 0 ? c.imgs.get(0).getAsJsonObject() : image(c.cover, 0, 0);
+        o.addProperty("resource_cover_url", str(cover, "url"));
+        o.addProperty("resource_cover_width", intOf(cover, "width"));
+        o.addProperty("resource_cover_height", intOf(cover, "height"));
+        return o;
+    }
+
+    /** Someone joined the challenge (action 1) or checked in to it with {@code post} (action 2). */
+    private static JsonObject challengeAction(int action, Card challenge, Card post) {
+        JsonObject page = new JsonObject();
+        page.addProperty("challenge_id", challenge.id);
+        if (post != null) page.addProperty("share_id", post.id);
+        page.addProperty("challenge_media_type", (post != null ? post : challenge).video != null ? 2 : 1);
+        page.addProperty("challenge_type", challenge.challengeType);
+        JsonObject o = new JsonObject();
+        o.addProperty("challenge_action_type", action);
+        o.add("landing_page_data", page);
+        o.addProperty("resource_cover_url", str(resource(post != null ? post : challenge, null), "resource_cover_url"));
+        return o;
     }
 
     // ---- JSON shapes read by the app's models ----

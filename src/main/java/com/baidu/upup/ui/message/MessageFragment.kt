@@ -13,6 +13,7 @@ import com.baidu.hatch.ui.base.UPFragment
 import com.baidu.upup.R
 import com.baidu.upup.databinding.FragmentMessageBinding
 import com.baidu.upup.ui.message.event.UpdateMessageCountEvent
+import com.baidu.upup.ui.message.event.UpdateMessageEvent
 import com.baidu.upup.ui.templates.MessageNoticeTemplate
 import com.baidu.upup.ui.utils.redirectChat
 import org.greenrobot.eventbus.Subscribe
@@ -21,9 +22,11 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The Message tab: one entry per kind of message (likes, fans, comments, notices, challenges) with
  * its unread count, then the chat sessions ImSessionData keeps. An entry opens MessageActivity with
- * its viewType as the message type; a session opens its chat.
+ * its viewType as the message type; a session opens its chat. While the tab exists it follows what
+ * arrives (a notice asks for the counts again, a chat change reloads the sessions), and it is brought
+ * up to date each time it is shown.
  */
-class MessageFragment : UPFragment() {
+class MessageFragment : UPFragment(), ImSessionData.SessionMsgChangeListener {
 
     companion object {
         const val TYPE_SESSION = 5
@@ -63,14 +66,43 @@ class MessageFragment : UPFragment() {
             mDataList.add(entity)
         }
         mAdapter.notifyDataSetChanged()
-        loadSessions()
-        ImSessionData.getInstance(context).getNewMsgCount()
+        ImSessionData.getInstance(context).regSessionChageListener(this)
+        refresh()
+    }
+
+    override fun onDestroyView() {
+        ImSessionData.getInstance(context).unregSessionChageListener()
+        super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
-        loadSessions()
+        refresh()
     }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refresh()
+    }
+
+    private fun refresh() {
+        loadSessions()
+        ImSessionData.getInstance(context).getNewMsgCount()
+    }
+
+    /** A like, comment, fan, challenge or notice message arrived: its count is asked for again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageArrived(event: UpdateMessageEvent) {
+        ImSessionData.getInstance(context).getNewMsgCount()
+    }
+
+    override fun onSessionCount(number: Int) {}
+
+    override fun onSessionSync() = loadSessions()
+
+    override fun onSessionUpdate(entity: SessionMsgEntity?) = loadSessions()
+
+    override fun onSessionDelete(type: Int, contacter: Long) = loadSessions()
 
     private fun loadSessions() {
         ImSessionData.getInstance(context).getSessionMsgs { sessions ->

@@ -9,6 +9,14 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg
+import com.baidu.android.imsdk.chatmessage.messages.ImageMsg
+import com.baidu.sapi2.PassportSDK
+import com.baidu.upup.ui.DetailSeed
+import com.baidu.upup.ui.atlas.PicViewerActivity
+import com.baidu.upup.ui.me.UserHomeActivity
+import com.baidu.upup.ui.user.FillUserInfoAlbumActivity
+import com.baidu.upup.ui.user.ImUserSettingActivity
+import com.baidu.upup.ui.user.TakePhotoActivity
 import com.baidu.fortunecat.im.ui.activity.ActivityChat
 import com.baidu.ufosdk.FeedbackActivity
 import com.baidu.upup.UserSupport
@@ -210,11 +218,11 @@ class MessageArrivalTest {
     @Test
     fun aChatOpensFromTheMessageTabAndItsInputSendsText() {
         val main = start()
+        val tab = messageTab(main)
+        // A new chat shows on the open tab.
         BIMManager.deliver(TextMsg().apply { contacter = 12601; fromUser = 12601; text = "你好" }, "小聊", null)
-        main.get().findViewById<ViewGroup>(R.id.main_tab_layout).getChildAt(3).performClick()
-        val tab = UserSupport.await { main.get().supportFragmentManager.fragments.firstOrNull { it is MessageFragment }?.view }
-        fun row() = generateSequence(findText(tab, "小聊")) { it.parent as? View }.first { it.hasOnClickListeners() }
-        UserSupport.await { findText(tab, "小聊") }
+        fun row() = this.row(tab, "小聊")
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); findText(tab, "小聊") != null }
         assertTrue(texts(row()).containsAll(listOf("你好", "1")))
         row().performClick()
         val started = generateSequence { shadowOf(app).nextStartedActivity }
@@ -233,6 +241,63 @@ class MessageArrivalTest {
         backOnTheTab(main) { texts(row()) == listOf("在的", "刚刚", "小聊") }
         ActivityStack.remove(main.get())
         main.destroy()
+    }
+
+    private fun messageTab(main: ActivityController<MainActivity>): View {
+        main.get().findViewById<ViewGroup>(R.id.main_tab_layout).getChildAt(3).performClick()
+        return UserSupport.await { main.get().supportFragmentManager.fragments.firstOrNull { it is MessageFragment }?.view }
+    }
+
+    /** The tappable row of the Message tab that shows [title]. */
+    private fun row(tab: View, title: String) = generateSequence(findText(tab, title)) { it.parent as? View }.first { it.hasOnClickListeners() }
+
+    @Test
+    fun whatAnotherUserDoesReachesTheOpenMessageTabAndItsLists() {
+        DetailSeed.user("12701")
+        DetailSeed.user("12702")
+        val challenge = DetailSeed.challenge("12701", "早睡")
+        val post = DetailSeed.share("12701", challenge, "十点睡")
+        System.setProperty(PassportSDK.PROPERTY_UID, "12701")
+        val main = start()
+        val tab = messageTab(main)
+
+        DetailSeed.call("12702", "addthumbup", query = "share_id=$post&thumbup_flag=0")
+        DetailSeed.call("12702", "addcomment", query = "thread_id=$post&content=早睡好")
+        DetailSeed.call("12702", "addfavorite", query = "fuid=12701&favorite_flag=0")
+        DetailSeed.call("12702", "subscribechanllenge", query = "chanllenge_id=$challenge&subscribe_type=0")
+        DetailSeed.share("12702", challenge, "我也睡了")
+        val counts = mapOf(R.string.message_item_like_and_collect1 to "1", R.string.message_fans_title to "1",
+            R.string.message_comment_title to "1", R.string.message_item_challenge to "2")
+        for ((title, count) in counts) {
+            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); count in texts(row(tab, app.getString(title))) }
+            assertTrue(app.getString(title), count in texts(row(tab, app.getString(title))))
+        }
+        val shown = mapOf(0 to listOf("用户12702"), 2 to listOf("早睡好"), 4 to listOf("加入了你的挑战", "打卡了你的挑战，快去看看吧"))
+        for ((type, expected) in shown) {
+            val list = open(type).findViewById<View>(R.id.list)
+            await { texts(list).containsAll(expected) }
+            assertTrue(texts(list).toString(), texts(list).containsAll(expected))
+        }
+        ActivityStack.remove(main.get())
+        main.destroy()
+        signOut()
+    }
+
+    @Test
+    fun theChatPageOpensTheUsersHomeChatSettingsAlbumCameraAndPictures() {
+        BIMManager.sendMessage(ImageMsg().apply { contacter = 12801; setLocalUrl(TestBackend.url + "files/p.png") }, "小图", null)
+        val chat = Robolectric.buildActivity(ActivityChat::class.java, Intent(app, ActivityChat::class.java).putExtra(
+            com.baidu.fortunecat.utils.Constants.INVOKER_JSON,
+            com.baidu.fortunecat.utils.Constants.getInvokeChatDatas(-1, 0, "小图", "12801", "").toString())).setup().get()
+        val root = chat.window.decorView
+        shadowOf(app).clearNextStartedActivities()
+        fun opened(click: () -> Unit): String? = click().let { shadowOf(app).nextStartedActivity?.component?.className }
+        assertEquals(UserHomeActivity::class.java.name, opened { findText(root, "小图")!!.performClick() })
+        assertEquals(ImUserSettingActivity::class.java.name, opened { findText(root, "设置")!!.performClick() })
+        assertEquals(FillUserInfoAlbumActivity::class.java.name, opened { findText(root, "相册")!!.performClick() })
+        assertEquals(TakePhotoActivity::class.java.name, opened { findText(root, "拍照")!!.performClick() })
+        val list = find(root, ListView::class.java)!!
+        assertEquals(PicViewerActivity::class.java.name, opened { list.performItemClick(null, 0, 0) })
     }
 
     /** Returns to the main screen and lets frames pass (the list redraws on the next one) until [shows]. */
