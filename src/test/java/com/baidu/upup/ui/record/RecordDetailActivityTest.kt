@@ -74,7 +74,8 @@ class RecordDetailActivityTest {
     @Test
     fun ownRecordIsSharedAsAnImageOfTheSummary() {
         signUp("12403", "画家")
-        DetailSeed.share("12403", DetailSeed.challenge("12403", "画画"))
+        // A challenge tagged with an interest ("绘画") gives the record a summary row for it.
+        DetailSeed.share("12403", DetailSeed.challenge("12403", "绘画"))
         val screen = record("12403")
         val records = list(screen)
         awaitTrue { records.mDataList.isNotEmpty() }
@@ -82,7 +83,7 @@ class RecordDetailActivityTest {
         val share = await { screen.supportFragmentManager.fragments.filterIsInstance<UserRecordShareFragment>().singleOrNull() }
         val image = await { (share.requireView().findViewById<ImageView>(R.id.iv_content).drawable as? BitmapDrawable)?.bitmap }
         assertTrue(image.width > 0)
-        assertTrue("画家" in texts(share.requireView()))
+        assertTrue("画家" in texts(share.requireView()) && "绘画" in texts(share.requireView()))
 
         // With WeChat installed, "微信好友" sends the card as a saved image.
         val app = RuntimeEnvironment.getApplication()
