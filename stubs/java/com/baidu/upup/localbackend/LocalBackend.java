@@ -559,6 +559,10 @@ public class LocalBackend {
             s.addProperty("name", interest);
             s.addProperty("image_icon", baseUrl + "files/interest/" + (101 + i) + ".png");
             s.addProperty("percent", (int) (n * 100 / total));
+            // The bar, its circle and its name in the field's colours.
+            s.addProperty("bg_color", "#FFD800");
+            s.addProperty("component_color", "#FFD800");
+            s.addProperty("text_color", "#222222");
             s.addProperty("create_share_num", String.valueOf(n));
             summary.add(s);
         }

@@ -2,10 +2,14 @@ package com.baidu.yimei.publisher.preview
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
@@ -14,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.searchbox.publisher.base.ImageStruct
 import com.baidu.searchbox.publisher.base.SelectUtil
 import com.baidu.searchbox.ugc.utils.ImageHelper
+import com.baidu.hatch.utils.extensions.dp2px
 import com.baidu.yimei.publisher.PreviewManager
 import com.bumptech.glide.Glide
 
@@ -56,6 +61,17 @@ class PhotoPreviewActivity : FragmentActivity() {
         }
         pager.currentItem = intent.getIntExtra("position", 0).coerceIn(0, maxOf(images.size - 1, 0))
         setContentView(pager)
+        // Which picture of how many, over the top of the pictures.
+        val index = TextView(this)
+        index.setTextColor(Color.WHITE)
+        index.textSize = 16f
+        index.setPadding(0, dp2px(16), 0, 0)
+        addContentView(index, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL))
+        val showIndex = { position: Int -> index.text = "${position + 1}/${images.size}" }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showIndex(position)
+        })
+        showIndex(pager.currentItem)
     }
 
     override fun finish() {

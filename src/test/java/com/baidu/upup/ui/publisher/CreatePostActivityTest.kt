@@ -154,6 +154,7 @@ class CreatePostActivityTest {
         val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val pager = preview.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
         assertEquals(2 to 1, pager.adapter!!.count to pager.currentItem)
+        assertTrue(UserSupport.findText(preview.window.decorView, "2/2") != null)
 
         activity.findViewById<View>(R.id.tv_album_confirm).performClick()
         activity.findViewById<EditText>(R.id.et_content).setText("相册里挑的一张照片")
