@@ -8,12 +8,17 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.widget.GridView
 import com.baidu.hatch.baseui.TitleBarView
 import com.baidu.hatch.baseui.loadstate.LoadDataLayout
 import com.baidu.hatch.baseui.loadstate.LoadDataState
 import com.baidu.hatch.share.ShareBottomSheetDialog
 import com.baidu.upup.R
 import com.baidu.upup.UpUpApplication
+import com.baidu.upup.UserSupport
+import com.baidu.upup.ui.publisher.AlbumActivity
+import com.baidu.upup.ui.publisher.TestMediaStore
+import com.baidu.yimei.publisher.views.ALBUM_PERMISSIONS
 import com.baidu.upup.ui.commonWebView.CommonWebViewActivity
 import com.baidu.upup.ui.me.UserHomeActivity
 import com.baidu.upup.ui.post.detail.PostDetailActivity
@@ -26,6 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
@@ -108,5 +117,25 @@ class WebPageTest {
         post("showMore", "{\"cardID\":\"c7\",\"contentType\":2,\"shareUrl\":\"https://example.com/s\",\"title\":\"t\",\"subTitle\":\"s\",\"iconUrl\":\"\"}")
         assertTrue(ShadowDialog.getLatestDialog() is ShareBottomSheetDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aPictureTappedInTheAlbumGoesToThePagesFileInput() {
+        UpUpApplication.instance.initialized {}
+        val picture = File(Files.createTempDirectory("web").toFile(), "p.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture)
+        TestMediaStore.put(picture)
+        shadowOf(app).grantPermissions(*ALBUM_PERMISSIONS)
+        val page = open(UPWebViewActivity::class.java)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        var chosen: Array<Uri>? = null
+        web.webChromeClient!!.onShowFileChooser(web, { chosen = it }, null)
+        val request = shadowOf(page).nextStartedActivityForResult
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, request.intent).setup().get()
+        val grid = UserSupport.await { album.findViewById<GridView>(R.id.ugc_item_gridview)?.takeIf { (it.adapter?.count ?: 0) > 0 } }
+        val cell = (0 until grid.adapter.count).map { grid.adapter.getView(it, null, grid) }.first { it.findViewById<View>(R.id.ugc_img) != null }
+        cell.findViewById<View>(R.id.ugc_selected_check).performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        assertEquals(Uri.fromFile(picture), chosen!!.single())
     }
 }

@@ -79,12 +79,16 @@ class AlbumActivity : UPActivity() {
         SelectUtil.maxSelected = albumAdapter.maxSelectCount
         val fragment = albumAdapter.albumFragment
         fragment.needCropImage = intent.getBooleanExtra(PARAM_NEED_CROP, false)
-        findViewById<ViewPager>(R.id.view_pager).adapter = albumAdapter
-        andRequestPermissions(this, ALBUM_PERMISSIONS, {
-            fragment.onPermissionGrant()
-        }, {
-            fragment.onPermissionDeny()
-        })
+        val viewPager = findViewById<ViewPager>(R.id.view_pager)
+        viewPager.adapter = albumAdapter
+        // The pager makes the album's view at its first layout; the answer needs that view.
+        viewPager.post {
+            andRequestPermissions(this, ALBUM_PERMISSIONS, {
+                fragment.onPermissionGrant()
+            }, {
+                fragment.onPermissionDeny()
+            })
+        }
     }
 
     override fun onBackPressed() {
