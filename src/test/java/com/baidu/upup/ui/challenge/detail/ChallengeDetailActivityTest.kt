@@ -2,6 +2,8 @@ package com.baidu.upup.ui.challenge.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.upup.R
@@ -63,6 +65,31 @@ class ChallengeDetailActivityTest {
         assertEquals(challenge, (publish.getSerializableExtra("challenge_card") as CardEntity).cardID)
         Thread.sleep(600)
         activity.findViewById<View>(R.id.btn_cancel).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+        findText(sheet, "取消挑战")!!.performClick()
+        assertEquals(false, await { joined(me, challenge).takeIf { !it } })
+    }
+
+    @Test
+    fun aChallengeJoinedBeforeIsQuitByTappingTheQuitButton() {
+        val author = "37" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val challenge = DetailSeed.challenge(author)
+        val me = "38" + System.nanoTime() % 100000
+        signIn(me)
+        DetailSeed.user(me)
+        DetailSeed.call(me, "subscribechanllenge", query = "chanllenge_id=$challenge&subscribe_type=0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
+        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val quit = activity.findViewById<View>(R.id.btn_cancel)
+        await { quit.takeIf { it.visibility == View.VISIBLE } }
+        Thread.sleep(600) // the bar drops a tap within 500 ms of the last
+        val at = IntArray(2).also { quit.getLocationInWindow(it) }.map { it + quit.width / 2f }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         findText(sheet, "取消挑战")!!.performClick()
         assertEquals(false, await { joined(me, challenge).takeIf { !it } })
