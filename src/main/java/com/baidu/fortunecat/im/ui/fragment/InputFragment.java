@@ -896,6 +896,9 @@ public class InputFragment extends AbstractFragment
                 String file2 =
                         ImagePathManager.getCacheDir().getAbsolutePath() + File.separator + filename;
                 ImageCompressUtil.bitmap2File(compressedImage, new File(file2));
+                if (compressedImage != null) {
+                    imageMsg.setLocalUrl(file2);
+                }
                 LogUtils.d(TAG, "Compress show picture "
                         + (System.currentTimeMillis() - startTime)
                         + " path:" + file2);
