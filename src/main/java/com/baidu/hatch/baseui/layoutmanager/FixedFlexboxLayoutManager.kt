@@ -158,8 +158,10 @@ class FixedFlexboxLayoutManager : FlexboxLayoutManager {
 
     override fun onAttachedToWindow(recyclerView: RecyclerView?) {
         super.onAttachedToWindow(recyclerView)
-        mRecyclerView = recyclerView
         // This height is what NO_SET and short lists restore.
-        mOriginHeight = recyclerView?.layoutParams?.height
+        if (mRecyclerView !== recyclerView) {
+            mOriginHeight = recyclerView?.layoutParams?.height
+        }
+        mRecyclerView = recyclerView
     }
 }
