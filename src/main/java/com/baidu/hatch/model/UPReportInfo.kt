@@ -114,7 +114,7 @@ class UPReportInfo : Serializable {
 
     fun pauseShowing() {
         if (!hasDisplayed) return
-        if (attachedTimestamp != 0L) {
+        if (isShowing && attachedTimestamp != 0L) {
             // Adds the elapsed seconds, e.g. 2500 ms adds 2.5.
             showDuration += (System.currentTimeMillis() - attachedTimestamp) / 1000f
             isShowing = false
@@ -123,7 +123,9 @@ class UPReportInfo : Serializable {
 
     fun recordDuration() {
         if (isShowing) {
-            showDuration += (System.currentTimeMillis() - attachedTimestamp) / 1000f
+            val now = System.currentTimeMillis()
+            showDuration += (now - attachedTimestamp) / 1000f
+            attachedTimestamp = now
         }
     }
 
