@@ -29,7 +29,7 @@ class VideoCardEntity : CardEntity, IVideoCardInfo {
     val videoInfoArr = data.getAsJsonArray("video")
     // Only the first element of "video" is read; without the array, the URL and cover stay null
     // and the sizes stay 0.
-    videoInfoArr?.get(0)?.asJsonObject?.let {
+    videoInfoArr?.firstOrNull()?.asJsonObject?.let {
       videoUrl = JsonUtil.getString(it, "url")
       width = JsonUtil.getInt(it, "width")
       height = JsonUtil.getInt(it, "height")
