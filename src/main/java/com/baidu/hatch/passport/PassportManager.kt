@@ -148,7 +148,7 @@ object PassportManager {
             val viewManager = PassportViewManager.getInstance()
             val titleModule = PassportViewManager.TitleViewModule()
             titleModule.bgColor = Color.WHITE
-            titleModule.titleTextColor = Color.WHITE
+            titleModule.titleTextColor = Color.BLACK
             titleModule.leftBtnImgVisible = View.VISIBLE
             titleModule.leftBtnImgResId = R.drawable.ic_black_back
             viewManager.configTitle(titleModule)
