@@ -44,9 +44,9 @@ fun Context.showShareDialog(
     val context = this as? Activity ?: return
     val factoryBuilder = ShareContentFactory.Builder(context)
     val uid = PassportManager.getUid()
-    // The card counts as the user's own when the uid equals the author's userID, which includes
-    // when both are null. Own cards get the delete dialog and no report entry.
-    val isMyCard = uid == cardEntity.author?.userID
+    // The card counts as the user's own when a non-null uid equals the author's userID.
+    // Own cards get the delete dialog and no report entry.
+    val isMyCard = uid != null && uid == cardEntity.author?.userID
     if (isMyCard) {
         // Without deleteDialogParams on the builder, no delete confirmation is configured.
         val title = "确认删除此" + (if (cardEntity.isChallenge) "挑战" else "动态") + "?"
