@@ -230,10 +230,13 @@ class ShareContentFactory private constructor(private val context: Activity,
             // The file name is fixed, so each call overwrites the previous temporary image.
             val tmpFile = File(context.externalCacheDir, "weibo_share_tmp.jpg")
             val fos = FileOutputStream(tmpFile)
-            ImageUtils.stringToBitmap(displayImgBase64!!).compress(Bitmap.CompressFormat.JPEG,
-                100,
-                fos)
-            fos.close()
+            try {
+                ImageUtils.stringToBitmap(displayImgBase64!!).compress(Bitmap.CompressFormat.JPEG,
+                    100,
+                    fos)
+            } finally {
+                fos.close()
+            }
             path = tmpFile.path
         }
 
@@ -266,9 +269,9 @@ class ShareContentFactory private constructor(private val context: Activity,
                                   callback: SharedBitmapForWechatCallback) {
         //base64图片存在直接返回
         if (shareDisplayImg && !TextUtils.isEmpty(displayImgBase64)) {
-            // Only the "data:image/jpeg;base64," prefix is stripped; the image is then compressed
+            // Any data-URL prefix up to "base64," is stripped; the image is then compressed
             // to at most 1024 * 10 * 1024 = 10,485,760 bytes.
-            val base64Bytes = Base64.decode(displayImgBase64!!.removePrefix("data:image/jpeg;base64,"), Base64.DEFAULT)
+            val base64Bytes = Base64.decode(displayImgBase64!!.substringAfter("base64,"), Base64.DEFAULT)
             callback.onResult(ShareManager.compressImage(
                 base64Bytes, 1024 * 10 * 1024))
             return
@@ -290,18 +293,17 @@ class ShareContentFactory private constructor(private val context: Activity,
             // default image.
             override fun onNewResultImpl(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
                 var bytes: ByteArray?
+                val imageRef = dataSource.result
                 try {
-                    bytes = if (dataSource.result != null && dataSource.result
-                            ?.get() != null
+                    bytes = if (imageRef != null && imageRef.get() != null
                     ) {
-                        val imageRef = dataSource.result
-                        val imageBuffer = imageRef!!.get()
+                        val imageBuffer = imageRef.get()
 
                         // 复制到byte中
                         val inputStream =
                             PooledByteBufferInputStream(imageBuffer)
                         // Copies into a heap array because the pooled buffer is released once the
-                        // data source is closed below.
+                        // reference is closed below.
                         val imageBytes = ByteArray(imageBuffer.size())
                         inputStream.read(imageBytes, 0, imageBuffer.size())
 
@@ -316,6 +318,8 @@ class ShareContentFactory private constructor(private val context: Activity,
                     // Any failure while reading or compressing still reaches the callback, as
                     // null.
                     bytes = null
+                } finally {
+                    CloseableReference.closeSafely(imageRef)
                 }
 
                 callback.onResult(bytes)
