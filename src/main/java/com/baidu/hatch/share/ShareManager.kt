@@ -293,6 +293,7 @@ class ShareManager private constructor(context: Context) {
 
     private fun hideLoadingDialog() {
         loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     private fun showLoadingDialog() {
@@ -318,8 +319,10 @@ class ShareManager private constructor(context: Context) {
                         val file = File(localPath)
                         if (!file.exists()) {
                             UniversalToast.makeText(AppRuntime.getAppContext(), R.string.file_not_exist).show()
+                            dispatchMainLoopWork({ hideLoadingDialog() })
                         } else if (file.length() > 10 * 1024 * 1024) {
                             UniversalToast.makeText(AppRuntime.getAppContext(), R.string.file_too_large).show()
+                            dispatchMainLoopWork({ hideLoadingDialog() })
                         } else {
                             val filePath = prepareFilePathForWechat(localPath)
                             val msg = factory.createWeChatImageMsg(filePath)
@@ -357,7 +360,7 @@ class ShareManager private constructor(context: Context) {
         if (activity is LifecycleOwner) {
             (activity as LifecycleOwner).lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    get().detach()
+                    if (activityReference?.get() === activity) get().detach()
                 }
             })
         }
