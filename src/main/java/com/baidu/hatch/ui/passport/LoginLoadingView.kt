@@ -23,6 +23,7 @@ class LoginLoadingView : View {
     private var mArcPaint: Paint = Paint()
 
     private var mValueAnimator: ValueAnimator? = null
+    private var mResumeOnAttach = false
     private var startAngle = 0f
 
     constructor(context: Context) : this(context, null)
@@ -95,5 +96,19 @@ class LoginLoadingView : View {
             it.cancel()
             it.end()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false
+            startAnim()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mResumeOnAttach = mValueAnimator?.isRunning == true
+        stopAnim()
+        super.onDetachedFromWindow()
     }
 }
