@@ -29,12 +29,16 @@ fun Bitmap.blur(ctx: Context, targetRadius: Float): Bitmap {
             targetRadius
         }
 
-    blurScript.setRadius(realRadius)
-    //设置 blurScript 的输入
-    blurScript.setInput(allIn)
-    //调用 forEach ，计算后的值写入 allOut
-    blurScript.forEach(allOut)
-    allOut.copyTo(bitmapOut)
+    if (realRadius > 0f) {
+        blurScript.setRadius(realRadius)
+        //设置 blurScript 的输入
+        blurScript.setInput(allIn)
+        //调用 forEach ，计算后的值写入 allOut
+        blurScript.forEach(allOut)
+        allOut.copyTo(bitmapOut)
+    } else {
+        allIn.copyTo(bitmapOut)
+    }
     // The receiver is recycled here, so callers must use only the returned bitmap.
     recycle()
     renderScript.destroy()
