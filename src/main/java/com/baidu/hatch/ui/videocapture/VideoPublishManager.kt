@@ -277,6 +277,8 @@ class VideoPublishManager private constructor() {
                     // Only a draft with visibility 1 counts as existing.
                     if (videoDraftBean.getVisibility() == 1) {
                         callback.onExistEditDraft(true)
+                    } else {
+                        callback.onExistEditDraft(false)
                     }
                 }
                 draftManager.removeListener(this)
