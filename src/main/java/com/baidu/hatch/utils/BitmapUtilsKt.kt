@@ -51,8 +51,8 @@ fun calculateInSampleSize(options: BitmapFactory.Options, maxWidth: Int, maxHeig
         val halfHeight = height / 2
         val halfWidth = width / 2
         while ((halfHeight / inSampleSize > maxHeight) || (halfWidth / inSampleSize > maxWidth)) {
-            // Grows by a factor of 4 on each step.
-            inSampleSize *= 4
+            // Grows by a factor of 2 on each step.
+            inSampleSize *= 2
         }
     }
     return inSampleSize
@@ -121,7 +121,7 @@ fun scaleBitmap(origin: Bitmap?, newWidth: Int, newHeight: Int, autoRecycleOrigi
     matrix.postScale(scaleWidth, scaleHeight)
     val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false)
     // Recycling happens only after the new bitmap has been created from origin.
-    if (!origin.isRecycled && autoRecycleOrigin) {
+    if (!origin.isRecycled && autoRecycleOrigin && newBM !== origin) {
         //自动回收原始的origin
         origin.recycle()
     }
@@ -173,6 +173,7 @@ fun saveMediaToStorage(bitmap: Bitmap){
     val fileName: String = "${System.currentTimeMillis()}.jpg"
     //保存bitmap到图库文件夹中
     val imageOutStream: OutputStream?
+    var scanUri: Uri? = null
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // From Android Q on, the image is inserted through MediaStore under Pictures instead of
         // writing a file path directly.
@@ -191,10 +192,11 @@ fun saveMediaToStorage(bitmap: Bitmap){
         val storePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val imageFile = File(storePath, fileName)
         imageOutStream = FileOutputStream(imageFile)
-        PBitmapUtils.refreshGalleryAddPic(AppRuntime.getAppContext(), Uri.fromFile(imageFile))
+        scanUri = Uri.fromFile(imageFile)
     }
     // use closes the stream even if compress throws.
     imageOutStream?.use {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) // 将位图写入输出流
     }
+    scanUri?.let { PBitmapUtils.refreshGalleryAddPic(AppRuntime.getAppContext(), it) }
 }
