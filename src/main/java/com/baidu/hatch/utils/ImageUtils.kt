@@ -46,7 +46,14 @@ object ImageUtils {
 
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 bitmap?.let { 
-                    callback?.invoke(true, saveImage(it, "${System.currentTimeMillis()}"))
+                    val path = try {
+                        saveImage(it, "${System.currentTimeMillis()}")
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        callback?.invoke(false, null)
+                        return
+                    }
+                    callback?.invoke(true, path)
                 }
             }
         }
@@ -92,6 +99,8 @@ object ImageUtils {
         } catch (e: IOException) {
             e.printStackTrace()
             return ""
+        } finally {
+            runCatching { inputStream?.close() }
         }
 
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
