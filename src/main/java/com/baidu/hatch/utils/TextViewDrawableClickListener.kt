@@ -27,7 +27,7 @@ class TextViewDrawableClickListener(private val textView: TextView?) {
             val leftDrawable = textView.compoundDrawables[LEFT] // 获取左侧的drawable
             if (leftDrawable != null) {
                 // 如果被点击的范围在drawableleft范围内
-                if (event.rawX <= textView.left + (leftDrawable.bounds.width())) {
+                if (event.x <= leftDrawable.bounds.width()) {
                     // 监听事件来源于view
                     onLeftDrawableClickCallback?.invoke(textView)
                     return@OnTouchListener true
@@ -36,7 +36,7 @@ class TextViewDrawableClickListener(private val textView: TextView?) {
             val rightDrawable = textView.compoundDrawables[RIGHT]
             if (rightDrawable != null) {
                 // 如果被点击的范围在drawableright范围内
-                if (event.rawX >= textView.right - (rightDrawable.bounds.width())) {
+                if (event.x >= textView.width - (rightDrawable.bounds.width())) {
                     // 监听事件来源于view
                     onRightDrawableClickCallback?.invoke(textView)
                     return@OnTouchListener true
