@@ -19,7 +19,7 @@ import com.baidu.hatch.utils.R
 
 
 abstract class UPBaseDialog(context: Context) : Dialog(context) {
-    val onOutsideClickListener: OnOutsideClickListener? = null
+    var onOutsideClickListener: OnOutsideClickListener? = null
 
 
 
