@@ -23,7 +23,7 @@ fun Activity.getIntentBoolean(key: String?): Boolean? {
 }
 
 fun Activity.getIntentFloat(key: String?): String? {
-    return this.getIntentObj(key) as? String
+    return (this.getIntentObj(key) as? Float)?.toString()
 }
 
 fun Activity.getIntentSerializable(key: String?): Serializable? {
