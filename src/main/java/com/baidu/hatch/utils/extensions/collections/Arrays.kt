@@ -26,10 +26,10 @@ fun <T> SparseArray<T>.asSequence(): Sequence<T> {
     return SparseArraySequence(this)
 }
 
-fun <T> SparseBooleanArray.asSequence(): Sequence<Boolean> {
+fun SparseBooleanArray.asSequence(): Sequence<Boolean> {
     return SparseBooleanArraySequence(this)
 }
 
-fun <T> SparseIntArray.asSequence(): Sequence<Int> {
+fun SparseIntArray.asSequence(): Sequence<Int> {
     return SparseIntArraySequence(this)
 }
