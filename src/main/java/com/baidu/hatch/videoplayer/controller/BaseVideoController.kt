@@ -211,6 +211,8 @@ abstract class BaseVideoController constructor(
                     // 46.67, which becomes 46.
                     volumeValue = (currentVolume * 100f / maxVolume).toInt()
                 }
+                var lastBright = brightValue
+                var lastVolume = volumeValue
                 // gesture: 1 horizontal seek, 2 brightness, 3 volume; action: 1 up, 2 move
                 addVideoControlGesture(
                     this
@@ -218,9 +220,13 @@ abstract class BaseVideoController constructor(
                     when (action) {
                         1 -> {
                             if (gestuye == 1) {
-                                // Only the horizontal seek commits a value on release. Brightness
-                                // and volume apply on every move.
+                                // Only the horizontal seek seeks on release. Brightness and
+                                // volume apply on every move and become the new base on release.
                                 stopDraggingSeekBar()
+                            } else if (gestuye == 2) {
+                                brightValue = lastBright
+                            } else if (gestuye == 3) {
+                                volumeValue = lastVolume
                             }
                             onTouchUp()
                         }
@@ -235,10 +241,12 @@ abstract class BaseVideoController constructor(
                                     // applies the gesture value as an offset from it, clamped to
                                     // 0..100.
                                     val target = handleTargetValue(brightValue + value.toInt())
+                                    lastBright = target
                                     setVideoBrightness(target)
                                 }
                                 3 -> {
                                     val target = handleTargetValue(volumeValue + value.toInt())
+                                    lastVolume = target
                                     setVideoVolume(target)
                                 }
                             }
