@@ -41,6 +41,8 @@ open class HatchAppVideoView : BaseVideoView {
 
     private fun addTextureView() {
         playerContainer.removeView(textureView)
+        // The destroyed callback returned false for a kept texture, so it is released here by hand.
+        mSurfaceTexture?.release()
         // Cleared so the first availability event of the new view hands its surface to the player.
         mSurfaceTexture = null
         textureView = ResizeTextureView(context)
