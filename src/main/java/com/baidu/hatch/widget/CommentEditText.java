@@ -191,10 +191,11 @@ public class CommentEditText extends AppCompatEditText {
                 }
 
                 int index = this.getSelectionStart();//获取光标所在位置
+                int selEnd = this.getSelectionEnd();
                 Editable edit = this.getEditableText();//获取EditText的文字
                 // If parsing yields null, this falls through to the default paste.
                 if (ss != null) {
-                    edit.insert(index, ss);//光标所在位置插入文字
+                    edit.replace(Math.min(index, selEnd), Math.max(index, selEnd), ss);//替换选中文字或在光标所在位置插入文字
                     // The clipboard write-back runs after this event returns. The runnable is kept
                     // so release() can cancel it.
                     post(mEditRunnable = () -> restoreClipboardLater());
