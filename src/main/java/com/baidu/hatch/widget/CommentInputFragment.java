@@ -257,16 +257,11 @@ public class CommentInputFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Only a non-empty trimmed draft is reported here. onDismiss also reports the draft through
-     * onCancel.
+     * The draft is reported once, by onDismiss through onCancel.
      */
     private void onEditBack(EditText edittext) {
         if (getDialog().isShowing()) {
             dismiss();
-            String content = mContentTxt.getText().toString().trim();
-            if (!TextUtils.isEmpty(content)) {
-                mOnCommentListener.onCancel(content);
-            }
         }
     }
 
@@ -531,9 +526,11 @@ public class CommentInputFragment extends DialogFragment implements View.OnClick
         if (text != null) {
             content = text.toString().trim();
         }
-        // Fires on every dismissal with the trimmed draft, which may be empty. A listener must
-        // have been set.
-        mOnCommentListener.onCancel(content);
+        // Fires on every dismissal with the trimmed draft, which may be empty. Nothing is
+        // reported when no listener is set.
+        if (mOnCommentListener != null) {
+            mOnCommentListener.onCancel(content);
+        }
     }
 
     @Override
