@@ -242,10 +242,10 @@ public class ExtensibleActivityDialog extends FragmentActivity implements Dialog
 
     @Override
     public void onDestroy() {
-        // Builders are released before the set is cleared. Clearing first would leave their
-        // listeners and views unreleased.
+        // The builder is released before it is removed from the set. Removing it first would leave
+        // its listeners and views unreleased.
         release();
-        Builder.sBuilderSet.clear();
+        Builder.sBuilderSet.remove(mBuilder);
         super.onDestroy();
     }
 
@@ -272,10 +272,9 @@ public class ExtensibleActivityDialog extends FragmentActivity implements Dialog
      * Release all builders and the custom content view. Often called in onDestroy.
      */
     private void release() {
-        // sBuilderSet is static, so this loop releases every builder registered in it, not only
-        // mBuilder.
+        // sBuilderSet is static and shared by other open dialogs, so only mBuilder is released.
         for (Builder builder : Builder.sBuilderSet) {
-            if (builder != null) {
+            if (builder != null && builder == mBuilder) {
                 builder.release();
             }
         }
@@ -445,7 +444,7 @@ public class ExtensibleActivityDialog extends FragmentActivity implements Dialog
         mDialogLayout.setBackground(res.getDrawable(R.drawable.custom_dialog_corner_bg));
         mTitle.setTextColor(titleTextColor);
         mMessage.setTextColor(messageTextColor);
-        mPositiveButton.setTextColor(titleTextColor);
+        mPositiveButton.setTextColor(mBuilder.positiveTextColor != 0 ? mBuilder.positiveTextColor : titleTextColor);
         mNegativeButton.setTextColor(titleTextColor);
         mNeutralButton.setTextColor(titleTextColor);
         mDivider2.setBackgroundColor(dividerColor);
