@@ -90,7 +90,7 @@ private fun fetchChallengeDataWithType(uid: String? = PassportManager.getUid(), 
 
     // Only the signed-in user's own lists use the card cache, so a null or other uid goes to the
     // network alone.
-    if (!uid.isNullOrEmpty() && uid == PassportManager.getUid()) {
+    if (!uid.isNullOrEmpty() && uid == PassportManager.getUid() && base.isNullOrEmpty()) {
         // 首先查询缓存
         dispatchSerialWork {
             // This runs on the serial queue alongside the network request, so the callback can
@@ -105,7 +105,7 @@ private fun fetchChallengeDataWithType(uid: String? = PassportManager.getUid(), 
         }
     }
     UPHttpRequestUtility.reqUserChallengeList(uid, type, base, { data ->
-        if (!uid.isNullOrEmpty() && uid == PassportManager.getUid()) {
+        if (!uid.isNullOrEmpty() && uid == PassportManager.getUid() && base.isNullOrEmpty()) {
             dispatchSerialWork {
                 // Delete and insert share the serial queue, so the cached page is replaced, not
                 // appended. A null result clears it.
