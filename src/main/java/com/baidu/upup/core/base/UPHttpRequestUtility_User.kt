@@ -265,6 +265,6 @@ fun UPHttpRequestUtility.Companion.reqWaterMarkPic(userId:String = PassportManag
         dispatchMainLoopWork { failCallback?.invoke(it) }
     }
     UPRequest({
-        service.reqWaterMarkImageUrl("",yoopuUid,imageUrl)
+        service.reqWaterMarkImageUrl(userId,yoopuUid,imageUrl)
     }, cb, failCb)
 }
