@@ -50,7 +50,7 @@ class LocationManager(private val context: Context) : DefaultLifecycleObserver {
         // A null result serializes to "null", and a failed serialization leaves "". Gson drops
         // null fields by default, so a result with a null city also has no "city" key. In all
         // three cases nothing is stored.
-        if (!json.contains("city")) {
+        if (!json.contains("\"city\"")) {
             return
         }
 
