@@ -17,6 +17,8 @@ import com.baidu.upup.R
 import com.bumptech.glide.Glide
 import com.facebook.binaryresource.FileBinaryResource
 import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
@@ -104,13 +106,13 @@ class NetImgUtils private constructor(){
     }
 
     /**
-     * The output is a square sized by the source width, so a taller source is cut to its top
-     * square. For example, 200x300 becomes 200x200 with a circle of radius 100 at (100, 100). The
+     * The output is a square sized by the shorter source side, so a longer source is cut to its
+     * top-left square. For example, 200x300 becomes 200x200 with a circle of radius 100 at (100, 100). The
      * circle has to be drawn before SRC_IN is set, because SRC_IN keeps source pixels only where
      * the circle already is.
      */
     fun createCircleBitmap(resource: Bitmap): Bitmap ? {
-        val w = resource.width
+        val w = minOf(resource.width, resource.height)
         val paint = Paint()
         paint.isAntiAlias = true
         val target = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888)
@@ -212,6 +214,11 @@ class NetImgUtils private constructor(){
             // Callbacks run on the UI thread: immediately if already there, otherwise posted to
             // it. Without a subscriber the fetch still runs, but its result is dropped.
             dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance())
+        } else {
+            dataSource.subscribe(object : BaseBitmapDataSubscriber() {
+                override fun onNewResultImpl(bitmap: Bitmap?) {}
+                override fun onFailureImpl(source: DataSource<CloseableReference<CloseableImage>>) {}
+            }, UiThreadImmediateExecutorService.getInstance())
         }
     }
 
