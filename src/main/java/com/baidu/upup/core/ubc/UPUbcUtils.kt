@@ -20,8 +20,8 @@ import java.util.TimerTask
 import kotlin.LazyThreadSafetyMode
 
 /**
- * Single shared instance. Its fields are read and written from callers and a timer thread with no
- * locking.
+ * Single shared instance. Its fields are read and written from callers and a timer thread; only
+ * storing and sending the start record take the instance lock.
  */
 class UPUbcUtils private constructor() {
 
@@ -69,16 +69,22 @@ class UPUbcUtils private constructor() {
     fun sendAppStartUp(warmStart: Boolean, source: String, ext: String = "") {
         // Each call starts its own daemon Timer, which fires once after APP_START_DELAY (1000 ms)
         // and does not keep the process alive.
+        val jo = JSONObject()
         val timer = Timer(true)
         timer.schedule(object : TimerTask() {
             override fun run() {
-                // Sends whatever mAppStartJO holds when the timer fires, so update calls made
-                // within the delay are included.
-                sendAppStartUp(mAppStartJO)
-                // Cleared after sending, so later updateAppStartUpParam/updateAppStartUpSource
-                // calls do nothing.
-                mAppStartJO = null
-                UpUpApplication.resetStartType()
+                synchronized(this@UPUbcUtils) {
+                    // Sends the record built by this call when the timer fires, so update calls
+                    // made within the delay are included.
+                    sendAppStartUp(jo)
+                    // Cleared after sending, so later updateAppStartUpParam/updateAppStartUpSource
+                    // calls do nothing.
+                    if (mAppStartJO === jo) {
+                        mAppStartJO = null
+                        UpUpApplication.resetStartType()
+                    }
+                }
+                timer.cancel()
             }
         }, APP_START_DELAY)
 
@@ -88,7 +94,6 @@ class UPUbcUtils private constructor() {
             startSource = "active"
         }
         UpUpApplication.setStartType(startSource)
-        val jo = JSONObject()
         try {
             val start = if (warmStart) "warm_start" else "cold_start"
             jo.putOpt("type", start)
@@ -108,7 +113,9 @@ class UPUbcUtils private constructor() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        this.mAppStartJO = jo
+        synchronized(this) {
+            this.mAppStartJO = jo
+        }
     }
 
     fun updateAppStartUpParam(key: String, value: String) {
@@ -206,6 +213,9 @@ class UPUbcUtils private constructor() {
             jo.putOpt("type", "display")
             if (!value.isNullOrEmpty()) {
                 jo.putOpt("value", value)
+            }
+            if (!ext.isNullOrEmpty()) {
+                jo.putOpt("ext", ext)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
