@@ -86,7 +86,7 @@ class UPWebView : WebView, NoProGuard, IShouldConsumeEvent {
             javaScriptEnabled = true
             loadsImagesAutomatically = true
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
 
             setAppCachePath(context.cacheDir.absolutePath)
@@ -143,7 +143,9 @@ class UPWebView : WebView, NoProGuard, IShouldConsumeEvent {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                loadingView?.setState(LoadDataState.NETWORK_FAILED)
+                if (request?.isForMainFrame == true) {
+                    loadingView?.setState(LoadDataState.NETWORK_FAILED)
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -210,7 +212,8 @@ class UPWebView : WebView, NoProGuard, IShouldConsumeEvent {
     }
 
     fun onPhotoChosenFromAlbum(photo: Uri?) {
-        photo?.let { photoPathCallback?.onReceiveValue(arrayOf(photo)) }
+        photoPathCallback?.onReceiveValue(photo?.let { arrayOf(it) })
+        photoPathCallback = null
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -45,6 +45,9 @@ open class UPWebViewActivity : UPActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CHOOSE_PHOTO_REQ) {
+            if (data?.getStringArrayListExtra("selected_images").isNullOrEmpty()) {
+                findViewById<UPWebView>(R.id.activity_webview)?.onPhotoChosenFromAlbum(null)
+            }
             if (data != null) {
                 val photos: ArrayList<String>? = data.getStringArrayListExtra("selected_images")
                 // Only the first selected image is handed to the page; an empty list does nothing.
