@@ -103,7 +103,7 @@ fun isFirstItemVisible(@NonNull recyclerView: RecyclerView): Boolean {
     } else {
         val firstVisibleChild = recyclerView.getChildAt(0)
         if (firstVisibleChild != null) {
-            return firstVisibleChild.top >= recyclerView.getTop();
+            return firstVisibleChild.top >= 0;
         }
     }
     return false;
@@ -117,7 +117,7 @@ fun isLastItemVisible(@NonNull recyclerView: RecyclerView): Boolean {
     // Checks only the last attached child's bottom, not its adapter position.
     val lastVisibleChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
     if (lastVisibleChild != null) {
-        return lastVisibleChild.bottom <= recyclerView.getBottom();
+        return lastVisibleChild.bottom <= recyclerView.getHeight();
     }
     return false;
 }
