@@ -30,7 +30,7 @@ class EnterAnimationController {
 
         // With no start Rect there is nothing to grow from, so only the background fades in over
         // 200 ms.
-        if (startRect == null) {
+        if (startRect == null || endRect == null) {
             // 没有初始转场大小的`Rect`时，只播放背景的动画
             val backgroundAnimator =
                 ObjectAnimator.ofFloat(backgroundView, View.ALPHA, 0f, 1f).apply {
@@ -51,6 +51,7 @@ class EnterAnimationController {
                         override fun onAnimationStart(animation: Animator) {}
                     })
                 }
+            isDoingAnimation = true
             backgroundAnimator.start()
             return
         }
