@@ -404,7 +404,7 @@ class ExitAnimationController(private val ctx: Context) {
                 val deltaY = event.rawY - startY
                 val deltaX = event.rawX - startX
                 // A movement within the slop on both axes counts as no drag and is not consumed.
-                if (abs(deltaY) < touchSlop && (abs(deltaX) < touchSlop)) {
+                if (!wantMore && abs(deltaY) < touchSlop && (abs(deltaX) < touchSlop)) {
                     return false
                 }
                 // DRAG_EXIT_THRESHOLD is in dp. For example, 150 dp at density 3 is 450 px.
@@ -413,6 +413,17 @@ class ExitAnimationController(private val ctx: Context) {
                     doScaleExitAnimation()
                     return true
                 } else if (wantMore) {
+                    animateToImmersive()
+                    return true
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (!isNeedToHandleTouchEvent) return false
+                val wantMore = isDoingDragGesture
+                isDoingDragGesture = false
+                isXCanDrag = false
+                if (wantMore) {
                     animateToImmersive()
                     return true
                 }
