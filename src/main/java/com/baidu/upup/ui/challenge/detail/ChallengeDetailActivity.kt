@@ -15,6 +15,11 @@ class ChallengeDetailActivity : UPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.activity_challenge_detail)
+        val restored = this.supportFragmentManager.findFragmentByTag("detailFragment") as? ChallengeDetailFragment
+        if (restored != null) {
+            detailFragment = restored
+            return
+        }
         detailFragment = ChallengeDetailFragment()
         val extras = Bundle()
         // Only extras actually present are copied into the fragment arguments, so absent ones keep
