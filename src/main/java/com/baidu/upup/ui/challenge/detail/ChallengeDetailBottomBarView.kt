@@ -320,7 +320,7 @@ class ChallengeDetailBottomBarView : LinearLayout, LifecycleObserver {
                     override fun onAnimationEnd(animation: Animator?) {
                         // The cancel button is hidden at the end only if the join animation is not
                         // running at that moment.
-                        if (animationOfJoinChallenge?.isRunning == false) {
+                        if (animationOfJoinChallenge?.isRunning != true) {
                             viewBinding.btnCancel.visibility = GONE
                         }
                         viewBinding.btnCancel.apply {
