@@ -108,7 +108,7 @@ class ChallengeDetailCommentListView : LinearLayout, LifecycleObserver {
                     viewList.add(newItemView)
                 }
                 curInflatedItemView.visibility = View.VISIBLE
-                curInflatedItemView.authorName = commData.user?.name.toString()
+                curInflatedItemView.authorName = commData.user?.name?.toString() ?: ""
                 curInflatedItemView.content = commData.content ?: ""
             }
         }
