@@ -289,8 +289,7 @@ class ChallengeDetailPostTemp @JvmOverloads constructor(
                 } else if (challengeCardEntity.cardID != relatedChallenge.cardID) {
                     return
                 }
-                dataList.firstOrNull()?.let {
-                    it.cardID = cardEntity.cardID
+                dataList.firstOrNull { it.cardID == cardEntity.cardID }?.let {
                     dataList.remove(it)
                     adapter?.notifyDataSetChanged()
                     if (dataList.isEmpty()
