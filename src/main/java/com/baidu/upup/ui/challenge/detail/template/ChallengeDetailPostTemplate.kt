@@ -54,6 +54,8 @@ class ChallengeDetailPostTemplate(context: Context, val challengeCardEntity: Car
         createStarTipsDialog()
     }
 
+    private var authorCommentView: View? = null
+
     override fun updateFunctionBar(entity: CardEntity) {
         function_bar?.setupStyle(FunctionBarType.CHALLENGE_DETAIL_POST_CARD)
         function_bar?.cardEntity = entity
@@ -78,6 +80,8 @@ class ChallengeDetailPostTemplate(context: Context, val challengeCardEntity: Car
 
 
     private fun addAuthorComment(data: CardEntity) {
+        authorCommentView?.let { this@ChallengeDetailPostTemplate.root.removeView(it) }
+        authorCommentView = null
         // Only the first exposed comment is shown. A null or empty list adds no view.
         data.exposureComment?.firstOrNull()?.let {
             val commentItemTemplate = LayoutInflater.from(context).inflate(R.layout.comment_header_item, null, false)
@@ -87,6 +91,7 @@ class ChallengeDetailPostTemplate(context: Context, val challengeCardEntity: Car
                 params.marginStart = context.resources.getDimensionPixelOffset(R.dimen.challenge_detail_post_content_left_margin)
                 // The comment view is attached to the template's own root, not looked up inside itself
                 this@ChallengeDetailPostTemplate.root.addView(this, params)
+                authorCommentView = this
 
                 comment_avatar.setAvatar(it.user?.iconUrl)
                 comment_avatar.setCertifiedIcon(it.user?.certificationList?.firstOrNull()?.icon)
@@ -140,7 +145,7 @@ class ChallengeDetailPostTemplate(context: Context, val challengeCardEntity: Car
         val index = tips.indexOf(keyword)
         // The colour span covers the first occurrence of the keyword within the tips text.
         style.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_FF176E)), index, index + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tips_star_post?.text = style
+        dialog.tips_star_post?.text = style
 
         return pw
     }
