@@ -143,7 +143,7 @@ class MyChallengeHeaderList @JvmOverloads constructor(
                 // 0..1. Example: 3 of 10 gives 0.3, "3" and "/10".
                 val progress = (card.challengeInfo?.currentCheckNum ?: 0)
                     .toFloat() / (card.challengeInfo?.totalCheckNum ?: 0)
-                holder.viewBinding.progressView.progress = progress
+                holder.viewBinding.progressView.progress = if (progress.isNaN()) 0f else progress
 
                 holder.viewBinding.tvProgressCount.text =
                     "${card.challengeInfo?.currentCheckNum ?: 0}"
