@@ -20,7 +20,8 @@ class CommentDetailActivity : UPActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Fragments are not restored from saved state; a fresh one is added below with its card.
+        super.onCreate(null)
         // Without a CardEntity extra the screen closes at once, and the return skips building any
         // views.
         val entity = intent.getSerializableExtra(PARAM_KEY_CARD) as? CardEntity

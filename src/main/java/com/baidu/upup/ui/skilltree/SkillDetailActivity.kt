@@ -9,7 +9,8 @@ import com.baidu.hatch.ui.base.UPActivity
 
 class SkillDetailActivity : UPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Fragments are not restored from saved state; a fresh one is added below.
+        super.onCreate(null)
         val container = FrameLayout(this).apply {
             id = View.generateViewId()
             setBackgroundColor(Color.WHITE)
