@@ -79,7 +79,7 @@ open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
         if (commentEntity.commentId != null) {
             UPHttpRequestUtility.reqDelComment(card, commentEntity, {
                 val curRootComment = it?.commentEntity
-                UniversalToast.makeText(requireContext(), resources.getString(R.string.delete_success)).show()
+                context?.let { ctx -> UniversalToast.makeText(ctx, ctx.resources.getString(R.string.delete_success)).show() }
                 //更新数据
                 var needModifyRootCommentNum = 1
                 if (commentEntity.isTopLevel) {
@@ -114,7 +114,7 @@ open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                 // commentNum is updated.
                 EventBus.getDefault().post(UpdateCommentCountEvent(card.commentNum, cardId))
             }, {
-                UniversalToast.makeText(requireContext(), resources.getString(R.string.delete_fail)).show()
+                context?.let { ctx -> UniversalToast.makeText(ctx, ctx.resources.getString(R.string.delete_fail)).show() }
             })
         }
     }
@@ -260,10 +260,11 @@ open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                         {
                             val resultList = it?.list
                             if (!resultList.isNullOrEmpty()) {
-                                // Looks up by data position without the header offset; getOrNull
-                                // skips the update if the list changed while the request was in
-                                // flight.
-                                val rootComment = this@parentAdapter.getData().getOrNull(position)
+                                // Looks up the root comment by its id, so the replies still reach
+                                // it if the list changed while the request was in flight; getOrNull
+                                // skips the update if it is gone.
+                                val rootIndex = this@parentAdapter.getData().indexOfFirst { c -> c.commentId == commentId }
+                                val rootComment = this@parentAdapter.getData().getOrNull(rootIndex)
 
                                 //更新子评论
                                 rootComment?.apply {
@@ -291,12 +292,12 @@ open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
                                     // Stores the cursor for this comment's next page of replies.
                                     subBase = it!!.base
                                     //刷新该一级评论
-                                    this@parentAdapter.notifyItemChanged(position + this@parentAdapter.headerCount)
+                                    this@parentAdapter.notifyItemChanged(rootIndex + this@parentAdapter.headerCount)
                                 }
                             }
                         },
                         { errInfo ->
-                            UniversalToast.makeText(requireContext(), errInfo.errorMsg).show()
+                            context?.let { ctx -> UniversalToast.makeText(ctx, errInfo.errorMsg).show() }
                         }
                     )
                 }
