@@ -69,6 +69,7 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
     private var isLoadNext = false
     private var isValidForInteraction: Boolean = false
     private var isDoingAnimation = false
+    private var isExiting = false
     private var mCardId: String? = null
     private var mType: Int = 0
     private var mCommentCount: Int =0
@@ -123,7 +124,7 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
         this.behavior = BottomSheetBehavior.from(view)
         this.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         rootView.measure(0, 0)
-        this.behavior.peekHeight = view.height
+        this.behavior.peekHeight = view.measuredHeight
         this.behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(view: View, v: Float) {
                 // Below the collapsed state, slideOffset runs from 0 toward -1 (hidden). Past
@@ -270,6 +271,10 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
      * 退出动画
      */
     private fun doExitAnimation() {
+        if (isExiting) {
+            return
+        }
+        isExiting = true
 
         // The whole root fades over 200 ms while the sheet fades in 180 ms. Removal hangs on the
         // 200 ms root animator and happens on cancel as well as on end.
@@ -358,10 +363,10 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
     private fun requestCommentSubList(position: Int, commentId: String, base: String) {}
 
     override fun startLoadNext() {
-        isLoadNext =true
         if (mDataLoader.isLoading){
             return
         }
+        isLoadNext =true
         // isLoading stops overlapping page requests. onReqCommentDetailSuccess clears it.
         this.mDataLoader.isLoading =true
         this.mFooterView.loading()
@@ -391,6 +396,7 @@ class CommentListFragment : UPFragment(), DataLoader.DataLoaderListener,CommentL
         if (!commentEntity.isDoingLikeRequest) {
             commentEntity.isDoingLikeRequest = true
             this.doLikeResult(position,doLike)
+            commentEntity.isDoingLikeRequest = false
         }
     }
 
