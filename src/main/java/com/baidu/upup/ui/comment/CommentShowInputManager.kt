@@ -67,9 +67,9 @@ object CommentShowInputManager {
                             val message = AppRuntime.getAppContext().resources
                                     .getString(R.string.comment_publish_success)
                             CommentUtils.showToast(message)
-                            // The count is read from currentCardEntity at callback time, not from
-                            // the captured card. For example, commentNum 5 gives 6.
-                            val updateCommentCount = (currentCardEntity?.commentNum ?: 0) + 1
+                            // The count is read from the captured card. For example, commentNum 5
+                            // gives 6.
+                            val updateCommentCount = cardEntity.commentNum + 1
                             // Without a card id the toast is still shown but no events are posted.
                             val cardID = cardEntity.cardID ?: return@reqPublishComment
                             EventBus.getDefault().post(UpdateCommentEvent(commentEntity, cardID))
@@ -108,9 +108,13 @@ object CommentShowInputManager {
         if (!PassportManager.isLogin()) {
             PassportManager.login({ success ->
                 if (success) {
-                    // After a successful login the input opens with the stored draft, skipping the
-                    // card check, and with the default name and type.
-                    showInputComment(activity, draftContent.orEmpty())
+                    // After a successful login the input opens with the stored draft, after the
+                    // card check, and with the reply name and type.
+                    if (cardEntity?.cardID != draftCardId) {
+                        draftContent = ""
+                    }
+                    showInputComment(activity, draftContent.orEmpty(), parentComment?.user?.name.orEmpty(),
+                            if (parentComment == null) 0 else 1)
                 }
             }, loginTitle = CommentUtils.getCommentTitle())
         } else {
