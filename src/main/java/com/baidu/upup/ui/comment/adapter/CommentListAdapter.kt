@@ -166,6 +166,8 @@ class CommentListAdapter(private val mContext: Context,
             holder.mAvatar.setCertifiedIcon(item.user?.certificationList?.firstOrNull()?.icon)
             if (!TextUtils.isEmpty(item.user?.name)) {
                 holder.mName.text = item.user?.name
+            } else {
+                holder.mName.text = ""
             }
             holder.mContent.setCommentData(item, 0)
 

@@ -62,10 +62,11 @@ class ReplyCommentAdapter(context: Context, commentList: MutableList<CommentEnti
             holder.mTime.text = comment?.publishDate?.times(1000L)
                 ?.showDateDetail()
 
-            // The name is only written when it is non-empty. Otherwise the view keeps whatever
-            // text it already held.
+            // The name is only written when it is non-empty. Otherwise the view is cleared.
             if (!TextUtils.isEmpty(comment?.user?.name)) {
                 holder.mName.text = comment?.user?.name
+            } else {
+                holder.mName.text = ""
             }
             comment?.apply {
                 if (isLike) {
