@@ -37,6 +37,8 @@ class CommonJSEventDispatcher(activity: Activity, private val webView: UPWebView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandleJSEvent(event: JSEvent?) {
+        // Events from another WebView's page are ignored.
+        if (event?.args?.webViewHasCode != webView.hashCode()) return
         // Unlisted actions, and "handleScheme", have no effect.
         when (event?.action) {
             "showMore", // 分享
