@@ -38,7 +38,7 @@ fun handleSendUBCReportEvent(params: JSONObject) {
                         flowMap = LinkedHashMap()
                     }
                     // A second start with the same eventID replaces the earlier flow. The start
-                    // eventDic is kept and later sent as the flow value.
+                    // eventDic is kept and sent as the flow value when the end carries none.
                     flowMap?.put(eventId, Pair(it, eventDic))
                 }
             }
@@ -46,7 +46,7 @@ fun handleSendUBCReportEvent(params: JSONObject) {
         TYPE_FLOW_END -> {
             UPUbcUtils.mInstance.ubcManager?.let { ubcManager ->
                 flowMap?.remove(eventId)?.let { pair ->
-                    ubcManager.flowSetValueWithDuration(pair.first, pair.second.toString())
+                    ubcManager.flowSetValueWithDuration(pair.first, (eventDic ?: pair.second).toString())
                     ubcManager.flowEnd(pair.first)
                 }
             }
