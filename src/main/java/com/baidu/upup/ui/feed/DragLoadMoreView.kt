@@ -44,7 +44,7 @@ class DragLoadMoreView : View {
     private var endPoint = PointF(0f, 0f)
 
     /**
-     * Set once on the first measure; later size changes never move the start and end points.
+     * Set on the first measure; the start and end points follow later size changes.
      */
     private var isPointInit = false
 
@@ -68,6 +68,7 @@ class DragLoadMoreView : View {
 
     private fun drawQuad(canvas: Canvas) {
         mPaint.reset()
+        setupViews()
         mPath.reset()
         mPath.moveTo(startPoint.x, startPoint.y)
         mPath.quadTo(assistPoint.x, assistPoint.y, endPoint.x, endPoint.y)
@@ -135,7 +136,9 @@ class DragLoadMoreView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (!isPointInit) {
+        if (!isPointInit || startPoint.x != measuredWidth.toFloat() ||
+            endPoint.y != measuredHeight.toFloat()
+        ) {
             startPoint = PointF(measuredWidth.toFloat(), 0f)
             endPoint = PointF(measuredWidth.toFloat(), measuredHeight.toFloat())
             isPointInit = true
