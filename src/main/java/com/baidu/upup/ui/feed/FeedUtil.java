@@ -301,7 +301,7 @@ public final class FeedUtil {
             if (str.length() <= base) base = str.length();
             int iter_count = (sitem * aitem % 99) + 9;
             for (int i = 0; i < iter_count; i++) {
-                result += str.charAt((cctime * i) % base);
+                result += str.charAt(Math.floorMod(cctime * i, base));
             }
         }
         return result;
@@ -345,7 +345,7 @@ public final class FeedUtil {
         if(Build.VERSION.SDK_INT >= 16) {
             view.setBackground(drawable);
         } else {
-            view.setBackground(drawable);
+            view.setBackgroundDrawable(drawable);
         }
     }
 
