@@ -167,7 +167,16 @@ object TabManager {
                 return@reqChallengeFeedTabs
             }
             dispatchSerialWork {
-                val oldUnAddedTabs = getUnAddedTabs()
+                val oldUnAddedTabs = ArrayList<MultiTabItemInfo>().apply {
+                    try {
+                        val stored = KvStorge.getInstance().getString(KEY_CURRENT_TAB, "")
+                        if (!stored.isNullOrEmpty()) {
+                            parseTabFromJSON(JSONObject(stored).optJSONArray("unadded"), this)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 val newAdded = ArrayList<MultiTabItemInfo>()
                 val newUnAdded = ArrayList<MultiTabItemInfo>()
                 // 从新接口中获得后台的新tab
