@@ -151,8 +151,16 @@ class UPChallengeFeedView : LinearLayout {
         }
 
         addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         registerEventBus()
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBusWrapper.unregister(this)
+        super.onDetachedFromWindow()
     }
 
     fun onEventMainThread(multiTabUpdateEvent: MultiTabUpdateEvent) {
@@ -164,9 +172,15 @@ class UPChallengeFeedView : LinearLayout {
             indicator?.navigator?.notifyDataSetChanged()
             viewPager?.adapter?.notifyDataSetChanged()
             // If the selected tab was removed, fall back to the first page; otherwise the pager
-            // keeps its position.
-            if (!tabs.keys.contains(currentSelectId)) {
+            // moves to the selected tab's new position.
+            val selectedIndex = tabs.keys.indexOf(currentSelectId)
+            if (selectedIndex < 0) {
+                currentPageIndex = 0
+                currentSelectId = tabs.keys.elementAtOrNull(0) ?: currentSelectId
                 viewPager?.currentItem = 0
+            } else {
+                currentPageIndex = selectedIndex
+                viewPager?.currentItem = selectedIndex
             }
         }
     }
