@@ -165,7 +165,7 @@ class SquareFeedFragment : HomeFeedFragment() {
                 val headList = response?.unify
                 // A null response or an empty unify list shows the empty view instead of the list.
                 val listVisibile = headList != null && headList.isNotEmpty()
-                setChallengeListVisibility(listVisibile)
+                if (view != null) setChallengeListVisibility(listVisibile)
                 view?.findViewById<FrameLayout>(R.id.my_challenge)
                         ?.findViewById<MyChallengeHeaderList>(R.id.my_challenge_list)
                         ?.setChallengeList(response)
