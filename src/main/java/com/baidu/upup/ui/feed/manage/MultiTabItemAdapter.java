@@ -508,7 +508,7 @@ public class MultiTabItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 final int x = (int) event.getX();
                                 final int y = (int) event.getY();
                                 Rect frame = new Rect();
-                                mContainer.getGlobalVisibleRect(frame);
+                                mContainer.getLocalVisibleRect(frame);
                                 // Leaving the view's rect hands the gesture back to the parent so
                                 // the list can scroll.
                                 if (!frame.contains(x, y)) {
