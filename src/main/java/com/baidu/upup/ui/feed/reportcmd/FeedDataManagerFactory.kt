@@ -27,7 +27,7 @@ object FeedDataManagerFactory {
             var manager = managers[assignId]
             if (manager == null) {
                 manager = DuplicateProcessorManager(assignId)
-                managers[assignId] = manager
+                manager = managers.putIfAbsent(assignId, manager) ?: manager
             }
             return manager
         }
