@@ -188,7 +188,7 @@ class MeFragment : UPFragment() {
             // The fade runs over dismissDistance in pixels. For example, with dismissDistance at
             // 630 px and scrollY at 315, alphaF is 0.5: the title info gets alpha 0.5, and the
             // header position factor is (1 - 0.5) * 0.8 = 0.4.
-            val alphaF = scrollY / dismissDistance
+            val alphaF = (scrollY / dismissDistance).coerceAtMost(1f)
             setTopUserInfoAlpha(if (alphaF < 1) alphaF else 1f)
             setUserIconPosition((1 - alphaF) * (1 - rate))
             setUserInfoPosition((1 - alphaF) * (1 - rate))
@@ -570,12 +570,19 @@ class MeFragment : UPFragment() {
         if (event.isLogin) {
             // 让viewpager的fragment刷新列表
             if (isInit) {
-                // Re-resolves userId so that the own profile picks up the new uid. The pager
-                // adapter is then given the same id for its lists.
+                // Re-resolves userId so that the own profile picks up the new uid. If the page
+                // was never built, it is built now; otherwise the pager adapter is given the same
+                // id for its lists.
                 initData()
+                val pagerAdapter = myBinding?.viewpager?.adapter as? MeFragmentPagerAdapter
+                if (pagerAdapter == null) {
+                    if (!TextUtils.isEmpty(userId)) {
+                        doAfterLogin()
+                    }
+                    return
+                }
                 userId?.let {
-                    val adapter = myBinding?.viewpager?.adapter as? MeFragmentPagerAdapter
-                    adapter?.updateUserId(it)
+                    pagerAdapter.updateUserId(it)
                 }
                 requestData()
             }
