@@ -100,9 +100,14 @@ class MeScrollView : NestedScrollView {
       } else if (scrollState == 2 || scrollState == 0) {
         // Leaving the pager after this view took over the drag: children get a fresh DOWN so they
         // start a clean gesture.
-        ev.action = MotionEvent.ACTION_DOWN
-        flag = false
-        flag2 = true
+        if (ev.action == MotionEvent.ACTION_UP) {
+          flag = false
+          flag2 = false
+        } else {
+          ev.action = MotionEvent.ACTION_DOWN
+          flag = false
+          flag2 = true
+        }
       }
     }
     if (ev.action == MotionEvent.ACTION_UP) {
