@@ -1,6 +1,7 @@
 package com.baidu.upup.ui.me.adapter
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -62,6 +63,15 @@ class MeFragmentPagerAdapter(fragmentManager: FragmentManager, private var userI
 
     override fun getCount(): Int {
         return 3
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments[position] = fragment
+        (fragment as? UserCreatePostListFragment)?.onRefreshCompleteCallback = {
+            onPostListRefreshCallback?.invoke(it)
+        }
+        return fragment
     }
 
     fun refreshData() {
