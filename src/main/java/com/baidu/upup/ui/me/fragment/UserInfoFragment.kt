@@ -43,10 +43,20 @@ class UserInfoFragment : UPFragment() {
 
     private var userEntity: UserEntity? = null
     private var myBinding: FragmentMyEditUserInfoBinding? = null
+    // Puts back the last shown sex, birth date and avatar after a failed update.
+    private var restoreSynced: (() -> Unit)? = null
 
     private fun fillView() {
         val binding = this.myBinding ?: return
         val user = this.userEntity ?: return
+        val syncedSex = user.sex
+        val syncedBirthDate = user.birthDate
+        val syncedIconUrl = user.iconUrl
+        restoreSynced = {
+            user.sex = syncedSex
+            user.birthDate = syncedBirthDate
+            user.iconUrl = syncedIconUrl
+        }
         NetImgUtils.mInstance.displayUserAvatar(user.iconUrl, binding.ivUser)
         binding.tvNickName.text = user.name
         binding.tvSign.text = user.sign
@@ -172,14 +182,16 @@ class UserInfoFragment : UPFragment() {
                     // Error code 1 gets the content-violation message; any other code gets the
                     // generic nickname failure.
                     if (it.errorCode == 1) {
-                        UniversalToast.makeText(requireContext(),"昵称含有违规信息，换个新的试试吧\uD83D\uDE13").show()
+                        context?.let { c -> UniversalToast.makeText(c,"昵称含有违规信息，换个新的试试吧\uD83D\uDE13").show() }
                     } else {
-                        UniversalToast.makeText(requireContext(),"昵称修改失败").show()
+                        context?.let { c -> UniversalToast.makeText(c,"昵称修改失败").show() }
                     }
                     userEntity?.name = myBinding?.tvNickName?.text.toString()
                 } else {
-                    UniversalToast.makeText(requireContext(),"修改失败 请重试").show()
+                    context?.let { c -> UniversalToast.makeText(c,"修改失败 请重试").show() }
                     userEntity?.sign = myBinding?.tvSign?.text.toString()
+                    restoreSynced?.invoke()
+                    fillView()
                 }
             }
         )
@@ -335,11 +347,11 @@ class UserInfoFragment : UPFragment() {
                         userEntity?.iconUrl = urlMark
                         requestUpdateUserInfo()
                     } else {
-                        UniversalToast.makeText(requireContext(),"头像上传失败").show()
+                        context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
                     }
                 }
             }, {
-                UniversalToast.makeText(requireContext(),"头像上传失败").show()
+                context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
             }, null
         )
     }
@@ -365,11 +377,11 @@ class UserInfoFragment : UPFragment() {
                         userEntity?.iconUrl = urlMark
                         requestUpdateUserInfo()
                     } else {
-                        UniversalToast.makeText(requireContext(),"头像上传失败").show()
+                        context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
                     }
                 }
             }, {
-                UniversalToast.makeText(requireContext(),"头像上传失败").show()
+                context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
             }, null
         )
     }
@@ -392,11 +404,11 @@ class UserInfoFragment : UPFragment() {
                     userEntity?.iconUrl = urlMark
                     requestUpdateUserInfo()
                 } else {
-                    UniversalToast.makeText(requireContext(),"头像上传失败").show()
+                    context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
                 }
             }
         }, {
-            UniversalToast.makeText(requireContext(),"头像上传失败").show()
+            context?.let { c -> UniversalToast.makeText(c,"头像上传失败").show() }
         }, null)
     }
 }
