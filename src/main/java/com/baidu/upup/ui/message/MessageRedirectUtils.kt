@@ -8,6 +8,7 @@ import com.baidu.upup.MainActivity
 import com.baidu.upup.ui.startMainActivity
 import com.baidu.upup.ui.utils.parseSchemeIntentData
 import org.json.JSONObject
+import java.net.URISyntaxException
 
 /**
  * Null for invalid JSON or an absent key; a present key is read as a string.
@@ -70,7 +71,11 @@ fun startPageDispatch(ctx: Context?, info: String?, gotoMainPage: Boolean, title
     if (TextUtils.isEmpty(schema)) return
 
     if (!TextUtils.isEmpty(schema)) {
-        val intent = Intent.parseUri(schema, Intent.URI_INTENT_SCHEME)
+        val intent = try {
+            Intent.parseUri(schema, Intent.URI_INTENT_SCHEME)
+        } catch (e: URISyntaxException) {
+            return
+        }
         // Cleared so the parsed intent resolves by its action and data rather than a class named
         // in the string.
         intent.component = null
