@@ -38,6 +38,7 @@ class MessageFansItemView : LinearLayout {
         // throws when data is null, even though the lines above accept null.
         tv_time.text = Utils.getTime(context, mFollowMsgEntity!!.msgDate * 1000)
         // -1 hides the button; 0 and 2 offer to follow, 1 is followed, 3 is mutual
+        interaction_btn?.visibility = View.VISIBLE
         when (data?.followState) {
             -1 -> interaction_btn?.visibility = View.GONE
             // Any followState not listed leaves the button text and colour as they were.
