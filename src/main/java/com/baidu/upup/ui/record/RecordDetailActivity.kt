@@ -14,7 +14,7 @@ class RecordDetailActivity : UPActivity() {
         setContentView(postDetailBinding.root)
         // The intent's extras become the fragment's arguments, so the fragment reads the keys the
         // caller put on the intent.
-        addFragmentToView(R.id.root_view,
+        if (savedInstanceState == null) addFragmentToView(R.id.root_view,
             RecordDetailFragment().apply { arguments = intent.extras })
     }
 }

@@ -32,6 +32,8 @@ class PostDetailActivity : UPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_detail)
+        detailFragment = supportFragmentManager.findFragmentByTag("detailFragment") as? PostDetailFragment
+        if (detailFragment != null) return
         detailFragment = PostDetailFragment().apply {
             val bundle = Bundle()
             val contentId = intent?.getStringExtra("id")
