@@ -398,14 +398,16 @@ class PostDetailFragment : CommentDetailFragment() {
                         headerView?.updateAuthorBar(entity)
                         requireView().findViewById<PostDetailTitleBarView>(R.id.post_title_bar)?.cardEntity = entity
                         requireView().findViewById<FeedFunctionBar>(R.id.bottom_bar)?.cardEntity = entity
-                    } else {
+                    } else if (cardEntity == null) {
                         processDetailFailRequest()
                     }
                 },
                 {
                     if (!legalActivity()) return@reqShareDetail
                     isRequesting = false
-                    processDetailFailRequest(it.errorMsg)
+                    if (cardEntity == null) {
+                        processDetailFailRequest(it.errorMsg)
+                    }
                 }
             )
         }
