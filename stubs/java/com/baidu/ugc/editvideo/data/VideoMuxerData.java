@@ -22,6 +22,7 @@ public class VideoMuxerData {
     private String pageTag;
     private String pagePreLoc;
     private String pagePreTab;
+    private String pagePreTag;
 
     public String getVideoPath() {
         return videoPath;
@@ -61,5 +62,9 @@ public class VideoMuxerData {
 
     public void setPagePreTab(String pagePreTab) {
         this.pagePreTab = pagePreTab;
+    }
+
+    public void setPagePreTag(String pagePreTag) {
+        this.pagePreTag = pagePreTag;
     }
 }

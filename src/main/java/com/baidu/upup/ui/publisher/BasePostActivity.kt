@@ -188,9 +188,15 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
      */
     private fun getVideoThumb(path: String): Bitmap? {
         val media = MediaMetadataRetriever()
-        media.setDataSource(path)
-        val frameAtTime = media.frameAtTime
-        return frameAtTime
+        return try {
+            media.setDataSource(path)
+            val frameAtTime = media.frameAtTime
+            frameAtTime
+        } catch (e: Exception) {
+            null
+        } finally {
+            media.release()
+        }
     }
 
     /**
@@ -585,6 +591,11 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
         super.finish()
     }
 
+    override fun onDestroy() {
+        UploadManager.getInstance().setUploadCallback(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // The exit transition is set before either finish path, so it also applies after the draft
         // dialog.
@@ -667,7 +678,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
         videoMuxerData.setPageTag(this.pageTag)
         videoMuxerData.setPagePreLoc(this.preLoc)
         videoMuxerData.setPagePreTab(this.preTab)
-        videoMuxerData.setPageTag(this.preTag)
+        videoMuxerData.setPagePreTag(this.preTag)
         videoMuxerData.setCurrThemeEffect(data.photoAEffectEntity)
         videoMuxerData.setPhotoDataList(data.photoDataList)
 
