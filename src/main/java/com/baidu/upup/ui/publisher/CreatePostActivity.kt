@@ -383,6 +383,7 @@ class CreatePostActivity : BasePostActivity() {
                 postCardEntity.des = et_content.text.toString()
                 // 添加自定义数据
                 patchPostCardInfo(postCardEntity)
+                setPublishing(true)
                 publishPic(postCardEntity)
             } else {
                 UniversalToast.makeText(this, "请至少选择一张图片或者一段视频").showToast()
