@@ -46,7 +46,7 @@ class PublishEmojiFragment: UPFragment() {
             object : SPSwitchConflictUtil.SwitchClickListener {
                 override fun onClickSwitch(v: View?, switchToPanel: Boolean) {
                     emotionButton?.setBackgroundResource(
-                        if (mSwitchToPanel)
+                        if (switchToPanel)
                             R.mipmap.ic_publish_keyboard_normal
                         else
                             R.mipmap.ic_publish_emoji_normal
