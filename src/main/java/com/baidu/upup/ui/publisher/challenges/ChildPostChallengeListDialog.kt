@@ -59,7 +59,7 @@ class ChildPostChallengeListDialog(
             onButtonClickCallBack = { it ->
                 if (it?.challengeInfo?.challengeType == 1) {
                     // Type 1 opens another copy of this dialog on top, leaving this one showing.
-                    ChildPostChallengeListDialog(mContext, it, checkFromMainActivity).show()
+                    ChildPostChallengeListDialog(mContext, it, needFinish, checkFromMainActivity).show()
                 } else {
                     // The sheet is dismissed first, and the publish screen opens 200ms later.
                     this@ChildPostChallengeListDialog.dismiss()
@@ -85,8 +85,8 @@ class ChildPostChallengeListDialog(
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                // Adds 18dp of space below the row whose child index equals the last item index.
-                if (parent.indexOfChild(view) == childChallenges.size - 1) {
+                // Adds 18dp of space below the row whose adapter position equals the last item index.
+                if (parent.getChildAdapterPosition(view) == childChallenges.size - 1) {
                     outRect.bottom = 18.dp2px()
                 }
             }
