@@ -154,6 +154,7 @@ internal class PostChallengeListAdapter : RecyclerAdapter() {
                 val empty = View.inflate(parent.context, R.layout.view_no_challenges, null)
                 // Starts at zero size. The bind step sizes it whenever it changes its visibility.
                 empty.layoutParams = ViewGroup.LayoutParams(0, 0)
+                empty.visibility = View.GONE
                 RecyclerAdapter.RecyclerViewHolder(empty)
             }
             TYPE_JOINED_CHALLENGES -> {
