@@ -368,6 +368,17 @@ class CreateChallengeActivity : BasePostActivity() {
         }
 
         et_title.setText(intent.getStringExtra("title") ?: "")
+        et_title.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                checkCanPublish()
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            }
+        })
         et_title.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 animAlbumHeight(0) //聚焦输入框时，收起组件
@@ -452,6 +463,7 @@ class CreateChallengeActivity : BasePostActivity() {
             PublishManager.upLoadImgs2BOS(
                     listOf(challengeCoverPath as String),
                     { imgList ->
+                        coverUrl = null
                         imgList.firstOrNull()?.run {
                             coverUrl = url
                             challengeCoverEntity = ImageEntity(width, height, url)
