@@ -92,9 +92,14 @@ class TagSearchList : RecyclerView , View.OnClickListener{
                         keywords,
                         {
                             // Results are tagged with the keywords captured when the task was
-                            // scheduled. The failure callback does nothing, so the previous rows
-                            // stay.
-                            showSearchResult(keywords, it?.list)
+                            // scheduled and dropped if those keywords are no longer current. The
+                            // failure callback does nothing, so the previous rows stay.
+                            val list = it?.list
+                            dispatchMainLoopWork {
+                                if (keywords == currentKeywords) {
+                                    showSearchResult(keywords, list)
+                                }
+                            }
                         },
                         {
 
