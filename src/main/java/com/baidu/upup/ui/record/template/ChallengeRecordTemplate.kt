@@ -52,9 +52,16 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr :
     }
 
     private fun updateInfo(challengeCard : CardEntity?) {
-        // With a null card or null challengeInfo, nothing is touched and the views keep whatever
-        // they showed last.
-        challengeCard?.let { card ->
+        // With a null card or null challengeInfo, the title, cover and counts are cleared.
+        if (challengeCard?.challengeInfo == null) {
+            findViewById<TextView>(R.id.challenge_title)?.text = ""
+            NetImgUtils.mInstance.displayImage(null, findViewById<NetImgView>(R.id.challenge_cover), COMMON_IMAGE_PLACEHOLDER_DRAWABLE)
+            findViewById<TextView>(R.id.total_check_number)?.text = ""
+            findViewById<TextView>(R.id.continue_check_days)?.text = ""
+            findViewById<TextView>(R.id.exceed_percent)?.text = ""
+            return
+        }
+        challengeCard.let { card ->
             card.challengeInfo?.let {
                 findViewById<TextView>(R.id.challenge_title)?.text = card.challengeTitle
                 NetImgUtils.mInstance.displayImage(card.coverImage?.appendBOSSuffix(UPBOSSuffixType.SERIES_COVER.policy), findViewById<NetImgView>(R.id.challenge_cover), COMMON_IMAGE_PLACEHOLDER_DRAWABLE)
