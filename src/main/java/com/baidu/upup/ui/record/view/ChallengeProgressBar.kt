@@ -81,7 +81,7 @@ class ChallengeProgressBar(
      * vCircle's layout background must be a GradientDrawable, or this cast throws.
      */
     private fun setCircleColor(@ColorInt color: Int) {
-        (viewBinding.vCircle.background as GradientDrawable).setColor(color)
+        (viewBinding.vCircle.background.mutate() as GradientDrawable).setColor(color)
     }
 
     private fun setIconUrl(url: String?) {
@@ -120,7 +120,7 @@ class ChallengeProgressBar(
      * llProgress's background must be a GradientDrawable, or this cast throws.
      */
     private fun setProgressBarColor(@ColorInt color: Int) {
-        (viewBinding.llProgress.background as GradientDrawable).setColor(color)
+        (viewBinding.llProgress.background.mutate() as GradientDrawable).setColor(color)
     }
 
     private fun setProgressWidth(width: Int) {
