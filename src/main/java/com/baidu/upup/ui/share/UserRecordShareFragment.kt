@@ -104,7 +104,7 @@ class UserRecordShareFragment : BaseShareFragment(R.layout.fragment_user_record_
         binding?.tvCountTip?.text = context?.getString(
             R.string.share_user_record_count,
             userEntity?.totalPostNum,
-            userEntity?.userRecordEntity?.exceedPercent
+            userEntity?.userRecordEntity?.exceedPercent ?: 0
         )
     }
 
@@ -113,7 +113,7 @@ class UserRecordShareFragment : BaseShareFragment(R.layout.fragment_user_record_
             NetImgUtils.mInstance.displayUserAvatar(userEntity?.iconUrl, ivUserHead)
             tvUserName.text = userEntity?.name
             tvTitleJoinDays.text =
-                getString(R.string.user_join_up_days, userEntity?.userRecordEntity?.joinDays)
+                getString(R.string.user_join_up_days, userEntity?.userRecordEntity?.joinDays ?: 0)
             tvCheck.text = userEntity?.totalPostNum?.toString()
             // With no record entity the text becomes null and the view shows nothing.
             tvContinuity.text = userEntity?.userRecordEntity?.let { it.continueCheckDays.toString() }

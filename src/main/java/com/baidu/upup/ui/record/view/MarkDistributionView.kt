@@ -158,7 +158,7 @@ class MarkDistributionView(context: Context) : FrameLayout(context) {
     fun updateStatisticsDataUI(userEntity: UserEntity) {
         viewBinding.tvData.visibility = VISIBLE
         val checkDayStr = userEntity.totalPostNum.toString()
-        val recordStatisticsStr = userEntity.userRecordEntity?.exceedPercent.toString()
+        val recordStatisticsStr = (userEntity.userRecordEntity?.exceedPercent ?: 0).toString()
 
         viewBinding.tvData.text = context.getString(
             R.string.mark_distribution_statistics_data,
