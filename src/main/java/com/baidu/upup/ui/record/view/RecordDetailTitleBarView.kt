@@ -33,9 +33,8 @@ class RecordDetailTitleBarView  @JvmOverloads constructor(
 
     var showAuthor = false
         set(value) {
-            // changeStyle runs only on a real change. If userEntity is set after showAuthor, the
-            // follow button's self check is not re-run, because initInfo never touches its
-            // visibility.
+            // changeStyle runs only on a real change. If userEntity is set after showAuthor, its
+            // setter re-runs changeStyle, so the follow button's self check sees the new user.
             if (field != value) {
                 field = value
                 changeStyle()
@@ -46,6 +45,7 @@ class RecordDetailTitleBarView  @JvmOverloads constructor(
         set(value) {
             field = value
             initInfo()
+            changeStyle()
         }
 
     private fun changeStyle() {
