@@ -39,6 +39,8 @@ class SearchActivity : UPActivity() {
         overridePendingTransition(R.anim.anim_none_zero, R.anim.anim_none_zero)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
+        mSearchInitFragment = supportFragmentManager.findFragmentByTag("SearchInitFragment") as SearchInitFragment?
+        mSearchResultFragment = supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment?
         ll_search_bar.setPaddingStatusBarHeight()
         setupViews()
         registerInterceptTouchEvent(et_search)
