@@ -35,7 +35,7 @@ class SearchSugAdapter(
         if (holder is SearchSugViewHolder) {
             val entity = sugDataList.getOrNull(position)
             if (sugDataList.size > 0) {
-                holder.textView.text = entity?.hotQuery
+                holder.textView.text = entity?.hotQuery?.let { highLight(it, keyWord) }
             }
             // A click reports the hotQuery bound at this position, or null when the position had
             // no entity.
