@@ -70,8 +70,8 @@ class SearchResultFragment :
 
   override fun onHiddenChanged(hidden: Boolean) {
 
-    for (i in 0 until tabs.size) {
-      (pagerAdapter?.getItem(i) as? SearchResultListFragment)?.let {
+    for (fragment in childFragmentManager.fragments) {
+      (fragment as? SearchResultListFragment)?.let {
         it.setVisibleToUser(!hidden)
       }
     }
