@@ -285,7 +285,9 @@ abstract class UPFeedSupportListFragment : SupportListFragment<FeedTable>() {
         // Playback waits while a video is being reused elsewhere.
         if (isMainTabVisible && !isPaused && !VideoManagerUtils.isReusingVideo) {
             dispatchMainLoopWork({
-                MuteVideoPlayController.getInstance().play(mChannelId)
+                if (isMainTabVisible && !isPaused && !VideoManagerUtils.isReusingVideo) {
+                    MuteVideoPlayController.getInstance().play(mChannelId)
+                }
             }, 100)
         } else {
             MuteVideoPlayController.getInstance().pause(mChannelId)

@@ -79,7 +79,9 @@ class SearchResultListFragment : SupportListFragment<HAObjectEntity>() {
         // is delayed 100 ms on the main loop.
         if (!isPaused && isVisibleToUser && !VideoManagerUtils.isReusingVideo) {
             dispatchMainLoopWork({
-                MuteVideoPlayController.getInstance().play(getChannelId())
+                if (!isPaused && isVisibleToUser && !VideoManagerUtils.isReusingVideo) {
+                    MuteVideoPlayController.getInstance().play(getChannelId())
+                }
             }, 100L)
         } else {
             MuteVideoPlayController.getInstance().pause(getChannelId())
