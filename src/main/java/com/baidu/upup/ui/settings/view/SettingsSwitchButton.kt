@@ -13,8 +13,8 @@ import com.baidu.upup.R
 class SettingsSwitchButton : View {
     private val edge = dip2px(1.5f)
     /**
-     * The initial value is stored without running this setter. The track colour, content
-     * description and redraw are only updated on later assignments.
+     * The constructors run this setter once with the initial value. It updates the track colour,
+     * content description and redraw on every assignment.
      */
     var isEnable: Boolean = true
         set(value) {
@@ -31,7 +31,7 @@ class SettingsSwitchButton : View {
     private var circlePaint: Paint = Paint()
 
     constructor(context: Context?) : super(context) {
-        roundRectPaint.setColor(resources.getColor(R.color.settings_item_off_switch_color))
+        isEnable = isEnable
         roundRectPaint.isAntiAlias = true
         circlePaint.isAntiAlias = true
         circlePaint.setColor(Color.WHITE)
@@ -39,7 +39,7 @@ class SettingsSwitchButton : View {
 
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        roundRectPaint.setColor(resources.getColor(R.color.settings_item_off_switch_color))
+        isEnable = isEnable
         roundRectPaint.isAntiAlias = true
         circlePaint.isAntiAlias = true
         circlePaint.setColor(Color.WHITE)
