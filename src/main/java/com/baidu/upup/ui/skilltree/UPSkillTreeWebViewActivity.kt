@@ -26,6 +26,8 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
 
     private var skillTreeJSEventHandler: SkillTreeJSEventHandler? = null
 
+    private var shareFragment: SkillShareFragment? = null
+
     override var isLightStatusBar: Boolean = false
 
     override val loadingDelayTime = 500L
@@ -35,6 +37,9 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
      * activity.
      */
     override fun onBackPressed() {
+        if (shareFragment?.isVisible == true && shareFragment?.onBackPressed() == true) {
+            return
+        }
         if ((skillTreeJSEventHandler?.pageLevel ?: 1) > 1) {
             findViewById<UPWebView>(R.id.activity_webview)?.let {
                 it.loadUrl("javascript:backToSkillFirst()")
@@ -88,6 +93,7 @@ class UPSkillTreeWebViewActivity : UPWebViewActivity() {
                 }?.let {
                     it.blur(this, 30f)
                 }
+            shareFragment = fragment
             addFragmentToView(android.R.id.content, fragment, true)
         }
     }
