@@ -180,6 +180,8 @@ class MainTabView @JvmOverloads constructor(c: Context?, attrs: AttributeSet? = 
                 if (value != field) {
                     field = value
                     tvIcon.isSelected = value
+                    if (!value) cancelSelectedAnimation()
+                    else if (mainTabPageViewConfigMap[itemType]?.animationPath != null) playSelectedAnimation()
                 }
             }
 
