@@ -34,11 +34,12 @@ class DraftTemplate : LinearLayout {
         set(value) {
             field = value
             viewBinding?.run {
+                ivIcon.setImageDrawable(null)
                 if (!TextUtils.isEmpty(value?.cover)) {
                     val url = value?.cover ?: ""
                     val file = File(value?.cover ?: "")
                     // cover is treated as a local file path. If the file does not exist, no
-                    // request is made and ivIcon keeps its current image.
+                    // request is made and ivIcon stays cleared.
                     if (file.exists()) {
                         val imageRequest = ImageRequest.fromFile(File(url))
                         if (imageRequest != null) {
