@@ -46,7 +46,7 @@ class FeedChallengeTemplate : FeedMultiImageTemplate {
 
     /**
      * Runs on every bind with challengeType 1, so the horizontal layout manager and the adapter
-     * are rebuilt each time; nothing is replaced when relatedCards is null.
+     * are rebuilt each time; the adapter is cleared when relatedCards is null.
      */
     private fun initChildChallenges(entity: CardEntity?) {
         findViewById<RecyclerViewFixed>(R.id.child_challenges)?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -54,6 +54,7 @@ class FeedChallengeTemplate : FeedMultiImageTemplate {
             val challengeInfo = it.challengeInfo
             challengeInfo?.let {
                 val cards = it.relatedCards
+                if (cards == null) findViewById<RecyclerViewFixed>(R.id.child_challenges)?.adapter = null
                 cards?.let {
                     findViewById<RecyclerViewFixed>(R.id.child_challenges)?.adapter = FeedChildChallengeAdapter(it)
                     findViewById<RecyclerViewFixed>(R.id.child_challenges)?.adapter?.notifyDataSetChanged()
