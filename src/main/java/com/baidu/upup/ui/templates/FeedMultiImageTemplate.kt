@@ -516,7 +516,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
             autoPlayVideoController = object : FeedAutoPlayVideoController(context) {
                 override fun getParentView(): ViewGroup? = findViewById<CardView>(R.id.cvContentWrapper)
                 override fun getFeedTable(): FeedTable? = this@FeedMultiImageTemplate.feedTable
-                override fun getCoverPolicy(): BOSSuffixPolicy? = getVideoCoverPolicy(entity)
+                override fun getCoverPolicy(): BOSSuffixPolicy? = getVideoCoverPolicy(this@FeedMultiImageTemplate.cardEntity as? VideoCardEntity ?: entity)
             }
         }
         // The mute button supplied by the subclass is swapped into the controller on every bind.
