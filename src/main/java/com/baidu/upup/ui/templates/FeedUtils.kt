@@ -30,13 +30,18 @@ fun doFeedLikeRequest(feed: CardEntity?, newLike: Boolean) {
     // The count comes from the cached value. likeNum 10 gives 11 for a like and 9 for an unlike,
     // with no floor at zero.
     val newLikeNum = feed.likeNum + if (newLike) 1 else -1
+    val oldLike = feed.isLike
+    val oldLikeNum = feed.likeNum
     UPHttpRequestUtility.reqCardLike(likeId, newLike, uid, {
         feed.isDoingLikeRequest = false
     }, {
         feed.isDoingLikeRequest = false
+        feed.isLike = oldLike
+        feed.likeNum = oldLikeNum
+        EventBus.getDefault().post(FunctionBarLikeEvent(uid, likeId, oldLikeNum, oldLike == true))
     })
-    // The card is updated before any response arrives. Failure only clears the flag and leaves
-    // like and likeNum at their new values.
+    // The card is updated before any response arrives. Failure clears the flag and restores
+    // like and likeNum to their previous values.
     feed.isDoingLikeRequest = true
     feed.isLike = newLike
     feed.likeNum = newLikeNum
