@@ -41,14 +41,16 @@ class FocusChallengeTemplate @JvmOverloads constructor(context: Context) : FeedM
     private fun initChildChallenges(feed: CardEntity?) {
         // Each bind installs a fresh horizontal LinearLayoutManager.
         findViewById<RecyclerView>(R.id.child_challenges)?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // When relatedCards is null, the adapter from the previous bind stays while the list is
-        // shown.
+        // When relatedCards is null, the adapter from the previous bind is cleared so the list
+        // shows nothing.
         feed?.challengeInfo?.relatedCards?.let { cards ->
             findViewById<RecyclerView>(R.id.child_challenges)?.let {
                 // Each bind creates a new adapter over this card's related cards.
                 it.adapter = FeedChildChallengeAdapter(cards)
                 it.adapter?.notifyDataSetChanged()
             }
+        } ?: run {
+            findViewById<RecyclerView>(R.id.child_challenges)?.adapter = null
         }
     }
 }
