@@ -61,7 +61,7 @@ class MessageLikeTemplate : LinearLayout {
             } else {
                 viewBinding?.tvTime?.text = ""
             }
-            // Any other praisedType, or null, leaves tvDesc with whatever text it already held.
+            // Any other praisedType, or null, clears tvDesc.
             when (praisedMsgEntity?.praisedType) {
                 "zan" -> {
                     viewBinding?.tvDesc?.text =
@@ -75,6 +75,9 @@ class MessageLikeTemplate : LinearLayout {
                 "zan_comment" -> {
                     viewBinding?.tvDesc?.text =
                         context.resources.getString(R.string.message_like_comment_desc)
+                }
+                else -> {
+                    viewBinding?.tvDesc?.text = ""
                 }
             }
             // These listeners are replaced on every assignment. They read the property when
