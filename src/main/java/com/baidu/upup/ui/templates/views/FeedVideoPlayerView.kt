@@ -64,9 +64,9 @@ class FeedVideoPlayerView @kotlin.jvm.JvmOverloads constructor(context: Context,
         private fun postShowLoading() {
             postDelayed(object : Runnable {
                 override fun run() {
-                    // Loading is shown only if the player is still in state 1 after the 300 ms
+                    // Loading is shown only if the player is still in state 1 or 6 after the 300 ms
                     // delay, so a prepare that finishes sooner never shows it.
-                    if (currentPlayState == 1) {
+                    if (currentPlayState == 1 || currentPlayState == 6) {
                         showLoading()
                     }
                 }
