@@ -268,15 +268,16 @@ class MultiImageLayout @JvmOverloads constructor(
             }[totalCount]
         }
         when {
-            // Views are resized only when the count changes. With an unchanged count, the existing
-            // layout params stay and the new layout info only supplies the image policy.
-            _imageCount != totalCount -> setImageCount(totalCount, leftMargin, rightMargin)
+            // Views are resized whenever there is an image or the count changes, so a reused view
+            // takes the sizes and positions of the new layout info.
+            _imageCount != totalCount || totalCount > 0 -> setImageCount(totalCount, leftMargin, rightMargin)
         }
         // Images beyond totalCount are not shown. getOrNull passes null when the list is shorter
         // than the count.
         repeat(totalCount) {
             imageViews.getOrNull(it)?.setImage(images.getOrNull(it), rectInfoForCurrentImageCount?.policy, needResize)
         }
+        imageCountView?.visibility = GONE
         showTag.takeIf { it }?.let {
             showTotalImagesNumber(totalCount, images.size)
         }
@@ -284,6 +285,8 @@ class MultiImageLayout @JvmOverloads constructor(
     }
 
     private fun showSeriesChaCover(image: ImageEntity?, indent: Boolean = false) {
+        visibility = VISIBLE
+        imageCountView?.visibility = GONE
         rectInfoForCurrentImageCount = when (indent) {
             false -> MultiImageComposer.LAYOUT_INFO_CHA_SERIES_COVER
             true -> MultiImageComposer.LAYOUT_INFO_CHA_SERIES_COVER_INDENT
