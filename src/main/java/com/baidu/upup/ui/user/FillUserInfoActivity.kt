@@ -8,6 +8,7 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -160,6 +161,7 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
     override fun onDestroy() {
         // Clears SelectUtil before the base class is torn down.
         SelectUtil.clear()
+        unRegSensor()
         super.onDestroy()
     }
 
@@ -205,9 +207,35 @@ class FillUserInfoActivity : UPActivity(), SensorEventListener {
     inner class UserInfoPagerAdapter(val activity: FillUserInfoActivity, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
-         * The fragment fields are filled only here, so they stay null until the pager asks for
-         * that page.
+         * The fragment fields are filled here and in instantiateItem, so they stay null until the
+         * pager provides that page.
          */
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            when (item) {
+                is FillUserInfoFragment1 -> {
+                    item.onSubmitCallback = { submitImgAndName() }
+                    item.showChoosePicDialogCallback = { showChoosePictureDialog() }
+                    fragment1 = item
+                }
+                is FillUserInfoFragment2 -> {
+                    item.onSubmitCallback = {
+                        submitGenderAndBirthday()
+                        nextStep()
+                    }
+                    fragment2 = item
+                }
+                is FillUserInfoFragment3 -> {
+                    item.onSubmitCallback = { interests ->
+                        submitInteresting(interests)
+                        finish()
+                    }
+                    fragment3 = item
+                }
+            }
+            return item
+        }
+
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
