@@ -115,6 +115,7 @@ class FillUserInfoFragment2 : UPFragment() {
             tvNextStep.setOnClickListener {
                 onSubmitCallback?.invoke()
             }
+            checkCanNext()
         }
     }
 
