@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.baidu.hatch.baseui.adapter.RecyclerAdapter
 import com.baidu.hatch.bean.InterestListResult
 import com.baidu.hatch.model.InterestTabEntity
+import com.baidu.hatch.utils.async.dispatchMainLoopWork
 import com.baidu.hatch.ui.base.UPFragment
 import com.baidu.hatch.utils.extensions.setTextColorResource
 import com.baidu.upup.R
@@ -75,11 +76,12 @@ class FillUserInfoFragment3 : UPFragment() {
                 onSubmitCallback?.invoke(handleInterests())
             }
         }
+        checkCanNext()
     }
 
     private fun requestInterestData() {
-        // On failure the same request is issued again at once; only a successful response stops
-        // the cycle.
+        // On failure the same request is issued again after 3 s while the view exists; a successful
+        // response or a destroyed view stops the cycle.
         UPHttpRequestUtility.reqUserInterestList(
             { data: InterestListResult.Data? ->
                 data?.let { interestData ->
@@ -109,7 +111,11 @@ class FillUserInfoFragment3 : UPFragment() {
                 }
             }) { errorInfo: ErrorInfo ->
             //失败重试
-            requestInterestData()
+            dispatchMainLoopWork({
+                if (myBinding != null) {
+                    requestInterestData()
+                }
+            }, 3000L)
         }
     }
 
