@@ -90,6 +90,7 @@ class ImUserSettingActivity : UPActivity() {
                     override fun onResult(code: Int, msg: String?, total: Int, more: Long) {
                         // The local flag is set in the callback, then the event carries the new
                         // values to subscribers.
+                        if (code != 0) return
                         current.markTop = if (checked) 1 else 0
                         sendUpdateEvent()
                     }
@@ -109,6 +110,7 @@ class ImUserSettingActivity : UPActivity() {
             IMBoxManager.setUserDisturb(applicationContext,
                 it.buid, if (checked) 1 else 0, object : IUserPrivacyListener {
                     override fun onResult(code: Int, msg: String?) {
+                        if (code != 0) return
                         it.disturb = if (checked) 1 else 0
                         sendUpdateEvent()
                     }
