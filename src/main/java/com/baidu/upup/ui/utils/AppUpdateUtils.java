@@ -532,10 +532,10 @@ public class AppUpdateUtils {
         if (file.exists()) {
             if (file.isFile()) {
                 file.delete();
-                file.mkdir();
+                file.mkdirs();
             }
         } else {
-            file.mkdir();
+            file.mkdirs();
         }
 
         return filePath;
