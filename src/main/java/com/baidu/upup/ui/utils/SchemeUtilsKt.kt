@@ -189,7 +189,7 @@ fun Context.parseSchemeIntentData(
         } else {
             // invoke host
             val hostValue = host?.lowercase(Locale.CHINA)
-            if (!supportedSchemeHost.contains(host)) {
+            if (!supportedSchemeHost.contains(hostValue)) {
                 return
             }
             try {
@@ -197,7 +197,7 @@ fun Context.parseSchemeIntentData(
                     return
                 }
                 // 切换为旧地址
-                if (host == INVOKE_APP_HOST_OLD) {
+                if (hostValue == INVOKE_APP_HOST_OLD) {
                     val schema = uri.toString().urlDecode() ?: ""
                     val ext = getParamsFromSchemeIntent(intent, "ext") ?: ""
                     var channelId = ""
@@ -272,7 +272,7 @@ fun getUBCExtStringForStat(intent: Intent): String? {
     }
     if (ucbExt == null || ucbExt.isEmpty()) {
         try {
-            val info = if (uri.host == INVOKE_APP_HOST_OLD) {
+            val info = if (uri.host.equals(INVOKE_APP_HOST_OLD, true)) {
                 uri.query?.urlDecode()
             } else {
                 uri.getQueryParameter(SCHEME_PARAMS_KEY)?.urlDecode()
