@@ -85,7 +85,7 @@ public class LoginController {
                 // 6 is the length of "BDUSS=". For "a=1; BDUSS=xyz; b=2" this gives "xyz; b=2",
                 // and the cut at the next ';' leaves "xyz".
                 String bdussStr = cookieStr.substring(cookieStr.indexOf("BDUSS=") + 6).trim();
-                if (!TextUtils.isEmpty(bdussStr) && bdussStr.indexOf(";") > 0) {
+                if (!TextUtils.isEmpty(bdussStr) && bdussStr.indexOf(";") >= 0) {
                     bdussStr = bdussStr.substring(0, bdussStr.indexOf(";")).trim();
                 }
 
