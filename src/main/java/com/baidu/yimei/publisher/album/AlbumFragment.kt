@@ -207,6 +207,7 @@ class AlbumFragment : Fragment(), View.OnClickListener,
         }
         // A snapshot of the selection on entry. Cancel writes it back to SelectUtil, which undoes
         // any picks made on this page.
+        mSelectedPhotos.clear()
         mSelectedPhotos.addAll(SelectUtil.getSeletedImages())
         isViewInit = true
         mEmptyView?.setEmptyTipsText("暂无照片")
@@ -408,10 +409,6 @@ class AlbumFragment : Fragment(), View.OnClickListener,
                     "publish_videochoice_btn",
                     mNoStatistics
                 )
-                UgcUBCUtils.clickLayerStatistics(
-                    0,
-                    "publish_videochoice_btn"
-                )
             }
             mListener?.onCanceled()
         } else if (view.id == ResourceUtils.getResIdByName("ugc_bottom_preview_tv")) {
@@ -421,7 +418,7 @@ class AlbumFragment : Fragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered so onTerminateEditPicEvent receives events on the main thread. It is
-        // unregistered in onDestroyView.
+        // unregistered in onDestroy.
         EventBus.getDefault().register(this)
     }
 
@@ -437,11 +434,11 @@ class AlbumFragment : Fragment(), View.OnClickListener,
         super.onDestroy()
         ImageHelper.clear()
         mListener = null
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onPermissionDeny() {
@@ -465,7 +462,7 @@ class AlbumFragment : Fragment(), View.OnClickListener,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == UGC_REQUEST_PERMISSION_CAMERA) {
+        if (requestCode == UGC_REQUEST_PERMISSION_CAMERA && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImageHelper.takePicture(activity, UGC_REQUEST_IMAGE_TAKE)
             } else {
