@@ -311,7 +311,7 @@ public class ImageAdapter extends BaseAdapter {
                                                     R.string.ugc_album_select_photo_too_big)
                                                     .showToastBottom();
                                     return;
-                                } else if (!SelectUtil.isGif(path) && SelectUtil.isScaleAccord(path)) {
+                                } else if (!SelectUtil.isGif(path) && !SelectUtil.isScaleAccord(path)) {
                                     UniversalToast.makeText(AppRuntime.getAppContext(),
                                                     R.string.ugc_album_select_photo_not_accord)
                                                     .showToastBottom();
@@ -440,12 +440,9 @@ public class ImageAdapter extends BaseAdapter {
         UiBaseUtils.setOnClickListener(holder.selectView, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The video is stored and the grid rebound before the format and duration checks
-                // run.
+                // The video is stored and the grid rebound only after the format and duration
+                // checks pass.
                 if (SingleSelectUtils.INSTANCE.getVideoInfo() == null) {
-                    SingleSelectUtils.INSTANCE.setVideoInfo(vi);
-                    notifyDataSetChanged();
-
                     if (!isSupportFormat(vi.path)) {
                         UniversalToast toast = UniversalToast
                                         .makeText(mContext,
@@ -475,6 +472,9 @@ public class ImageAdapter extends BaseAdapter {
                                         .showToast();
                         return;
                     }
+
+                    SingleSelectUtils.INSTANCE.setVideoInfo(vi);
+                    notifyDataSetChanged();
 
                     EventBus.getDefault().post(new OnVideoItemClickedEvent(vi));
                 } else {
@@ -553,14 +553,21 @@ public class ImageAdapter extends BaseAdapter {
     private boolean isSupportFormat(String path) {
         String mimetype = "";
         // Any failure to read the file leaves mimetype empty, so the file counts as unsupported.
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(path);
             mimetype = metaRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
             if (DEBUG)
                 e.printStackTrace();
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                if (DEBUG)
+                    e.printStackTrace();
+            }
         }
         // extractMetadata may return null, and TextUtils.isEmpty covers both null and "".
         if (TextUtils.isEmpty(mimetype)) {
@@ -569,9 +576,9 @@ public class ImageAdapter extends BaseAdapter {
 
         // Only these four exact MIME types pass. Any other "video/" type is rejected.
         return mimetype.startsWith("video/") && (TextUtils.equals("video/mp4", mimetype)
-                        || TextUtils.equals("video/3gp", mimetype)
+                        || TextUtils.equals("video/3gpp", mimetype)
                         || TextUtils.equals("video/webm", mimetype)
-                        || TextUtils.equals("video/mkv", mimetype));
+                        || TextUtils.equals("video/x-matroska", mimetype));
     }
 
     @Override
