@@ -112,7 +112,7 @@ public class CookiesManager implements CookieJar {
             }
             cookies.add(new Cookie.Builder().domain("videoapp.example").path("/").name("BAIDUZID").value(bdzid).build());
         }
-        if (arg0.host().equals("hpd.videoapp.example")) {
+        if (arg0.host().equals("hpd.videoapp.example") && baiduid != null) {
             if (cookies == null) {
                 cookies = new ArrayList<>();
             }
