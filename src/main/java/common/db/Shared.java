@@ -162,9 +162,9 @@ public class Shared {
 
         String value = HttpHelper.CONTEXT.getSharedPreferences(name, mode).getString(shareKey, defaultValue);
 
-        if (cache) {
-            // Example: with the key absent, getCacheString("k", "x") returns "x" but caches "", so
-            // the next call returns "" while the entry lives.
+        if (cache && HttpHelper.CONTEXT.getSharedPreferences(name, mode).contains(shareKey)) {
+            // Example: with the key absent, getCacheString("k", "x") returns "x" and caches
+            // nothing, so the next call reads the preference file again.
             if (TextUtils.isEmpty(value)) {// 空值统一缓存为空串
                 mCacheString.put(name + mode + shareKey, new WeakReference<String>(""));
             } else {
