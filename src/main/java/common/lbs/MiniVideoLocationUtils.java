@@ -31,6 +31,7 @@ public class MiniVideoLocationUtils {
     }
 
     public static void requestLocation(Context context, OnLocationFinishlitener onlocationFinishlitener) {
+        stopLocation();
         mLocationClient = new LocationClient(context);
         mLifeLocationListener = new LifeLocationListener(onlocationFinishlitener);
         mLocationClient.registerLocationListener(mLifeLocationListener);// 注册监听函数
