@@ -90,6 +90,18 @@ class CreatePostActivityTest {
         assertEquals("还没写完", again.findViewById<EditText>(R.id.et_content).text.toString())
     }
 
+    @Test
+    fun textPostTappedTwiceIsPublishedOnce() {
+        val card = challenge("20217")
+        val activity = open(card)
+        activity.findViewById<EditText>(R.id.et_content).setText("今天读完了第三章的内容")
+        publish(activity)
+        publish(activity)
+        await { activity.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, posts(card).split("今天读完了第三章的内容").size - 1)
+    }
+
     /** Records a clip through the capture page and waits until it is uploaded. */
     private fun recordVideo(activity: CreatePostActivity) {
         val video = File(Files.createTempDirectory("capture").toFile(), "clip.mp4").apply { writeBytes(ByteArray(256) { it.toByte() }) }

@@ -83,6 +83,19 @@ class PostChallengeListActivityTest {
     }
 
     @Test
+    fun userWithoutJoinedChallengesSeesTheNoChallengesHint() {
+        DetailSeed.user("20432")
+        DetailSeed.challenge("20432", "每日冥想")
+        UserSupport.signUp("20431", "新来的人")
+        KvStorge.getInstance().setBoolean(KEY_POST_PUBLISHER_GUIDE_HAS_SHOW, true)
+
+        val activity = open()
+        val hint = row(rows(list(activity), "每日冥想"), activity.getString(R.string.my_challenge_empty))
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertTrue(hint.height > 0)
+    }
+
+    @Test
     fun platformChallengeOffersItsChildChallenges() {
         UserSupport.signUp("20421", "系列挑战者")
         KvStorge.getInstance().setBoolean(KEY_POST_PUBLISHER_GUIDE_HAS_SHOW, true)

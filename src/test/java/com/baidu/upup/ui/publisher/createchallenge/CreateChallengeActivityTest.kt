@@ -92,6 +92,17 @@ class CreateChallengeActivityTest {
     }
 
     @Test
+    fun fixingATooShortTitleAfterTheDescriptionEnablesPublishing() {
+        signIn("20115")
+        val activity = openWithCover()
+        activity.findViewById<EditText>(R.id.et_title).setText("跑")
+        activity.findViewById<EditText>(R.id.et_desc).setText("每天早上跑五公里，坚持一个月")
+        assertFalse(publishButton(activity).isEnabled)
+        activity.findViewById<EditText>(R.id.et_title).setText("每天晨跑")
+        assertTrue(publishButton(activity).isEnabled)
+    }
+
+    @Test
     fun titleGuideShowsOnceAndTheTitleOpensTheChallengeForm() {
         KvStorge.getInstance().clear()
         TestBackend.pointApp()
