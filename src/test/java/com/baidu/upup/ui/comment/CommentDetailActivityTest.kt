@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.baidu.ufosdk.FeedbackActivity
@@ -30,6 +31,7 @@ class CommentDetailActivityTest {
     fun tearDown() = UserSupport.signOut()
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<CommentDetailActivity>
 
     /** A challenge by a fresh author with one comment by a second user; [me] opens its comment page. */
     private fun openComments(me: String): Pair<ChallengeDetailActivity, CommentDetailActivity> {
@@ -44,7 +46,8 @@ class CommentDetailActivityTest {
         val preview = detail.findViewById<View>(R.id.temp_comment)
         await { preview.takeIf { texts(it).contains("坚持") } }.performClick()
         val started = shadowOf(app).nextStartedActivity
-        val comments = Robolectric.buildActivity(CommentDetailActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(CommentDetailActivity::class.java, started).setup()
+        val comments = controller.get()
         await { comments.window.decorView.findViewById<View>(R.id.comment_root) }
         return detail to comments
     }
@@ -79,5 +82,14 @@ class CommentDetailActivityTest {
         assertEquals(FeedbackActivity::class.java.name, report.component!!.className)
         val extra = (report.getSerializableExtra("params") as Map<*, *>)["extra"] as Map<*, *>
         assertEquals(fragment(comments).mDataList.single().commentId, extra["gem_id"])
+    }
+
+    @Test
+    fun aRecreatedCommentPageShowsTheCommentInOneList() {
+        openComments("43" + System.nanoTime() % 100000)
+        val again = controller.recreate().get()
+        await { again.window.decorView.findViewById<View>(R.id.comment_root) }
+        assertTrue(texts(again.window.decorView).contains("坚持"))
+        assertEquals("坚持", fragment(again).mDataList.single().content)
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
@@ -36,14 +37,20 @@ class FillUserInfoActivityTest {
     @After
     fun tearDown() = signOut()
 
+    private lateinit var controller: ActivityController<FillUserInfoActivity>
+
     private fun wizard(uid: String): FillUserInfoActivity {
         signIn(uid)
-        val activity = Robolectric.buildActivity(FillUserInfoActivity::class.java).setup().get()
-        // The avatar comes back from the crop screen as an event.
+        controller = Robolectric.buildActivity(FillUserInfoActivity::class.java).setup()
+        pickAvatar()
+        return controller.get()
+    }
+
+    /** The avatar comes back from the crop screen as an event. */
+    private fun pickAvatar() {
         val image = File(Files.createTempDirectory("avatar").toFile(), "head.png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
         EventBus.getDefault().post(CropImageResultEvent(ImageItem().apply { cropUrl = image.path }))
-        return activity
     }
 
     @Test
@@ -86,5 +93,18 @@ class FillUserInfoActivityTest {
         activity.findViewById<View>(R.id.tv_next_step).performClick()
         assertEquals("昵称为2-12个字", ShadowToast.getTextOfLatestToast())
         assertEquals(1, login().second!!.errorCode)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedSubmittingTheFirstPageStillMovesOn() {
+        wizard("12003")
+        val activity = controller.recreate().get()
+        pickAvatar()
+        val name = activity.findViewById<EditText>(R.id.et_user_nick_name)
+        activity.findViewById<View>(R.id.layout_user_random_name).performClick()
+        await { name.text.toString().ifEmpty { null } }
+        activity.findViewById<View>(R.id.tv_next_step).performClick()
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(1, await { pager.currentItem.takeIf { it == 1 } })
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
@@ -47,9 +48,12 @@ class PostDetailActivityTest {
     @After
     fun tearDown() = signOut()
 
+    private lateinit var controller: ActivityController<PostDetailActivity>
+
     private fun open(id: String): PostDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("id", id)
-        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
         await { activity.detailFragment?.cardEntity }
         return activity
     }
@@ -182,5 +186,18 @@ class PostDetailActivityTest {
         val activity = open(post)
         assertEquals(video, (activity.detailFragment!!.cardEntity as VideoCardEntity).videoUrl)
         assertTrue(activity.findViewById<ViewGroup>(R.id.viewContainer).getChildAt(0) is HatchAppVideoView)
+    }
+
+    @Test
+    fun afterThePageIsRecreatedThePostIsShownOnce() {
+        val author = "60" + System.nanoTime() % 100000
+        DetailSeed.user(author)
+        val post = DetailSeed.share(author, DetailSeed.challenge(author), "今天六点起")
+        signIn("61" + System.nanoTime() % 100000)
+        open(post)
+        val activity = controller.recreate().get()
+        await { activity.detailFragment?.cardEntity }
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.detail_container).childCount)
+        assertTrue(texts(activity.window.decorView).contains("今天六点起"))
     }
 }
