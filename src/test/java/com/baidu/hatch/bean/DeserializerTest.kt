@@ -44,6 +44,16 @@ class DeserializerTest {
     }
 
     @Test
+    fun videoCardWithEmptyVideoListStillShowsInTheList() {
+        val ok = gson.fromJson("""{"code":0,"msg":"",
+            "data":[{"gem_id":"c1","gem_type":2,"title":"t1","video":[]},{"gem_id":"c2","gem_type":2,"title":"t2"}]}""",
+            CardListResult::class.java)
+        val cards = ok.listData.list
+        assertEquals(listOf("c1", "c2"), cards.map { it.cardID })
+        assertEquals(null, (cards[0] as VideoCardEntity).videoCardPlayUrl)
+    }
+
+    @Test
     fun feedEnvelope() {
         feedTemplateMap["square_find_forum_text"] = FeedTemplateEntity(CardEntity::class)
         val feed = gson.fromJson("""{"err_no":1,"errmsg":"","tipmsg":"3 new","data":{"itemlist":{

@@ -138,4 +138,19 @@ class WebPageTest {
         shadowOf(page).receiveResult(request.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
         assertEquals(Uri.fromFile(picture), chosen!!.single())
     }
+
+    @Test
+    fun closingTheAlbumWithoutAPictureAnswersThePagesFileInputWithNothing() {
+        UpUpApplication.instance.initialized {}
+        shadowOf(app).grantPermissions(*ALBUM_PERMISSIONS)
+        val page = open(UPWebViewActivity::class.java)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        val answers = mutableListOf<Array<Uri>?>()
+        web.webChromeClient!!.onShowFileChooser(web, { answers.add(it) }, null)
+        val request = shadowOf(page).nextStartedActivityForResult
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, request.intent).setup().get()
+        album.onBackPressed()
+        shadowOf(page).receiveResult(request.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        assertEquals(listOf<Array<Uri>?>(null), answers)
+    }
 }

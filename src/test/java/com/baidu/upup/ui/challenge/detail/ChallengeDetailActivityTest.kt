@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.baidu.upup.R
 import com.baidu.hatch.model.CardEntity
 import com.baidu.upup.ui.publisher.CreatePostActivity
+import com.baidu.upup.ui.post.detail.PostDetailActivity
 import com.baidu.upup.TestBackend
 import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.DetailSeed
@@ -155,5 +156,26 @@ class ChallengeDetailActivityTest {
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChallengeDetailActivity::class.java.name, page.component!!.className)
         assertEquals(child, page.getStringExtra("id"))
+    }
+
+    @Test
+    fun deletingOneOfSeveralOwnPostsFromItsPageRemovesThatPostFromTheChallenge() {
+        val me = "39" + System.nanoTime() % 100000
+        signIn(me)
+        DetailSeed.user(me)
+        val challenge = DetailSeed.challenge(me)
+        listOf("第一条", "第二条", "第三条").forEach { DetailSeed.share(me, challenge, it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
+        val page = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get().window.decorView
+        val second = await { findText(page, "第二条") }
+        generateSequence<View>(second) { it.parent as? View }.first { it.id == R.id.root }.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val post = Robolectric.buildActivity(PostDetailActivity::class.java, opened).setup().get()
+        await { post.detailFragment?.cardEntity }
+        post.findViewById<View>(R.id.btnBlackMore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.id_menu_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_select).performClick()
+        val shown = await { texts(page).takeIf { "第二条" !in it } }
+        assertTrue(shown.containsAll(listOf("第一条", "第三条")))
     }
 }
