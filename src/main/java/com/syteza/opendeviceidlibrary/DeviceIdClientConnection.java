@@ -7,19 +7,19 @@ import android.os.IBinder;
 import com.syteza.deviceidservice.IDeviceIdService;
 
 public class DeviceIdClientConnection implements ServiceConnection {
-    public DeviceIdClient val$client;
+    public DeviceIdClient client;
 
     /**
      * The service is stored before the listener runs, so onConnected can already use it.
      */
     @Override
     public synchronized void onServiceConnected(ComponentName component, IBinder service) {
-        DeviceIdClient.setService(this.val$client, IDeviceIdService.Stub.asInterface(service));
+        DeviceIdClient.setService(this.client, IDeviceIdService.Stub.asInterface(service));
         // Without a listener, the connection is only recorded and logged.
-        if (DeviceIdClient.getListener(this.val$client) != null) {
-            DeviceIdClient.getListener(this.val$client).onConnected(this.val$client);
+        if (DeviceIdClient.getListener(this.client) != null) {
+            DeviceIdClient.getListener(this.client).onConnected(this.client);
         }
-        DeviceIdClient.log(this.val$client, "Service onServiceConnected");
+        DeviceIdClient.log(this.client, "Service onServiceConnected");
     }
 
     /**
@@ -27,7 +27,7 @@ public class DeviceIdClientConnection implements ServiceConnection {
      */
     @Override
     public void onServiceDisconnected(ComponentName component) {
-        DeviceIdClient.setService(this.val$client, null);
-        DeviceIdClient.log(this.val$client, "Service onServiceDisconnected");
+        DeviceIdClient.setService(this.client, null);
+        DeviceIdClient.log(this.client, "Service onServiceDisconnected");
     }
 }
