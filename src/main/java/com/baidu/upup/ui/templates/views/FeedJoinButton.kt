@@ -107,7 +107,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
      */
     private val animationOfBackground by lazy {
         ValueAnimator.ofInt(maxBgLen, minBgLen).apply {
-            duration = 700
+            duration = FEED_JOIN_ANIM_DUR
             interpolator = DecelerateInterpolator()
             addUpdateListener {
                 val root = findViewById<LinearLayout>(R.id.ll_root) ?: return@addUpdateListener
@@ -151,13 +151,13 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
             FeedJoinButtonType.TYPE_CHALLENGE -> {
                 // The width changes by the difference between the two labels at size 12. For
                 // example, width 300, "join challenge" 100 and "already joined" 80 give 280.
-                minBgLen = (width - strJoinChallenge.showLength(12) + strAlreadyJoined.showLength(12)).toInt()
+                minBgLen = (width - strJoinChallenge.showLength(TEXT_DIP_SIZE) + strAlreadyJoined.showLength(TEXT_DIP_SIZE)).toInt()
                 playChallengeJoinAnim()
             }
             FeedJoinButtonType.TYPE_POST -> {
                 // The divider (9dp) and the join label are removed. For example, width 400,
                 // dp2px(9) = 27 and "join" 40 give 333.
-                minBgLen = (width - dp2px(9) - strJoin.showLength(12)).toInt()
+                minBgLen = (width - dp2px(DIVIDER_WIDTH) - strJoin.showLength(TEXT_DIP_SIZE)).toInt()
                 playPostJoinAnim()
             }
         }
@@ -170,7 +170,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         postDelayed({ animationOfBackground.start() }, 200)
         //分割线淡出
         findViewById<View>(R.id.divider_post)?.apply {
-            startAnimation(AlphaAnimation(1f, 0f).apply { duration = 300 })
+            startAnimation(AlphaAnimation(1f, 0f).apply { duration = FEED_ALPHA_ANIM_DUR })
         }
         val alpha = AlphaAnimation(1f, 0f).apply {
             this.setAnimationListener(object : Animation.AnimationListener {
@@ -196,7 +196,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         val set = AnimationSet(true).apply {
             addAnimation(alpha)
             addAnimation(scale)
-            duration = 300
+            duration = FEED_ALPHA_ANIM_DUR
         }
         findViewById<TextView>(R.id.title_join)?.startAnimation(set)
     }
