@@ -49,7 +49,7 @@ object MultiImageComposer {
         getScreenWidth() - AppRuntime.getAppContext().dimen(R.dimen.feed_list_horizontal_margin) * 2
     }
     private val REC_FEED_SQUARE_H_HEIGHT by lazy {
-        (REC_FEED_SQUARE_H_WIDTH * 0.5641025641025641).toInt()
+        (REC_FEED_SQUARE_H_WIDTH * FEED_SQUARE_H_RATIO).toInt()
     }
 
     /**
@@ -70,7 +70,7 @@ object MultiImageComposer {
     }
 
     private val REC_FEED_FOCUS_H_HEIGHT by lazy {
-        (REC_FEED_FOCUS_H_WIDTH * 0.5641025641025641).toInt()
+        (REC_FEED_FOCUS_H_WIDTH * FEED_SQUARE_H_RATIO).toInt()
     }
 
     /**
@@ -189,7 +189,7 @@ object MultiImageComposer {
         val singleHorizontalWidth = REC_FEED_SQUARE_H_WIDTH
         // Series covers use a flatter fixed ratio than the horizontal single image, also truncated
         // by toInt.
-        val height = (REC_FEED_SQUARE_H_WIDTH * 0.37606837606837606).toInt()
+        val height = (REC_FEED_SQUARE_H_WIDTH * FEED_SERIES_CHA_COVER_RATIO).toInt()
 
         return@lazy LayoutInfo(height, singleHorizontalWidth,
             listOf(Rect(LEFT_RIGHT_MARGIN, 0, LEFT_RIGHT_MARGIN + singleHorizontalWidth, height)),
@@ -199,7 +199,7 @@ object MultiImageComposer {
 
     val LAYOUT_INFO_CHA_SERIES_COVER_INDENT by lazy(NONE) {
         val singleHorizontalWidth = REC_FEED_FOCUS_H_WIDTH
-        val height = (REC_FEED_FOCUS_H_WIDTH * 0.37606837606837606).toInt()
+        val height = (REC_FEED_FOCUS_H_WIDTH * FEED_SERIES_CHA_COVER_RATIO).toInt()
 
         return@lazy LayoutInfo(height, singleHorizontalWidth,
             listOf(Rect(LEFT_RIGHT_MARGIN, 0, LEFT_RIGHT_MARGIN + singleHorizontalWidth, height)),
