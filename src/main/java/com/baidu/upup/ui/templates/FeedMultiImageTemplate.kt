@@ -90,7 +90,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
 
     // 内部成员变量
     /** 最大的描述行数 */
-    open val maxDesLines: Int = 4
+    open val maxDesLines: Int = MAX_FEED_DES_LINES_NORMAL
 
     open val needIndent: Boolean = false
 
@@ -406,7 +406,7 @@ open class FeedMultiImageTemplate(context: Context) : FeedTemplate(context) {
         if (isPureText) {
             findViewById<TextView>(R.id.tv_expand)?.visibility = View.GONE
             findViewById<EllipsizeTextView>(R.id.tv_content)?.apply {
-                maxLines = 5
+                maxLines = MAX_FEED_DES_LINES_PURE_TEXT
             }
         } else {
             if (cardEntity != null && cardEntity!!.isExpand) {
