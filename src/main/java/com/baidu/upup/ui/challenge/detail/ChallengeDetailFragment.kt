@@ -608,9 +608,9 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        // 0.5625 is 9/16. Example: a screen width of 1080 gives 607.
+        // The ratio is 9/16. Example: a screen width of 1080 gives 607.
         requireView().findViewById<CardView>(R.id.videoViewContainer)?.minimumHeight =
-            (screenWidth * 0.5625).toInt()
+            (screenWidth * MIN_IMAGE_VIDEO_HEADER_HEIGHT_RATIO).toInt()
         // The same height is given to emptyView and to the load layout's top margin, so the list
         // content starts below the video.
         actualVideoHeight = getImageVideoInitialHeight(videoEntity.width, videoEntity.height)
@@ -698,7 +698,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
         // Example: a 720x1280 video on a 1080-wide screen gives 1920, which is then capped at
         // 500dp.
         val videoInitialHeight = (height.toFloat() / width.nonZeroDenominator() * screenWidth).toInt()
-        return min(videoInitialHeight, 500.dp2px()) //防止占位太大
+        return min(videoInitialHeight, MAX_IMAGE_VIDEO_HEADER_HEIGHT.dp2px()) //防止占位太大
     }
 
     override fun onPause() {
@@ -922,11 +922,11 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
                     }
 
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
-                        refreshLayout.finishLoadMore(3000)
+                        refreshLayout.finishLoadMore(REFRESH_FINISH_TIME)
                     }
 
                     override fun onRefresh(refreshLayout: RefreshLayout) {
-                        refreshLayout.finishRefresh(3000)
+                        refreshLayout.finishRefresh(REFRESH_FINISH_TIME)
                     }
                 })
         } else {
@@ -1098,7 +1098,7 @@ class ChallengeDetailFragment : SupportListFragment<ChallengeDetailGroupEntity>(
     /**
      * 9/16 of the screen width, used as the minimum header height for images and video.
      */
-    internal val minImageVideoHeight = (screenWidth * 0.5625).toInt()
+    internal val minImageVideoHeight = (screenWidth * MIN_IMAGE_VIDEO_HEADER_HEIGHT_RATIO).toInt()
 
     /**
      * Built while challengeCardEntity is still null, because that property is declared earlier
