@@ -756,7 +756,7 @@ abstract class BasePostActivity: UPActivity(), IPageInfo {
                 val list = LinkedList<Pair<String, String>>()
                 list.add(Pair("type", getLogUploadVideoType(data)))
 
-                if (error == 101) {
+                if (error == UploadManager.UploadCallback.VIDEO_COMPRESS_TRANS_ERROR) {
                     isCompressTransCodeError = true
                 }
                 setVideoUploadError()
