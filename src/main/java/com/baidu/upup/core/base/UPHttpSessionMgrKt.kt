@@ -2,6 +2,7 @@ package com.baidu.upup.core.base
 
 import com.baidu.hatch.bean.BaseBean
 import com.baidu.hatch.passport.PassportManager
+import com.baidu.upup.core.net.ERROR_CODE_AUTHOR_EPIRE
 import com.baidu.upup.core.net.ServerException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ private fun errHandle(response: Any?): ServerException? {
             if (response.errorCode != 0) {
                 when (response.errorCode) {
                     // 登录失效：退出并重新登录
-                    50006 -> {
+                    ERROR_CODE_AUTHOR_EPIRE -> {
                         // Logout is triggered before the exception reaches failCb.
                         PassportManager.logoutAndLogin()
                         return ServerException(response.errorCode, "登录失效，请重新登录", "登录失效，请重新登录")
