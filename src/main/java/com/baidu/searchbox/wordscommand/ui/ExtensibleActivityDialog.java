@@ -156,7 +156,7 @@ public class ExtensibleActivityDialog extends FragmentActivity implements Dialog
         mDivider2 = findViewById(R.id.divider2);
         mScrollView = findViewById(R.id.message_scrollview);
         mBtnPanelLayout = findViewById(R.id.btn_panel);
-        mBtnHeight = (int) getResources().getDimensionPixelSize(R.dimen.dialog_btns_height);
+        mBtnHeight = getResources().getDimensionPixelSize(R.dimen.dialog_btns_height);
 
         //set ScrollView Height
         if (mBuilder.mScrollViewHeight > 0) {

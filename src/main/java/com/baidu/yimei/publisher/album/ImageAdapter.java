@@ -147,7 +147,6 @@ public class ImageAdapter extends BaseAdapter {
         // A compound assignment with a float divides in float and then narrows back to int, so
         // 265.5 truncates to 265.
         w /= 4.0F;
-        w = (int) w;
         FrameLayout.LayoutParams itemLp = new FrameLayout.LayoutParams(w, w);
 
         if (type == ITEM_TYPE_CAMERA) {
