@@ -40,6 +40,9 @@ class ChallengeDetailActivityTest {
     private fun joined(uid: String, id: String) = DetailSeed.call(uid, "getchanllengedetail", query = "challenge_id=$id")
         .getJSONObject("data").getBoolean("is_join")
 
+    private fun open(id: String) = Robolectric.buildActivity(ChallengeDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", id)).setup().get()
+
     @Test
     fun showsTheChallengeWithItsPostsJoinsChecksInAndQuits() {
         val author = "30" + System.nanoTime() % 100000
@@ -50,8 +53,7 @@ class ChallengeDetailActivityTest {
         signIn(me)
         DetailSeed.user(me)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
-        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val activity = open(challenge)
         await { activity.detailFragment?.challengeCardEntity }
         assertTrue(await { texts(activity.window.decorView).takeIf { it.contains("第一本书") } }!!.contains("读书打卡"))
 
@@ -80,8 +82,7 @@ class ChallengeDetailActivityTest {
         signIn(me)
         DetailSeed.user(me)
         DetailSeed.call(me, "subscribechanllenge", query = "chanllenge_id=$challenge&subscribe_type=0")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
-        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val activity = open(challenge)
         val quit = activity.findViewById<View>(R.id.btn_cancel)
         await { quit.takeIf { it.visibility == View.VISIBLE } }
         Thread.sleep(600) // the bar drops a tap within 500 ms of the last
@@ -102,8 +103,7 @@ class ChallengeDetailActivityTest {
         signIn(me)
         DetailSeed.user(me)
         val challenge = DetailSeed.challenge(me)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
-        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val activity = open(challenge)
         await { activity.detailFragment?.challengeCardEntity }
         activity.findViewById<View>(R.id.btn_white_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.id_menu_delete).performClick()
@@ -126,8 +126,7 @@ class ChallengeDetailActivityTest {
         TestBackend.pointApp()
         System.setProperty("sapi.local.uid", "35" + System.nanoTime() % 100000)
         UpUpApplication.instance.initialized {}
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
-        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val activity = open(challenge)
         val fragment = await { activity.detailFragment?.takeIf { it.challengeCardEntity != null } }!!
         assertTrue(texts(activity.findViewById(R.id.joinedMembers)).any { it.startsWith("2人参") })
         assertEquals(2, activity.findViewById<OverlappedImagesView>(R.id.overlappedImages).images?.size)
@@ -148,8 +147,7 @@ class ChallengeDetailActivityTest {
             """{"data":{"challenge_name":"第一周","desc":"每天","challenge_type":2,"father_id":"$series"}}""").getString("data")
         TestBackend.pointApp()
         UpUpApplication.instance.initialized {}
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", series)
-        val activity = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+        val activity = open(series)
         val list = activity.findViewById<ViewGroup>(R.id.temp_child_challenge)
         await { list.takeIf { texts(it).contains("第一周") } }!!
         (list.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0)).performClick()
@@ -165,8 +163,7 @@ class ChallengeDetailActivityTest {
         DetailSeed.user(me)
         val challenge = DetailSeed.challenge(me)
         listOf("第一条", "第二条", "第三条").forEach { DetailSeed.share(me, challenge, it) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity::class.java).putExtra("id", challenge)
-        val page = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get().window.decorView
+        val page = open(challenge).window.decorView
         val second = await { findText(page, "第二条") }
         generateSequence<View>(second) { it.parent as? View }.first { it.id == R.id.root }.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
