@@ -154,8 +154,11 @@ class UPWebView : WebView, NoProGuard, IShouldConsumeEvent {
                         if (request.url?.scheme == "yoopu") {
                             val intent = Intent.parseUri(request.url?.toString(), Intent.URI_INTENT_SCHEME)
                             context.parseSchemeIntentData(intent)
-                        } else {
+                        } else if (request.url?.host == Uri.parse(view.url ?: "").host) {
                             view.loadUrl(request.url.toString())
+                        } else {
+                            // 其他站点的页面不在本页内打开，交给系统浏览器
+                            context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
                         }
                     }
                 } catch (e: Exception) {

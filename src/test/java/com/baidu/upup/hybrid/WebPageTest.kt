@@ -77,24 +77,40 @@ class WebPageTest {
         assertEquals(LoadDataState.SUCCESS, loading.state)
     }
 
+    /** A tap on a link to [url] in the page. */
+    private fun linkTo(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun yoopuLinkInsideAPageGoesToTheSchemeRouter() {
         val page = open(UPWebViewActivity::class.java)
         val web = page.findViewById<UPWebView>(R.id.activity_webview)
-        val link = Uri.parse("yoopu://invoke?type=7&info=" + Uri.encode("{\"user_id\":\"42\"}"))
-        val request = object : WebResourceRequest {
-            override fun getUrl() = link
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = linkTo("yoopu://invoke?type=7&info=" + Uri.encode("{\"user_id\":\"42\"}"))
         shadowOf(app).clearNextStartedActivities()
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, request))
         val intent = started().single()
         assertEquals(UserHomeActivity::class.java.name, intent.component?.className)
         assertEquals("42", intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun aLinkToThePagesSiteOpensInThePageAndOneToAnotherSiteInTheBrowser() {
+        val page = open(UPWebViewActivity::class.java)
+        val web = page.findViewById<UPWebView>(R.id.activity_webview)
+        shadowOf(app).clearNextStartedActivities()
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, linkTo("https://example.com/next")))
+        assertEquals("https://example.com/next", shadowOf(web).lastLoadedUrl)
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, linkTo("https://other.example/x")))
+        assertEquals("https://example.com/next", shadowOf(web).lastLoadedUrl)
+        val browser = started().single()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://other.example/x", browser.dataString)
     }
 
     @Test
