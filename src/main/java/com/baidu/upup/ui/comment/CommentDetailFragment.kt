@@ -314,6 +314,9 @@ open class CommentDetailFragment : SupportListFragment<CommentEntity>() {
         super.request(page)
         val card = cardEntity ?: return
         val threadId = card.threadId ?: return
+        if (page == 1) {
+            currentBase = ""
+        }
         UPHttpRequestUtility.reqCommentList(threadId, currentBase, {
             val resultData = it?.resultData
             if (resultData != null) {

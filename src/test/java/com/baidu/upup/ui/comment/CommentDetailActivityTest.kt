@@ -33,11 +33,15 @@ class CommentDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<CommentDetailActivity>
 
-    /** A challenge by a fresh author with one comment by a second user; [me] opens its comment page. */
-    private fun openComments(me: String): Pair<ChallengeDetailActivity, CommentDetailActivity> {
+    /**
+     * A challenge by a fresh author with one comment by a second user (after [earlier] older ones);
+     * [me] opens its comment page.
+     */
+    private fun openComments(me: String, earlier: Int = 0): Pair<ChallengeDetailActivity, CommentDetailActivity> {
         val author = "40" + System.nanoTime() % 100000
         DetailSeed.user(author)
         val challenge = DetailSeed.challenge(author, "跑步")
+        repeat(earlier) { DetailSeed.call(author, "addcomment", query = "thread_id=$challenge&content=第$it") }
         DetailSeed.call(author, "addcomment", query = "thread_id=$challenge&content=坚持")
         UserSupport.signIn(me)
         DetailSeed.user(me)
@@ -54,6 +58,19 @@ class CommentDetailActivityTest {
 
     private fun fragment(activity: CommentDetailActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<CommentDetailFragment>().single()
+
+    @Test
+    fun pullingToRefreshAfterTheSecondPageShowsTheFirstPageAgain() {
+        val (_, comments) = openComments("44" + System.nanoTime() % 100000, earlier = 10)
+        val list = fragment(comments)
+        await { list.mDataList.takeIf { it.size == 10 } }
+        list.startLoadNext()
+        await { list.mDataList.takeIf { it.size == 11 } }
+        list.startRefresh()
+        await { list.takeIf { !it.isLoading() } }
+        assertEquals("坚持", list.mDataList.first().content)
+        assertEquals(10, list.mDataList.size)
+    }
 
     @Test
     fun aReplyIsSentFromTheCommentPageAndShownUnderItsComment() {
