@@ -163,6 +163,18 @@ class MessageArrivalTest {
         main.destroy()
     }
 
+    @Test
+    fun theNoticeListLeavesTheCommentsUnread() {
+        val main = startAndDeliver()
+        val list = open(3).findViewById<View>(R.id.list)
+        await { texts(list).contains("公告") }
+        settle()
+        assertTrue(db.getMsgNoticeDao().getUnreadData().isEmpty())
+        assertEquals("好看", db.getMsgCommentDao().getUnreadData().single().commentContent)
+        ActivityStack.remove(main.get())
+        main.destroy()
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())

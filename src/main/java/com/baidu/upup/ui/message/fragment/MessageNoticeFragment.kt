@@ -56,8 +56,8 @@ class MessageNoticeFragment : SupportListFragment<NoticeMsgEntity?>() {
                     // more may follow only when exactly 20 came back.
                     mList = msgList.toMutableList()
                     onSuccess(msgList, (page * PAGE_COUNT) == mList.size, page, true)
-                    // Comment messages are marked read only when the first page has messages.
-                    ImSessionData.getInstance(context).messageCommentAllRead()
+                    // Notice messages are marked read only when the first page has messages.
+                    ImSessionData.getInstance(context).messageNoticeAllRead()
                 } else {
                     onEmpty()
                 }
