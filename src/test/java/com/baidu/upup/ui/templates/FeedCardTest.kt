@@ -3,7 +3,10 @@ package com.baidu.upup.ui.templates
 import com.baidu.upup.UserSupport.signIn
 import com.baidu.upup.UserSupport.signOut
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.hatch.data.KvStorge
 import com.baidu.hatch.model.CardEntity
@@ -17,6 +20,7 @@ import com.baidu.upup.UpUpApplication
 import com.baidu.upup.ui.challenge.detail.ChallengeDetailActivity
 import com.baidu.upup.ui.feed.fragment.SquareFeedFragment
 import com.baidu.upup.ui.post.detail.PostDetailActivity
+import com.baidu.upup.ui.templates.views.FeedJoinButton
 import com.baidu.upup.ui.feed.fragment.awaitValue
 import com.baidu.upup.ui.feed.fragment.backendPost
 import com.baidu.upup.ui.feed.fragment.findFragment
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FeedCardTest {
@@ -128,5 +133,71 @@ class FeedCardTest {
         view.findViewById<View>(R.id.title_join).performClick()
         awaitValue { card.getRelatedChallenge()?.challengeInfo?.isJoin?.takeIf { it } }
         assertTrue(backendPost(viewer, "getsubscribe?user_id=$viewer", "{}").contains("\"subscribe_count\":1"))
+    }
+
+    private fun cardTitled(title: String) =
+        awaitValue { feed.mDataList.mapNotNull { it.data?.entity as? CardEntity }.firstOrNull { it.title == title } }
+
+    /** A finger tap on [label], the join button's text, where the button's own touch handling sees it. */
+    private fun tap(button: FeedJoinButton, label: View) {
+        button.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        button.layout(button.left, button.top, button.left + button.measuredWidth, button.top + button.measuredHeight)
+        val row = label.parent as View
+        val x = (row.left + label.left + label.width / 2).toFloat()
+        val y = (row.top + label.top + label.height / 2).toFloat()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aJoinButtonReusedForTheJoinedChallengeShowsItsLabelAndOpensIt() {
+        val (card, view) = firstCard()
+        val button = view.findViewById<FeedJoinButton>(R.id.feed_join_button)
+        val label = button.findViewById<TextView>(R.id.title_join)
+        label.performClick()
+        awaitValue { card.getRelatedChallenge()?.challengeInfo?.isJoin?.takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, label.visibility)
+
+        // The row is reused for the challenge's own card, joined by the same tap.
+        button.cardEntity = cardTitled("$tag-c")
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals(app.getString(R.string.challenge_already_join), label.text.toString())
+        shadowOf(app).clearNextStartedActivities()
+        Thread.sleep(600) // the button drops a tap within 500 ms of the last
+        tap(button, label)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ChallengeDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(challenge, opened.getStringExtra("id"))
+    }
+
+    @Test
+    fun aJoinAnsweredAfterTheButtonShowsAnotherCardLeavesThatCardsChallengeAlone() {
+        backendPost(author, "addchanllenge", """{"data":{"challenge_name":"$tag-d","desc":"d"}}""")
+        val (card, view) = firstCard()
+        val other = cardTitled("$tag-d")
+        val button = view.findViewById<FeedJoinButton>(R.id.feed_join_button)
+        button.findViewById<View>(R.id.title_join).performClick()
+        button.cardEntity = other
+        awaitValue { card.getRelatedChallenge()?.challengeInfo?.isJoin?.takeIf { it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(other.challengeInfo?.isJoin != true)
+        assertEquals(app.getString(R.string.join_challenge), button.findViewById<TextView>(R.id.title_join).text.toString())
+    }
+
+    @Test
+    fun aJoinButtonTakenOffScreenBeforeItsAnimationShowsTheNextCard() {
+        val (card, view) = firstCard()
+        val button = view.findViewById<FeedJoinButton>(R.id.feed_join_button)
+        button.findViewById<View>(R.id.title_join).performClick()
+        awaitValue { card.getRelatedChallenge()?.challengeInfo?.isJoin?.takeIf { it } }
+        (button.parent as ViewGroup).removeView(button)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        button.cardEntity = cardTitled("$tag-c")
+        assertEquals(View.GONE, button.findViewById<View>(R.id.title_challenge).visibility)
+        assertEquals(app.getString(R.string.challenge_already_join), button.findViewById<TextView>(R.id.title_join).text.toString())
     }
 }

@@ -131,11 +131,14 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
                 override fun onAnimationStart(animation: Animator?) {
                     background?.mutate()
                     //延时结束动画的回调
-                    postDelayed({ onAllAnimationEnd() }, 750L)
+                    postDelayed(endAllAnimation, 750L)
                 }
             })
         }
     }
+
+    private val startBackgroundAnimation = Runnable { animationOfBackground.start() }
+    private val endAllAnimation = Runnable { onAllAnimationEnd() }
 
     var joinSucAnimTrigger: (() -> Unit)? = null
 
@@ -167,7 +170,7 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         resetAnimationValue()
         // The width animation waits 200ms so the 300ms fade of the title and divider is mostly
         // done before the width shrinks.
-        postDelayed({ animationOfBackground.start() }, 200)
+        postDelayed(startBackgroundAnimation, 200)
         //分割线淡出
         findViewById<View>(R.id.divider_post)?.apply {
             startAnimation(AlphaAnimation(1f, 0f).apply { duration = FEED_ALPHA_ANIM_DUR })
@@ -212,18 +215,23 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         var joinedNum = getChallengeInfo()?.joinNum ?: 0L
         // Without a challenge id, no request is sent.
         val challengeId = cardEntity?.getMainChallengeId() ?: return
+        // Kept for the answer, when this view may already show another card.
+        val card = cardEntity
+        val challengeInfo = getChallengeInfo()
         UPHttpRequestUtility.reqJoinChallenge(challengeId, true, {
-            // Removes the whole-view listener used by the challenge layout, so a second join
-            // cannot be requested during the animation.
-            setOnClickListener(null)
+            if (cardEntity === card) {
+                // Removes the whole-view listener used by the challenge layout, so a second join
+                // cannot be requested during the animation.
+                setOnClickListener(null)
 
-            // The model is updated after the animation starts. The redraw from onAllAnimationEnd
-            // then shows the joined state.
-            playJoinAnimation()
+                // The model is updated after the animation starts. The redraw from
+                // onAllAnimationEnd then shows the joined state.
+                playJoinAnimation()
+            }
 
             joinedNum += 1L
-            getChallengeInfo()?.isJoin = true
-            getChallengeInfo()?.joinNum = joinedNum
+            challengeInfo?.isJoin = true
+            challengeInfo?.joinNum = joinedNum
             EventBus.getDefault().post(ChallengeJoinStatusChangedEvent(challengeId, true, joinedNum))
         }, {
             UniversalToast.makeText(context, it.errorMsg).show()
@@ -302,6 +310,13 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
         val isJoin = getChallengeInfo()?.isJoin == true
         findViewById<View>(R.id.divider_post)?.visibility = GONE
         findViewById<TextView>(R.id.title_challenge)?.visibility = GONE
+        // A post bound before may have hidden the label or left its join listener on it; taps on
+        // the label go to this view's listener.
+        findViewById<TextView>(R.id.title_join)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener(null)
+            isClickable = false
+        }
         if (isJoin) {
             setOnClickListener {
                 if (isFastClick()) return@setOnClickListener
@@ -321,11 +336,16 @@ class FeedJoinButton @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
     /**
-     * Removes every pending post, including the delayed animator start and the 750ms end callback.
+     * Removes this view's pending posts, the delayed animator start and the 750ms end callback. An
+     * animation that has not started yet then ends here, so the next updateInfo is not skipped.
      */
     override fun onDetachedFromWindow() {
         //移除尚未执行的延时任务
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(startBackgroundAnimation)
+        removeCallbacks(endAllAnimation)
+        if (!animationOfBackground.isStarted) {
+            onAllAnimationEnd()
+        }
         super.onDetachedFromWindow()
     }
 
