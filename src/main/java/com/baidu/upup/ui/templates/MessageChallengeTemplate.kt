@@ -20,14 +20,14 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 
 class MessageChallengeTemplate : LinearLayout {
+    private var viewBinding: MessageChallengeListItemLayoutBinding? = null
+
     init {
         setupView()
     }
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-
-    private var viewBinding: MessageChallengeListItemLayoutBinding? = null
 
     private fun setupView() {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

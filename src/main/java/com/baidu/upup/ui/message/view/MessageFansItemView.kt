@@ -10,7 +10,6 @@ import com.baidu.fortunecat.im.util.Utils
 import com.baidu.hatch.model.FollowMsgEntity
 import com.baidu.upup.R
 import kotlinx.android.synthetic.main.message_fans_list_item_layout.view.*
-import org.greenrobot.eventbus.EventBus
 
 class MessageFansItemView : LinearLayout {
     private var mFollowMsgEntity: FollowMsgEntity? = null
@@ -75,8 +74,6 @@ class MessageFansItemView : LinearLayout {
         // Inflates into this view, which must happen before any synthetic view such as
         // interaction_btn is read.
         View.inflate(context, R.layout.message_fans_list_item_layout, this)
-        // Each instance registers with the default EventBus when constructed.
-        EventBus.getDefault().register(this)
         layoutParams = LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         this.setOnClickListener {
         }
