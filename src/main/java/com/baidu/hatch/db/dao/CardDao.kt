@@ -21,7 +21,7 @@ interface CardDao {
     fun insertAllData(list: List<CardTable>)
 
     @Transaction
-    private fun saveList(page: Int, buid: String, list: List<CardEntity>) {
+    fun saveList(page: Int, buid: String, list: List<CardEntity>) {
         if (buid.isEmpty() || list.isEmpty()) {
             return
         }
@@ -33,7 +33,7 @@ interface CardDao {
     }
 
     @Transaction
-    private fun queryList(page: Int, buid: String): ArrayList<CardEntity> {
+    fun queryList(page: Int, buid: String): ArrayList<CardEntity> {
         val result: ArrayList<CardEntity> = arrayListOf()
         if (buid.isEmpty()) {
             return result

@@ -249,4 +249,27 @@ public final class CardDao_Impl implements CardDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void saveList(final int page, final String buid, final List<? extends CardEntity> list) {
+    __db.beginTransaction();
+    try {
+      CardDao.DefaultImpls.saveList(CardDao_Impl.this, page, buid, list);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public ArrayList<CardEntity> queryList(final int page, final String buid) {
+    __db.beginTransaction();
+    try {
+      ArrayList<CardEntity> _result = CardDao.DefaultImpls.queryList(CardDao_Impl.this, page, buid);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

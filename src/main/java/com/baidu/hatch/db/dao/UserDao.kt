@@ -36,7 +36,7 @@ interface UserDao {
      * user is tagged with page and buid so queryList can find it.
      */
     @Transaction
-    private fun saveList(page: Int, buid: String, userDataList: List<UserEntity>) {
+    fun saveList(page: Int, buid: String, userDataList: List<UserEntity>) {
         if (buid.isNotEmpty() && userDataList.isNotEmpty()) {
             val tableList = arrayListOf<UserTable>()
             userDataList.forEach {
@@ -47,7 +47,7 @@ interface UserDao {
     }
 
     @Transaction
-    private fun queryList(page: Int, buid: String): ArrayList<UserEntity> {
+    fun queryList(page: Int, buid: String): ArrayList<UserEntity> {
         val userDataList = arrayListOf<UserEntity>()
         if (buid.isEmpty()) {
             return userDataList

@@ -255,4 +255,27 @@ public final class UserDao_Impl implements UserDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void saveList(final int page, final String buid, final List<? extends UserEntity> list) {
+    __db.beginTransaction();
+    try {
+      UserDao.DefaultImpls.saveList(UserDao_Impl.this, page, buid, list);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public ArrayList<UserEntity> queryList(final int page, final String buid) {
+    __db.beginTransaction();
+    try {
+      ArrayList<UserEntity> _result = UserDao.DefaultImpls.queryList(UserDao_Impl.this, page, buid);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }
