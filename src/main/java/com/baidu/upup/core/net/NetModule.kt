@@ -25,6 +25,8 @@ import com.baidu.hatch.model.ChallengeTagEntity
 import com.baidu.hatch.model.CommentEntity
 import com.baidu.hatch.model.UserEntity
 import com.baidu.hatch.utils.BaseUrlUtils
+import com.baidu.upup.core.net.interceptor.CommonParamsInterceptor
+import com.baidu.upup.core.net.interceptor.UserAgentInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -35,8 +37,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds the one NetService the app uses: Retrofit on OkHttp, base URL from BaseUrlUtils, and a Gson
- * that parses every result class with its deserializer from hatch/bean/deser.
+ * Builds the one NetService the app uses: Retrofit on OkHttp (with the common-parameter and
+ * user-agent interceptors), base URL from BaseUrlUtils, and a Gson that parses every result class
+ * with its deserializer from hatch/bean/deser.
  */
 object NetModule {
 
@@ -45,6 +48,8 @@ object NetModule {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .cookieJar(CookiesManager())
+            .addInterceptor(CommonParamsInterceptor())
+            .addNetworkInterceptor(UserAgentInterceptor())
             .build())
     }
 
