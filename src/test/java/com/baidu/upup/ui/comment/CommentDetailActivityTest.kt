@@ -47,8 +47,7 @@ class CommentDetailActivityTest {
         DetailSeed.user(me)
         val intent = Intent(app, ChallengeDetailActivity::class.java).putExtra("id", challenge)
         val detail = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
-        val preview = detail.findViewById<View>(R.id.temp_comment)
-        await { preview.takeIf { texts(it).contains("坚持") } }.performClick()
+        await { detail.findViewById<View>(R.id.temp_comment)?.takeIf { texts(it).contains("坚持") } }.performClick()
         val started = shadowOf(app).nextStartedActivity
         controller = Robolectric.buildActivity(CommentDetailActivity::class.java, started).setup()
         val comments = controller.get()

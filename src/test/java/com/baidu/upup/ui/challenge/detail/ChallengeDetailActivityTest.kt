@@ -148,8 +148,7 @@ class ChallengeDetailActivityTest {
         TestBackend.pointApp()
         UpUpApplication.instance.initialized {}
         val activity = open(series)
-        val list = activity.findViewById<ViewGroup>(R.id.temp_child_challenge)
-        await { list.takeIf { texts(it).contains("第一周") } }!!
+        val list = await { activity.findViewById<ViewGroup>(R.id.temp_child_challenge)?.takeIf { texts(it).contains("第一周") } }
         (list.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0)).performClick()
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChallengeDetailActivity::class.java.name, page.component!!.className)
